@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+/**
+ * Sends a friend request to the selected entry; you cannot add yourself.
+ */
+final class AddFriendAction implements Action {
+
+    AddFriendAction(PondScreen screen) {
+    }
+
+    public final void execute() {
+        User user1;
+        // The selection is cast and read directly here, with no null check.
+        if ((user1 = (Plot) ItemListScreen.getInstance().getSelectedItem()).userId == FishWorldMidlet.player.userId) {
+            GameCanvas.showMessage("Không thể thêm bạn");
+            return;
+        }
+
+        NetworkClient2.getInstance().sendFriendRequest(user1.userId);
+        GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + user1.userName);
+    }
+}

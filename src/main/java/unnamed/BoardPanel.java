@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class BoardPanel extends Creature
+{
+  public Fish2 view;
+  private Vector items;
+
+  public BoardPanel()
+  {
+    this.items = new Vector();
+  }
+
+  public final void drawIcon(Graphics g, int x, int y, boolean large) {
+  }
+
+  public final void update()
+  {
+    if (this.view != null)
+      this.view.move();
+  }
+
+  /**
+   * Restarts every item in state 1 with a delay of 4 to 6. view must not be null here, unlike in
+   * update and tick.
+   */
+  public final void resetItems() {
+    for (int i = 0; i < this.items.size(); i++) {
+      MoveState ms = (MoveState)this.items.elementAt(i);
+      ms.pauseTicks = 0;
+      ms.state = 1;
+      ms.delay = (4 + RandomUtil.nextInt(3) % 3);
+    }
+    this.view.resetState();
+  }
+
+  public final void tick()
+  {
+    if (this.view != null)
+      this.view.update();
+  }
+
+  public final void dispose()
+  {
+    if (this.view != null) {
+      this.view.reset();
+      this.view = null;
+    }
+  }
+
+  static
+  {
+    new Sprite(Assets.atlas.pebbleSheet, 11, 11);
+  }
+}

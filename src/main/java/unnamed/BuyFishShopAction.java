@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Opens the shop on tab 0 to buy fish.
+ */
+final class BuyFishShopAction implements Action {
+
+    private GenderMenuAction owner;
+
+    BuyFishShopAction(GenderMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        ShopScreen.getInstance().selectedIndex = 0;
+        owner.game.openBuyMenu();
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ChallengeMenuAction
+  implements Action
+{
+  final TableMenuAction owner;
+
+  ChallengeMenuAction(TableMenuAction owner1)
+  {
+    this.owner = owner1;
+  }
+
+  /**
+   * The turnSeat player is left out of the list, and the local player is listed if they are not
+   * turnSeat.
+   */
+  public final void perform()
+  {
+    Vector items = new Vector();
+    for (int i = 0; i < this.owner.owner.seats.length; i++) {
+      int playerId = this.owner.owner.seats[i].playerId;
+      if ((playerId != -1) && (playerId != this.owner.owner.turnSeat)) {
+        items.addElement(new Label(this.owner.owner.seats[i].playerName, new ChallengeAction(this, playerId)));
+      }
+    }
+
+    if (items.size() > 0)
+      main.GameCanvas.optionMenu.show(items, 0);
+    else
+      main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 ng\u01b0\u1eddi ch\u01a1i");
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Closes the list, clears the unread flag and opens a conversation with the selected entry.
+ */
+final class ClearSelectionAction implements Action {
+
+    ClearSelectionAction(PondScreen game) {
+    }
+
+    public final void execute() {
+        ItemListScreen.getInstance().close();
+        MessageStore.getInstance().hasUnread = false;
+
+        User player;
+        // The selection is read after close(); a null selection only skips opening the
+        // conversation.
+        if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+            MessageStore.getInstance().openConversation(player.userId, player.userName);
+            MessageStore.getInstance().show(GameCanvas.mainScreen);
+        }
+
+        // The unread counter is zeroed even when nothing was selected.
+        PondScreen.unreadMessages = 0;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class CloseInfoAction
+  implements Action
+{
+  private ShowInfoAction2 owner;
+
+  CloseInfoAction(ShowInfoAction2 owner1)
+  {
+    this.owner = owner1;
+  }
+
+  /**
+   * Closes the info view and rebuilds the soft keys for the current turnSeat.
+   */
+  public final void perform()
+  {
+    this.owner.owner.owner.infoOpen = false;
+    this.owner.owner.owner.updateMenu(this.owner.owner.owner.turnSeat);
+  }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+/**
+ * Checks medicine stock and Dina balance before asking the server to cure; each failing check
+ * shows a dialog and stops without sending anything.
+ */
+final class CureRequirementCheck implements Action {
+
+    final PondScreen game;
+    private final int requiredLevel;
+    private final int requiredDina;
+
+    CureRequirementCheck(PondScreen pondScreen, int cureLevelNum, int dinaRequired) {
+        this.game = pondScreen;
+        this.requiredLevel = cureLevelNum;
+        this.requiredDina = dinaRequired;
+    }
+
+    public final void run() {
+        // Starts as an empty item so a missing medicine entry compares against its count instead
+        // of null.
+        Creature medicine = new InventoryItem();
+        for (int i = 0; i < GameDataStore.getInstance().itemsType4.size(); i++) {
+            InventoryItem item = (InventoryItem) GameDataStore.getInstance().itemsType4.elementAt(i);
+            if (item.type == 7) {
+                // Stops at the first type 7 item; any later entries of that type are ignored.
+                medicine = item;
+                break;
+            }
+        }
+
+        // Check medicine availability
+        if (requiredLevel > medicine.count) {
+            GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new ShopRedirectAction(this));
+            return;
+        }
+
+        // Check dina funds
+        if (requiredDina > FishWorldMidlet.playerState.currencies[1]) {
+            GameCanvas.showMessage("Bạn không đủ Dina");
+            return;
+        }
+
+        // Sent only after both checks pass.
+        NetworkClient2.getInstance().requestCure(1);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows a wait dialog and asks the server for daily tasks.
+ */
+final class DailyTaskAction implements Action {
+
+    DailyTaskAction(MainMenuAction owner) {
+    }
+
+    public final void run() {
+        GameCanvas.showWait("Xin chờ");
+        NetworkClient2.getInstance().requestDailyTasks();
+    }
+}

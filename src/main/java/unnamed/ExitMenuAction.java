@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Asks for confirmation before leaving the pond.
+ */
+final class ExitMenuAction implements Action {
+
+    final MainMenuAction owner;
+
+    ExitMenuAction(MainMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction2(this));
+    }
+}

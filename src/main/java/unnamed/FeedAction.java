@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Opens the feed menu of the pond.
+ */
+final class FeedAction implements Action {
+
+    private FoodMenuAction owner;
+
+    FeedAction(FoodMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.game.openFeedMenu();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Opens the pond's feed menu.
+ */
+final class FeedFishAction implements Action {
+
+    private PondMenuAction owner;
+
+    FeedFishAction(PondMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.game.openFeedMenu();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Opens the feed menu of the pond.
+ */
+final class FeedItemAction implements Action {
+
+    private ItemMenuAction owner;
+
+    FeedItemAction(ItemMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.owner.game.openFeedMenu();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class FindPlayersAction
+  implements Action
+{
+  private TableMenuAction owner;
+
+  FindPlayersAction(TableMenuAction owner1)
+  {
+    this.owner = owner1;
+  }
+
+  /**
+   * Asks the server to refresh the room behind a wait screen.
+   */
+  public final void perform()
+  {
+    main.GameCanvas.showWait("Xin ch\u1edd");
+    NetworkClient2.getInstance().refresh(this.owner.owner.roomId);
+  }
+}

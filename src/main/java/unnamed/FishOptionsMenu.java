@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class FishOptionsMenu
+implements Action {
+    final PondScreen pond;
+
+    FishOptionsMenu(PondScreen pond) {
+        this.pond = pond;
+    }
+
+    /**
+     * Two options, delete and renew, shown at position 0.
+     */
+    public final void execute() {
+        Vector vector;
+        (vector = new Vector()).addElement(new Label("X\u00f3a b\u1ecf", new DeleteFishAction(this)));
+        vector.addElement(new Label("Gia h\u1ea1n", new RenewFishMenuAction(this)));
+        main.GameCanvas.popupMenu.show(vector, 0);
+    }
+}

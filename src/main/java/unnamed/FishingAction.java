@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Asks the server to start fishing with argument 1.
+ */
+final class FishingAction implements Action {
+
+    FishingAction(FishingMenuAction owner) {
+    }
+
+    public final void run() {
+        NetworkClient2.getInstance().requestFishing(1);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Mini-game submenu, at the same position as the pond icon menu.
+ */
+final class FishingMenuAction implements Action {
+
+    FishingMenuAction(PondMenuAction owner) {
+    }
+
+    public final void run() {
+        Vector items = new Vector();
+        items.addElement(new LostFishIcon(this, "Tìm cá thất lạc", new FishingAction(this)));
+        items.addElement(new FeedMenuItem(this, "Vỏ sò bí mật", new OpenHomeAction(this)));
+        GameCanvas.popupMenu.showMenu(items, GameCanvas.menuX, GameCanvas.height - 65, Assets.images.menuFont.size);
+    }
+}

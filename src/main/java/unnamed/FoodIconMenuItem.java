@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class FoodIconMenuItem
+extends Label {
+    private final TileSprite food;
+
+    FoodIconMenuItem(FoodMenuAction2 foodMenu, String text, Action action, TileSprite food) {
+        super(text, action);
+        this.food = food;
+    }
+
+    /**
+     * Centres a 16-pixel-wide icon in the item cell, e.g. a 40-pixel cell puts it at x plus 12.
+     */
+    public final void drawText(Graphics graphics, int x, int y) {
+        this.food.draw(graphics, x + UiAssets.textDraw.itemSheet.cellWidth / 2 - 8, y - 5, true);
+    }
+}

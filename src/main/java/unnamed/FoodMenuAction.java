@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Pond popup menu with feed, collect money and go home.
+ */
+final class FoodMenuAction implements Action {
+
+    final PondScreen game;
+
+    FoodMenuAction(PondScreen game) {
+        this.game = game;
+    }
+
+    public final void run() {
+        Vector options = new Vector();
+        options.addElement(new Label("Cho ăn", new FeedAction(this)));
+        options.addElement(new Label("Lượm tiền", new LoanAction(this)));
+        options.addElement(new Label("Về nhà", new HomeAction(this)));
+        // The menu is shown with argument 1, as in the other short pond menus.
+        GameCanvas.popupMenu.showMenu(options, 1);
+    }
+}

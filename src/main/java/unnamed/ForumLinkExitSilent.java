@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+/**
+ * Opens the URL stored in PondScreen.pendingTitle and exits.
+ */
+final class ForumLinkExitSilent implements Action {
+
+    ForumLinkExitSilent(PondScreen game) {
+    }
+
+    public final void execute() {
+        try {
+            GameCanvas.closeDialog();
+            ((MIDlet) FishWorldMidlet.instance).platformRequest(PondScreen.pendingTitle);
+            ((MIDlet) FishWorldMidlet.instance).notifyDestroyed();
+        } catch (ConnectionNotFoundException e) {
+        }
+    }
+}

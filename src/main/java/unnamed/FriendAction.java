@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows friends from cache, or fetches them when the cache is empty.
+ */
+final class FriendAction implements Action {
+
+    private PondMenuAction owner;
+
+    FriendAction(PondMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // A null list means no cache yet; ExitConfirmAction2 nulls it too, so a fetch happens
+        // again.
+        if (GameDataStore.getInstance().spareListI == null) {
+            GameCanvas.showWait("Xin chờ");
+            NetworkClient2.getInstance().requestInvites();
+            return;
+        }
+        owner.game.showFriendList(GameDataStore.getInstance().spareListI);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class FriendInviteAction
+  implements Action
+{
+  private final int playerId;
+  private final String playerName;
+
+  FriendInviteAction(FriendsMenuAction owner, int playerId1, String playerName1)
+  {
+    this.playerId = playerId1;
+    this.playerName = playerName1;
+  }
+
+  /**
+   * The confirmation is shown at once, without waiting for a reply from the server.
+   */
+  public final void perform()
+  {
+    NetworkClient2.getInstance().addFriend(this.playerId);
+    main.GameCanvas.showMessage(new StringBuffer().append("\u0110\u00e3 g\u1eedi l\u1eddi m\u1eddi k\u1ebft b\u1ea1n \u0111\u1ebfn ").append(this.playerName).toString());
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class FriendsAction
+implements Action {
+    private MainMenuScreen menu;
+
+    FriendsAction(MainMenuScreen menu) {
+        this.menu = menu;
+    }
+
+    public final void execute() {
+        // A null list means the friend list was never loaded, so request it and show a wait
+        // message.
+        if (GameDataStore.getInstance().spareListI == null) {
+            main.GameCanvas.showMessage("Xin ch\u1edd");
+            NetworkClient2.getInstance().requestFriendList();
+            return;
+        }
+        this.menu.pond.requestFriend(GameDataStore.getInstance().spareListI);
+    }
+}

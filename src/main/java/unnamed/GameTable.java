@@ -1,0 +1,478 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.FishWorldMidlet;
+
+public abstract class GameTable extends BaseScreen implements Refreshable
+{
+	public Seat[] seats;
+	public Seat[] seatsBackup;
+	public SeatLayout[] seatLayouts;
+	public int seatCount = 2;
+	public boolean playing = false;
+	public boolean ready = false;
+	public byte roomId;
+	public byte roundNo;
+	public int turnSeat;
+	public int minStake;
+	private Image background;
+	private Label startButton = new Label("B\u1eaft \u0111\u1ea7u", new ReadyCheckAction(this));
+	private Label readyButton = new Label("S\u1eb5n s\u00e0ng", new ToggleReadyAction(this));
+	private Label menuButton = new Label("Menu", new LobbyMenuAction(this));
+	private Label seatMenuButton = new Label("Menu", new TableMenuAction(this));
+	public boolean canStart = true;
+	public boolean inviteOpen = false;
+	public boolean infoOpen = false;
+	protected Label closeButton;
+	public String tableName;
+	private Vector chatLog = new Vector();
+	private boolean chatDirty = false;
+
+	/**
+	 * Seat arrays and layouts are all sized by the constructor argument, so seatCount must match
+	 * the table's real capacity.
+	 */
+	public GameTable(int location)
+	{
+		this.seatCount = location;
+		this.seats = new Seat[this.seatCount];
+		this.seatsBackup = new Seat[this.seatCount];
+		this.seatLayouts = new SeatLayout[this.seatCount];
+
+		for (int i = 0; i < this.seatLayouts.length; i++)
+		{
+			this.seatLayouts[i] = new SeatLayout();
+			// Seats after the first are spaced a quarter of the usable width apart, e.g. width 240
+			// gives x = 8, 64, 120, 176.
+			this.seatLayouts[i].posX =  (i == 0 ? 8 : 8 + i * (main.GameCanvas.width - 16) / 4);
+			this.seatLayouts[i].posY =  (Fonts.normal.getHeight() + 3);
+		}
+
+		this.chatDirty = false;
+		this.playing = false;
+		// The background is filled once with a flat colour at construction and never redrawn here.
+		this.background = Image.createImage(main.GameCanvas.width, main.GameCanvas.height);
+
+		Graphics g = background.getGraphics();
+		g.setColor(0x8BE2FF);
+		g.fillRect(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+	}
+
+	/**
+	 * Returns the first seat whose playerId matches, or null; every slot in seats must be non-null
+	 * or this throws.
+	 */
+	private Seat findSeat(int id)
+	{
+		int len = this.seats.length;
+		
+		for (int i = 0; i < len; i++)
+		{
+			if (this.seats[i].playerId == id)
+			{
+				return this.seats[i];
+			}
+		}
+
+		return null;
+	}
+
+	public void onEnter()
+	{
+	}
+
+	// Ages the chat lines and drops those that have been shown long enough.
+	public void updateChat()
+	{        
+		if (chatLog != null) {
+        
+        for (int i = 0; i < chatLog.size(); i++)
+        {
+            InfoRow row = (InfoRow)chatLog.elementAt(i);
+            if (++row.index > 50) {
+                chatLog.removeElementAt(i);
+                // Step back after a removal so the element shifted into this index is not skipped.
+                i--;
+            }
+        }
+		}
+	}
+
+	public final void onResume(int key)
+	{
+		GameClient.getInstance().session.onKey(key);
+
+		// The table is recorded as current only when the session has a non-empty name.
+		if (!GameClient.getInstance().session.getName().equals("")) {
+			GameClient.getInstance().currentTable = this;
+			GameClient.getInstance().tableChanged = true;
+		}
+
+		super.onResume(key);
+	}
+
+	public void onPause()
+	{
+		super.onPause();
+	}
+
+	public void paintTable(Graphics g)
+	{   
+		// Undo any leftover translation so the drawing below uses absolute screen coordinates.
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+
+		CardRenderer.drawBox(g, 0, 0, main.GameCanvas.width, main.GameCanvas.height - main.GameCanvas.bottomBarHeight, 0x54BD01, 0, 0);
+
+		g.setColor(0x25684D);
+		g.fillRect(5, Fonts.normal.getHeight(), main.GameCanvas.width - 10, main.GameCanvas.height - Fonts.normal.getHeight() - main.GameCanvas.bottomBarHeight - 7);
+		g.setColor(0xA5E201);
+		g.fillRect(6, Fonts.normal.getHeight() + 1, main.GameCanvas.width - 12, main.GameCanvas.height - Fonts.normal.getHeight() - main.GameCanvas.bottomBarHeight - 9);
+
+		// The counter and coin icon are drawn at the top-right only while unread messages exist.
+		if (PondScreen.unreadMessages > 0)
+		{
+			TextDraw.drawText(g, PondScreen.unreadMessages + " ", main.GameCanvas.width - Assets.icons.coinImage.getWidth() - 3, 2, 0xFFFF00, 0, 8);
+			g.drawImage(Assets.icons.coinImage, main.GameCanvas.width - Assets.icons.coinImage.getWidth() - 5, 2, 0);
+		}
+
+		super.paintTable(g);
+	}
+
+	/**
+	 * An out-of-range id leaves the seats untouched, but s is still unlocked and cleared of
+	 * premium, so s must not be null.
+	 */
+	public final void setSeat(Seat s, int id)
+	{
+		if ((id >= 0) && (id < this.seatCount)) {
+			this.seats[id] = s;
+		}
+
+		s.locked = false;
+		s.premium = false;
+	}
+
+	private void startGame()
+	{
+		
+		// Leaving is done by leaving the room for this round and then joining the room again,
+		// behind a wait screen.
+		canStart = true;
+		main.GameCanvas.showWait("wapsite.example");
+		NetworkClient2.getInstance().leaveRoom(this.roomId, this.roundNo);
+		NetworkClient2.getInstance().joinRoom(this.roomId);
+	}
+
+	/**
+	 * The list fills seats from index 0, so it must not hold more than seatCount entries; the seat
+	 * whose playerId equals seat is marked premium.
+	 */
+	public void initTable(byte playTable, byte round, Vector list, int seat, int stake, String name)
+	{        
+		super.reset();
+		this.playing = false;
+		this.ready = false;
+		this.readyButton.text = "S\u1eb5n s\u00e0ng";
+
+		for (int i = 0; i < list.size(); i++)
+		{
+			this.seats[i] = ((Seat)list.elementAt(i));
+
+			if (this.seats[i].playerId == seat)
+			{
+				this.seats[i].premium = true;
+			}
+		}
+
+		this.roomId = playTable;
+		this.roundNo = round;
+		this.minStake = stake;
+		this.updateMenu(seat);
+		this.tableName = name;
+		System.gc();
+	}
+
+	/**
+	 * The local player's own seat is never cleared; other seats are reset to empty, with playerId
+	 * -1 marking a free seat.
+	 */
+	public final void removeSeat(int gameId)
+	{
+		Seat s = getSeat(gameId);
+		if ((s != null) && (s.playerId != FishWorldMidlet.localPlayer.playerId)) {
+			s.playerId =  (-1);
+			s.playerName = "";
+			s.stake =  0;
+			s.locked = false;
+			s.premium = false;
+		}
+	}
+
+	/**
+	 * A stake change clears every seat's ready lock and the local ready state, so players must
+	 * confirm again.
+	 */
+	public final void setStake(int amount)
+	{
+		this.minStake = amount;
+
+		for (int i = 0; i < this.seatCount; i++)
+		{
+			this.seats[i].locked = false;
+		}
+
+		this.readyButton.text = "S\u1eb5n s\u00e0ng";
+		this.ready = false;
+	}
+
+	/**
+	 * Searches only the first seatCount slots, which must all be filled.
+	 */
+	public final Seat getSeat(int playerId)
+	{
+		for (int i = 0; i < this.seatCount; i++)
+		{
+			if (this.seats[i].playerId == playerId)
+			{
+				return this.seats[i];
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * The round is left only when the local gold is below the stake; the ready and playing state
+	 * is reset either way.
+	 */
+	public final void tryStart()
+	{
+		if (FishWorldMidlet.localPlayer.gold[0] <  this.minStake) {
+			startGame();
+		}
+
+		this.ready = false;
+		this.playing = false;
+		FishWorldMidlet.localPlayer.locked = false;
+		updateMenu(this.turnSeat);
+		this.readyButton.text = "S\u1eb5n s\u00e0ng";
+	}
+
+	public final void beginPlaying()
+	{
+		this.playing = true;
+		this.leftSoftKey = this.closeButton;
+		this.rightSoftKey = this.menuButton;
+	}
+
+	/**
+	 * The given player becomes turnSeat and is locked and premium; soft keys are not touched while
+	 * the invite or info view is open.
+	 */
+	public final void updateMenu(int playerId)
+	{
+		this.turnSeat = playerId;
+		Seat s = getSeat(playerId);
+
+		if (s != null)
+		{
+			s.locked = true;
+			s.premium = true;
+		}
+
+		if (this.playing)
+		{
+			if ((!this.inviteOpen) && (!this.infoOpen)) {
+				this.leftSoftKey = this.closeButton;
+				this.rightSoftKey = this.menuButton;
+			}
+
+			return;
+		}
+
+		if ((!this.inviteOpen) && (!this.infoOpen)) {
+			// The turnSeat player gets start and the seat menu; everyone else gets ready and the
+			// lobby menu.
+			if (this.turnSeat == FishWorldMidlet.localPlayer.playerId)
+			{
+				this.rightSoftKey = this.seatMenuButton;
+				this.leftSoftKey = this.startButton;
+			} else
+			{
+				this.rightSoftKey = this.menuButton;
+				this.leftSoftKey = this.readyButton;
+			}
+		}
+	}
+
+	/**
+	 * Only the local player's ready change updates the ready flag, the dialog and the button
+	 * caption.
+	 */
+	public final void setSeatReady(int ownerId, boolean isReady)
+	{
+		Seat s = getSeat(ownerId);
+		if (s != null)
+		{
+			s.locked = isReady;
+
+			if (s.playerId == FishWorldMidlet.localPlayer.playerId) {
+				this.ready = isReady;
+				main.GameCanvas.resetDialog();
+
+				if (this.ready) {
+					this.readyButton.text = "Kh\u00f4ng s\u1eb5n s\u00e0ng";
+				} else {
+					this.readyButton.text = "S\u1eb5n s\u00e0ng";
+				}
+			}
+		}
+	}
+
+	/**
+	 * The score floats at the seat position with the cause text 10 pixels above it, and it is
+	 * added to the local gold and the seat gold.
+	 */
+	public final void applyScore(int gameId, int score, String cause)
+	{
+		int seatId = -1;
+		int len = this.seats.length;
+		for (int i = 0; i < len; i++)
+		{
+            
+			if (this.seats[i].playerId == gameId)
+			{
+				seatId = i;
+				break;
+			}
+
+            
+		}
+
+		Seat s = findSeat(gameId);
+
+		if (seatId != -1)
+		{
+			FloatingText f = new FloatingText();
+			f.show(cause, this.seatLayouts[seatId].posX, this.seatLayouts[seatId].posY, 16776960, 0);
+
+			f = new FloatingText();
+			f.show(new StringBuffer().append(score).toString(), this.seatLayouts[seatId].posX, this.seatLayouts[seatId].posY + 10, 16776960, 0);
+		}
+
+		if (gameId == FishWorldMidlet.localPlayer.playerId) {
+			FishWorldMidlet.localPlayer.setGold(FishWorldMidlet.localPlayer.getGold(0) + score, 0);
+		}
+
+		if (s != null) {
+			s.setGold(s.getGold(0) + score, 0);
+		}
+	}
+
+	/**
+	 * Blank or whitespace-only text is not sent; the sender's line is added to the log without
+	 * waiting for the server.
+	 */
+	public final void sendChat(String text)
+	{
+		if (text.trim().equals("")) {
+			return;
+		}
+
+		NetworkClient2.getInstance().sendChat(this.roomId, this.roundNo, text);
+		addChat(FishWorldMidlet.localPlayer.playerId, text);
+	}
+
+	public final void addChat(int gameId, String text)
+	{
+		// The sender must be seated; an unknown id gives a null seat and an exception here.
+		Seat s = findSeat(gameId);
+		InfoRow row = new InfoRow(s.playerName, text);
+		this.chatLog.addElement(row);
+
+		// Only the newest four lines are kept.
+		if (this.chatLog.size() > 4)
+			this.chatLog.removeElementAt(0);
+	}
+
+	public final void paintChat(Graphics g)
+	{
+        if (this.chatLog != null) {
+            // Lines are drawn from newest to oldest going upward, 18 pixels apart, starting 8
+            // pixels above the bottom bar.
+            int line = main.GameCanvas.height - main.GameCanvas.bottomBarHeight - 8;
+   			for (int i = this.chatLog.size() - 1; i >= 0; i--) {
+   				InfoRow row = (InfoRow)this.chatLog.elementAt(i);
+   				row.paintRow(g, 10, line);
+   				line -= 18;
+   			}
+		}
+	}
+
+	public final void paintSeats(Graphics g)
+	{
+		// The panel is 10 pixels plus 35 per occupied seat, e.g. 3 players give 115, centred in a
+		// 200-wide box.
+		int paintTable = 10 + countSeated() * 35;
+
+		CardRenderer.drawPanel(g, (main.GameCanvas.width - 200) / 2, (main.GameCanvas.height - paintTable) / 2, 200, paintTable);
+
+		int drawX = (main.GameCanvas.width - 200) / 2 + 10;
+		int drawW = (main.GameCanvas.height - paintTable) / 2 + 8;
+
+		for (int i = 0; i < this.seats.length; i++) {
+			if ((this.seats[i] != null) && (this.seats[i].playerId != -1)) {
+				this.seats[i].drawSummary(g, drawX, drawW);
+				drawW += 35;
+			}
+		}
+	}
+
+	private int countSeated()
+	{
+		int count = 0;
+
+		for (int i = 0; i < this.seats.length; i++) {
+			if ((this.seats[i] != null) && (this.seats[i].playerId != -1))
+				count++;
+		}
+
+		return count;
+	}
+
+	public final void showInviteMenu(Vector members)
+	{
+		main.GameCanvas.resetDialog();
+		int count = members.size();
+
+		if (count > 0)
+		{
+			ItemListScreen.getInstance().setItems(members);
+
+			Label actionButton = new Label("M\u1eddi", new InviteToTableAction(this));
+			Label closeBtn = new Label("\u0110\u00f3ng", new CloseMenuAction2(this));
+			ItemListScreen.getInstance().openWithAllCommands("M\u1eddi", null, actionButton, closeBtn);
+		} else
+		{
+			main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 ng\u01b0\u1eddi ch\u01a1i");
+		}
+	}
+
+	static void startGameFor(GameTable table)
+	{
+		table.startGame();
+	}
+
+	/**
+	 * Static bridge so the action classes can reach the private seat count.
+	 */
+	static int countSeatedOf(GameTable table)
+	{
+		return table.countSeated();
+	}
+}

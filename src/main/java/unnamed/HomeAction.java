@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+/**
+ * Leaves a partner's pond and asks the server for the player's own zone.
+ */
+final class HomeAction implements Action {
+
+    private FoodMenuAction owner;
+
+    HomeAction(FoodMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // The partner is cleared before the request, so the menu built next is the one used
+        // without a partner.
+        GameCanvas.pond.partner = null;
+        GameCanvas.pond.menuFunction = PondScreen.getMenuFunction(owner.game);
+        GameCanvas.showWait("Xin chờ");
+        NetworkClient2.getInstance().requestHome(FishWorldMidlet.playerState.zoneId);
+    }
+}

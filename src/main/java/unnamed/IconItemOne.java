@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Label that draws icon frame 1 instead of its text, raised 10 pixels.
+ */
+final class IconItemOne extends Label {
+
+    IconItemOne(PondScreen game, String title, Action action) {
+        super(title, action);
+    }
+
+    public final void drawText(Graphics g, int x, int y) {
+        Assets.images.drawFrame(g, 1, x, y - 10, 0);
+    }
+}

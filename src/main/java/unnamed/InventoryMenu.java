@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class InventoryMenu implements Action
+{
+    final InventoryScreen owner;
+    InventoryMenu(InventoryScreen panel)
+    {
+        owner = panel;
+    }
+    /**
+     * Opens a two-entry popup: gift the selected item, or close.
+     */
+    public final void perform()
+    {
+        Vector vector;
+        (vector = new Vector()).addElement(new Button("Gửi tặng bạn bè", new GiftAction(this)));
+        vector.addElement(new Button("Đóng", new CloseAction3(this)));
+        GameCanvas.popupMenu.showMenu(vector, 1);
+    }
+}

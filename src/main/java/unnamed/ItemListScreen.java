@@ -1,0 +1,132 @@
+package unnamed;
+
+import com.kimjunco.j2me.ConvKeyCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.MainCanvas;
+
+public final class ItemListScreen extends BaseScreen {
+   public int rowIndex;
+   private Vector items = null;
+   private BaseScreen parentScreen;
+   private static ItemListScreen instance;
+   private int itemHeight;
+   private Label closeCommand = new Label("Đóng", new ItemListCloseAction(this));
+
+   public static ItemListScreen getInstance() {
+      if (instance == null) {
+         instance = new ItemListScreen();
+      }
+
+      return instance;
+   }
+
+   public final void open(Vector items) {
+      this.items = items;
+      this.itemHeight = 36;
+      ItemBar.getInstance().setup(MainCanvas.height - 74, this.items.size() * 40, Metrics.scrollY);
+      MainCanvas.layout.configure(20, titleHeight + 25, MainCanvas.width - 40, 40, MainCanvas.width - 40, this.items.size() * 40, MainCanvas.width - 40, MainCanvas.height - titleHeight * 3 - 20, this.items.size());
+   }
+
+   public final void setItems(Vector items) {
+      this.items = items;
+      this.refreshList();
+   }
+
+   public final void openWithCommands(String title, Label leftCommand, Label rightCommand) {
+      this.selectedIndex = 0;
+      this.leftCommand = null;
+      this.leftCommand = null;
+      this.centerCommand = this.closeCommand;
+      this.rightCommand = null;
+      this.rightCommand = rightCommand;
+      this.parentScreen = MainCanvas.currentScreen;
+      CardRenderer.getInstance().setup(title, MainCanvas.width - 40, MainCanvas.height - 40, 1);
+      super.onEnter();
+   }
+
+   public final void openWithAllCommands(String title, Label leftCommand, Label rightCommand, Label centerCommand) {
+      this.selectedIndex = 0;
+      this.leftCommand = null;
+      this.leftCommand = leftCommand;
+      this.centerCommand = centerCommand;
+      this.rightCommand = rightCommand;
+      this.parentScreen = MainCanvas.currentScreen;
+      CardRenderer.getInstance().setup(title, MainCanvas.width - 40, MainCanvas.height - 40, 1);
+      MainCanvas.flushInput();
+      MainCanvas.currentScreen = this;
+      ((ConvKeyCanvas)MainCanvas.canvas).setFullScreenMode(true);
+   }
+
+   private void refreshList() {
+      this.itemHeight = 50;
+      ItemBar.getInstance().setup(MainCanvas.height - 74, this.items.size() * 40, Metrics.scrollY);
+      MainCanvas.layout.configure(20, titleHeight + 46, MainCanvas.width - 40, 40, MainCanvas.width - 40, this.items.size() * 54, MainCanvas.width - 40, MainCanvas.height - (titleHeight << 2) - 20, this.items.size());
+   }
+
+   public ItemListScreen() {
+   }
+
+   public final void paint(Graphics g) {
+      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      this.parentScreen.paint(g);
+      CardRenderer.getInstance().draw(g);
+      g.translate(0, titleHeight + 25);
+      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      ItemBar.getInstance().draw(g, MainCanvas.width - 30, 0);
+      MoveState range = MainCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, MainCanvas.height - 40);
+      int rowY = 0 + 40 * range.posX;
+      g.setClip(25, 0, MainCanvas.width - 55, MainCanvas.height - 50 - titleHeight + (MainCanvas.width < 150 ? 10 : 0));
+      g.translate(25, -Metrics.scrollY);
+      this.rowIndex = range.posX;
+      Item item;
+
+      for(; this.rowIndex < range.posY; ++this.rowIndex) {
+         if (this.rowIndex == this.selectedIndex) {
+            CardRenderer.drawSelection(g, 0, rowY, MainCanvas.width - 50, this.itemHeight);
+            item = (Item)this.items.elementAt(this.rowIndex);
+            item.draw(g, 0, rowY, MainCanvas.width - 50, this.itemHeight, true);
+         } else {
+            item = (Item)this.items.elementAt(this.rowIndex);
+            item.draw(g, 0, rowY, MainCanvas.width - 50, this.itemHeight, false);
+         }
+
+         rowY += this.itemHeight + 4;
+      }
+
+      super.paint(g);
+   }
+
+   public final void handleInput() {
+      super.handleInput();
+   }
+
+   public final void removeItem(Item item) {
+      this.items.removeElement(item);
+      this.refreshList();
+   }
+
+   public final int getItemCount() {
+      return this.items.size();
+   }
+
+   public final void update() {
+      this.parentScreen.update();
+      ItemBar.getInstance().reset(Metrics.scrollY, Metrics.maxScroll);
+   }
+
+   public final Item getSelectedItem() {
+      return this.selectedIndex >= 0 && this.selectedIndex < this.items.size() ? (Item)this.items.elementAt(this.selectedIndex) : null;
+   }
+
+   public final void close() {
+      this.rightCommand = null;
+      this.centerCommand = null;
+      this.leftCommand = null;
+      MainCanvas.layout.clear();
+      this.parentScreen.onEnter();
+   }
+}

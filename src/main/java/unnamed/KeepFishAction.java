@@ -1,0 +1,22 @@
+package unnamed;
+
+final class KeepFishAction
+implements Action {
+    private PondScreen pond;
+    private final Fish2 fish;
+
+    KeepFishAction(PondScreen pond, Fish2 fish) {
+        this.pond = pond;
+        this.fish = fish;
+    }
+
+    /**
+     * Sends state 8 for this species and selects the other list (flag false).
+     */
+    public final void execute() {
+        NetworkClient2.getInstance().setFishState(this.fish.speciesId, (short)8);
+        main.GameCanvas.popupMenu.dirty = true;
+        main.GameCanvas.popupMenu.open = true;
+        PondScreen.setUseListA(this.pond, false);
+    }
+}

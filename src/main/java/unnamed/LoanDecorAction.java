@@ -1,0 +1,28 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Same logic as LoanAction, reached from the decor menu.
+ */
+final class LoanDecorAction implements Action {
+
+    private DecorMenuAction owner;
+
+    LoanDecorAction(DecorMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // Only a positive total sends the request; zero or less shows the note.
+        if (Fish2.totalPoints > 0) {
+            NetworkClient2.getInstance().requestLoan(PondScreen.mapId);
+            return;
+        }
+        owner.game.targetScrollX = GameCanvas.width;
+        FloatingText notification = new FloatingText();
+        // 16711680 is 0xFF0000, plain red.
+        notification.show("Hết rồi", GameCanvas.width - 50, GameCanvas.height - GameCanvas.bottomBar - 40, 16711680, 0);
+        owner.game.effects.addElement(notification);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class LoginButtonAction implements Action {
+   private LoginScreen screen;
+
+   LoginButtonAction(LoginScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void perform() {
+      this.screen.register();
+   }
+}

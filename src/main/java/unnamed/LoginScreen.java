@@ -1,0 +1,441 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import main.FishWorldMidlet;
+import main.MainCanvas;
+
+public final class LoginScreen extends BaseScreen {
+   public final void onEnter() {
+      slideOffset = -50;
+      this.resetFieldPositions();
+      super.onEnter();
+      MainCanvas.menu.shown = false;
+      MainCanvas.menu.closable = false;
+      PondScreen.getInstance().clearAll();
+      System.gc();
+   }
+
+   public static void exitApp() {
+      ((MIDlet)FishWorldMidlet.midlet).notifyDestroyed();
+   }
+
+   public LoginScreen() {
+      PondScreen.getInstance().spawnFloaters();
+
+      for(int index = 0; index < this.fishes.length; ++index) {
+         this.fishes[index] = new Fish2(index + 1, index, (short)0);
+         this.fishes[index].health = 1;
+         this.fishes[index].capacity = 5;
+         (this.fishes[index]).growthStage = this.fishes[index].matureStage = 0;
+         this.fishes[index].refreshTarget();
+      }
+
+      this.clouds = new MoveState[1];
+      this.clouds[0] = new MoveState(RandomUtil.randomUpTo(MainCanvas.width), RandomUtil.randomUpTo(MainCanvas.bottomY) + 20, Math.abs(RandomUtil.randomUpTo(2)) % 3);
+      Image grass = Assets.instance.grassTile;
+      Image water = Assets.instance.waterTile;
+      Image rockLeft = Assets.instance.rockLeft;
+      Image rockCenter = Assets.instance.rockCenter;
+      Image rockRight = Assets.instance.rockRight;
+      this.icons = Assets.instance.checkIcons;
+      // compose the pond background once
+      int backgroundHeight = grass.getHeight() + water.getHeight() - 20;
+      this.background = Image.createImage(MainCanvas.mapWidth, backgroundHeight);
+      Graphics g = this.background.getGraphics();
+      int tileWidth = water.getWidth();
+      int x = 0;
+
+      while(x < MainCanvas.mapWidth) {
+         g.drawImage(water, x, 0, 0);
+         x += tileWidth;
+      }
+
+      x = MainCanvas.mapWidth / 2 - (rockLeft.getWidth() + rockRight.getWidth()) / 2;
+      int groundY = 0 + (water.getHeight() - 10);
+      g.drawImage(rockLeft, x, groundY - rockLeft.getHeight() + 10, 0);
+      g.drawImage(rockCenter, x + rockLeft.getWidth(), groundY - rockCenter.getHeight() + 30 - rockRight.getHeight(), 0);
+      g.drawImage(rockRight, x + rockLeft.getWidth() - 20, groundY - rockRight.getHeight() + 10, 0);
+      tileWidth = grass.getWidth();
+
+      for(int row = 0; row <= 0; ++row) {
+         for(x = 0; x < MainCanvas.mapWidth; x += tileWidth) {
+            g.drawImage(grass, x, groundY, 0);
+         }
+
+         grass.getHeight();
+      }
+
+      this.targetY = MainCanvas.bottomY - 70;
+      slideOffset = -50;
+      int fieldWidth = MainCanvas.width - 30;
+      if (fieldWidth < 70) {
+         fieldWidth = 70;
+      }
+
+      if (fieldWidth > 99) {
+         fieldWidth = 99;
+      }
+
+      this.centerX = (MainCanvas.width - fieldWidth >> 1) + 20;
+      if (MainCanvas.width <= 128) {
+         fieldWidth = 80;
+         this.centerX = (MainCanvas.width - 80 >> 1) + 10;
+      }
+
+      this.usernameField = new TextInputField();
+      this.usernameField.y = MainCanvas.bottomY - titleHeight - 10;
+      this.usernameField.width = fieldWidth - 15;
+      this.usernameField.x = titleHeight + 2;
+      this.usernameField.focused = true;
+      this.usernameField.setInputMode(3);
+      TextInputField.midlet = FishWorldMidlet.midlet;
+      TextInputField.canvas = MainCanvas.canvas;
+      this.passwordField = new TextInputField();
+      this.passwordField.y = MainCanvas.bottomY - 5;
+      this.passwordField.width = fieldWidth - 15;
+      this.passwordField.x = titleHeight + 2;
+      this.passwordField.focused = false;
+      this.passwordField.setInputMode(2);
+      this.repeatPasswordField = new TextInputField();
+      this.repeatPasswordField.y = MainCanvas.bottomY + 19;
+      this.repeatPasswordField.width = fieldWidth - 15;
+      this.repeatPasswordField.x = titleHeight + 2;
+      this.repeatPasswordField.focused = false;
+      this.repeatPasswordField.setInputMode(2);
+      int rememberFlag;
+      if ((rememberFlag = RandomUtil.readInt("oncheck")) == 0) {
+         this.rememberChecked = true;
+      } else {
+         this.rememberChecked = false;
+      }
+
+      this.usernameField.setText(RandomUtil.readString("onac"));
+      this.passwordField.setText(RandomUtil.readString("onpass"));
+      this.resetFieldPositions();
+      this.focusIndex = 0;
+      this.loginCommand = new Label("Đăng nhập", new LoginButtonAction(this));
+      this.rememberCommand = new Label("Nhớ", new ToggleFlagAction(this));
+      this.leftCommand = new Label("Menu", new OpenMenuAction(this));
+      this.registerCommand = new Label("Đăng ký", new RegisterButtonAction(this));
+      this.forgotCommand = new Label("Quên mật khẩu", new ForgotPasswordButtonAction(this));
+      this.rightCommand = this.loginCommand;
+      this.centerCommand = this.usernameField.label;
+      this.supportX = MainCanvas.width / 2 - TextDraw.font.stringWidth("Hỗ trợ: 19000000") / 2;
+   }
+
+   protected final void login() {
+      if (!this.usernameField.getText().equals("") && !this.passwordField.getText().equals("") && !this.repeatPasswordField.getText().equals("")) {
+         char[] chars;
+         int length = (chars = this.usernameField.getText().toCharArray()).length;
+
+         for(int index = 0; index < length; ++index) {
+            if (!TextInputField.isAllowedChar(chars[index])) {
+               MainCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
+               return;
+            }
+         }
+
+         if (!this.passwordField.getText().equals(this.repeatPasswordField.getText())) {
+            MainCanvas.showMessage("Mật khẩu không chính xác");
+         } else {
+            NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+            NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
+            NetworkClient2.getInstance().login(this.usernameField.getText(), this.passwordField.getText());
+         }
+      } else {
+         MainCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+      }
+   }
+
+   protected final void openMenu() {
+      Vector entries = new Vector();
+      if (!this.registerMode && !this.guestMode) {
+         entries.addElement(new Label("Đăng ký", new SetModeTrueAction(this)));
+         entries.addElement(new Label("Quên mật khẩu", new SetModeHighAction(this)));
+         entries.addElement(new Label("Diễn đàn", new ForumPromptAction(this)));
+         entries.addElement(new Label("Cập nhật phiên bản", new UpdatePromptAction(this)));
+         entries.addElement(new Label("Xóa dữ liệu", new ResetStateAction(this)));
+         entries.addElement(new Label("Hướng dẫn", new GuideDialogAction(this)));
+         entries.addElement(new Label("Giới thiệu", new AboutDialogAction(this)));
+      } else {
+         entries.addElement(new Label("Đăng nhập", new ReturnToLoginAction(this)));
+      }
+
+      entries.addElement(new Label("Thoát", new ExitPromptAction(this)));
+      MainCanvas.menu.open(entries, 0);
+   }
+
+   protected final void register() {
+      if (this.usernameField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
+         MainCanvas.showWait("Xin chờ");
+         NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+         NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
+         NetworkClient2.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
+         if (this.rememberChecked) {
+            RandomUtil.writeInt("oncheck", 0);
+            RandomUtil.writeString("onac", MainCanvas.loginScreen.usernameField.getText());
+            RandomUtil.writeString("onpass", MainCanvas.loginScreen.passwordField.getText());
+         } else {
+            RandomUtil.writeInt("oncheck", 1);
+            RandomUtil.writeString("onac", "");
+            RandomUtil.writeString("onpass", "");
+         }
+      } else {
+         MainCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+      }
+   }
+
+   public final void update() {
+      // slide the input fields towards their resting column
+      if (this.usernameField.animX != this.centerX) {
+         this.usernameField.animX += this.centerX - this.usernameField.animX + 1 >> 1;
+      }
+
+      if (this.passwordField.animX != this.centerX) {
+         this.passwordField.animX += this.centerX - this.passwordField.animX >> 1;
+      }
+
+      if (this.repeatPasswordField.animX != this.centerX) {
+         this.repeatPasswordField.animX += this.centerX - this.repeatPasswordField.animX >> 1;
+      }
+
+      for(int index = 0; index < this.fishes.length; ++index) {
+         this.fishes[index].move();
+      }
+
+      this.usernameField.update();
+      this.passwordField.update();
+      if (this.registerMode) {
+         this.repeatPasswordField.update();
+      }
+
+      if (this.targetY != BaseScreen.slideOffset) {
+         BaseScreen.slideOffset += this.targetY - BaseScreen.slideOffset >> 1;
+      }
+
+      PondScreen.getInstance().updateFloaters();
+      if (this.guestMode) {
+         this.rightCommand = this.forgotCommand;
+      } else if (this.registerMode) {
+         this.rightCommand = this.registerCommand;
+      } else if (this.focusIndex == 2) {
+         this.rightCommand = this.rememberCommand;
+         if (this.rememberChecked) {
+            this.rightCommand.text = "Không";
+         } else {
+            this.rightCommand.text = "Nhớ";
+         }
+      } else {
+         this.rightCommand = this.loginCommand;
+      }
+
+      // bounce of the dropping logo
+      if (this.bobOffset >= 0) {
+         this.bobY += this.bobDirection * this.bobOffset;
+         this.bobOffset += this.bobDirection << 1;
+         if (this.bobOffset <= 0) {
+            this.bobDirection = -this.bobDirection;
+         }
+
+         if (this.bobY > 0) {
+            this.bobDirection = -this.bobDirection;
+            this.bobOffset -= 4;
+         }
+      }
+
+      MoveState cloud = this.clouds[0];
+      cloud.posX -= cloud.delay + 1;
+      if (cloud.posX < -50) {
+         cloud.posX = MainCanvas.width + 20;
+         cloud.posY = RandomUtil.randomUpTo(MainCanvas.bottomY) + 20;
+         cloud.delay = Math.abs(RandomUtil.randomUpTo(2)) % 2;
+      }
+
+   }
+
+   public final void paint(Graphics g) {
+      g.translate(-(MainCanvas.mapWidth / 2 - MainCanvas.width / 2), 0);
+      g.drawImage(this.background, 0, MainCanvas.height - this.background.getHeight() - MainCanvas.bottomMargin, 0);
+
+      for(int index = 0; index < this.fishes.length; ++index) {
+         this.fishes[index].draw(g);
+      }
+
+      PondScreen.getInstance().paintFloaters(g);
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      int panelX = this.usernameField.animX - 68;
+      if (MainCanvas.width <= 200) {
+         panelX = this.usernameField.animX - 48;
+      }
+
+      CardRenderer.drawBackdrop(g, MainCanvas.logoX, slideOffset + this.bobY);
+      CardRenderer.drawPanel(g, panelX, this.targetY + 30, MainCanvas.width - (panelX << 1), 110);
+      if (MainCanvas.width > 200) {
+         this.usernameField.animX += 12;
+         this.passwordField.animX += 12;
+         this.repeatPasswordField.animX += 12;
+      }
+
+      this.usernameField.draw(g);
+      if (!this.guestMode) {
+         this.passwordField.draw(g);
+      }
+
+      if (this.registerMode) {
+         this.repeatPasswordField.draw(g);
+      }
+
+      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      if (MainCanvas.width > 200) {
+         TextDraw.drawText(g, "Tài khoản XG", this.usernameField.animX - 75, this.usernameField.y + 4, 3801117, 0);
+         if (!this.guestMode) {
+            TextDraw.drawText(g, "Mật khẩu", this.passwordField.animX - 72, this.passwordField.y + 4, 3801117, 0);
+         }
+
+         if (this.registerMode) {
+            TextDraw.drawText(g, "Nhập lại", this.repeatPasswordField.animX - 72, this.repeatPasswordField.y - 3, 3801117, 0);
+            TextDraw.drawText(g, "Mật khẩu", this.repeatPasswordField.animX - 72, this.repeatPasswordField.y + 11, 3801117, 0);
+         }
+      } else {
+         TextDraw.drawText(g, "TK:", this.usernameField.animX - 35, this.usernameField.y + 4, 3801117, 0);
+         if (!this.guestMode) {
+            TextDraw.drawText(g, "MK:", this.passwordField.animX - 35, this.passwordField.y + 4, 3801117, 0);
+         }
+
+         if (this.registerMode) {
+            TextDraw.drawText(g, "NL", this.repeatPasswordField.animX - 35, this.repeatPasswordField.y - 3, 3801117, 0);
+            TextDraw.drawText(g, "MK", this.repeatPasswordField.animX - 35, this.repeatPasswordField.y + 11, 3801117, 0);
+         }
+      }
+
+      if (!this.registerMode && !this.guestMode) {
+         // checkbox frame (highlighted when focused), then the tick
+         g.drawRegion(this.icons, 0, (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.supportX, this.repeatPasswordField.y + 11, 20);
+         if (this.rememberChecked) {
+            g.drawRegion(this.icons, 0, 24, 12, 12, 0, this.supportX, this.repeatPasswordField.y + 11, 20);
+         }
+
+         TextDraw.drawText(g, "Nhớ thông tin", this.supportX + 15, this.repeatPasswordField.y + 10, 3801117, 0);
+      }
+
+      TextDraw.drawText(g, "Hỗ trợ: 19000000", this.supportX + 2, this.repeatPasswordField.y + 30, 3801117, 0);
+      TextDraw.drawText(g, this.version, MainCanvas.width - 5, 2, 16777215, 0, 24);
+      super.paint(g);
+   }
+
+   public final void handleInput() {
+      if (MainCanvas.pointerPressed) {
+         int shift = 0;
+         if (MainCanvas.width > 200) {
+            shift = 10;
+         }
+
+         // tap on the remember checkbox
+         if (MainCanvas.isPointerIn(this.centerX - 30 + shift, MainCanvas.bottomY + 31, 93, 12)) {
+            if (!this.registerMode && this.focusIndex == 2) {
+               this.rememberCommand.action.perform();
+            } else {
+               this.focusIndex = 2;
+            }
+         } else {
+            this.focusIndex = 1;
+         }
+      }
+
+      if (MainCanvas.keys[2]) {
+         --this.focusIndex;
+         if (this.focusIndex < 0) {
+            this.focusIndex = 2;
+         }
+      } else if (MainCanvas.keys[8]) {
+         ++this.focusIndex;
+         if (this.focusIndex > 2) {
+            this.focusIndex = 0;
+         }
+      }
+
+      if (MainCanvas.keys[2] || MainCanvas.keys[8]) {
+         MainCanvas.flushInput();
+         if (this.focusIndex == 1) {
+            this.usernameField.focused = false;
+            this.passwordField.focused = true;
+            this.repeatPasswordField.focused = false;
+            this.centerCommand = this.passwordField.label;
+         } else if (this.focusIndex == 0) {
+            this.usernameField.focused = true;
+            this.passwordField.focused = false;
+            this.repeatPasswordField.focused = false;
+            this.centerCommand = this.usernameField.label;
+         } else {
+            this.usernameField.focused = false;
+            this.passwordField.focused = false;
+            if (this.registerMode) {
+               this.repeatPasswordField.focused = true;
+               this.centerCommand = this.repeatPasswordField.label;
+            }
+         }
+      }
+
+      super.handleInput();
+   }
+
+   public final void onDigitKey(int key) {
+      if (this.usernameField.focused) {
+         this.usernameField.handleKey(key);
+      } else if (this.passwordField.focused) {
+         this.passwordField.handleKey(key);
+      } else if (this.registerMode && this.repeatPasswordField.focused) {
+         this.repeatPasswordField.handleKey(key);
+      }
+
+      super.onDigitKey(key);
+   }
+
+   public final void resetFieldPositions() {
+      this.usernameField.animX = -this.centerX;
+      this.passwordField.animX = -this.centerX;
+      this.repeatPasswordField.animX = -this.centerX;
+   }
+
+   static void loginFromButton(LoginScreen screen) {
+      if (screen.usernameField.getText().equals("")) {
+         MainCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+      } else {
+         NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+         NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
+         NetworkClient2.getInstance().sendUsername(screen.usernameField.getText());
+      }
+   }
+
+   public static String accountName;
+   public static String accountPassword;
+   boolean rememberChecked = false;
+   boolean registerMode = false;
+   boolean guestMode = false;
+   private Label rememberCommand;
+   private Label registerCommand;
+   private Label forgotCommand;
+   public Image background;
+   private Image icons;
+   private MoveState[] clouds;
+   private int bobOffset = 0;
+   private int bobY = -40;
+   private int bobDirection = 1;
+   private Fish2[] fishes = new Fish2[5];
+   private static boolean initialized = false;
+   private int supportX;
+   private int focusIndex;
+   public TextInputField usernameField;
+   public TextInputField passwordField;
+   public TextInputField repeatPasswordField;
+   private String version = FishWorldMidlet.appVersion;
+   private int centerX;
+   private int targetY;
+   private Label loginCommand;
+}

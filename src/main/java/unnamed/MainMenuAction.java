@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Main game menu; entries appear in the order added.
+ */
+final class MainMenuAction implements Action {
+
+    final PondScreen game;
+
+    MainMenuAction(PondScreen game) {
+        this.game = game;
+    }
+
+    public final void run() {
+        Vector items = new Vector();
+        // Several labels do not match their action class names; the label text is what the player
+        // sees.
+        items.addElement(new Label("Tin nhắn", new MessageInboxAction(this)));
+        items.addElement(new Label("Nhiệm vụ", new WaitMessageAction(this)));
+        items.addElement(new Label("Nhiệm vụ mỗi ngày", new DailyTaskAction(this)));
+        items.addElement(new Label("Nạp Tiền", new WaitAction(this)));
+        items.addElement(new Label("Cá Nhân", new ResetPondAction(this)));
+        items.addElement(new Label("Đổi Dina sang Gold", new ResetSeasonAction(this)));
+        items.addElement(new Label("Đổi mật khẩu", new ResetDailyAction(this)));
+        items.addElement(new Label("Nhật ký", new ShowWaitAction(this)));
+        items.addElement(new Label("Bảng Xếp Hạng", new ServerSelectAction(this)));
+        items.addElement(new Label("Diễn đàn", new ForumRedirectPrompt(this)));
+        items.addElement(new Label("Thoát", new ExitMenuAction(this)));
+        // The menu is shown with argument 0, unlike the argument 1 used by the pond submenus.
+        GameCanvas.popupMenu.showMenu(items, 0);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Plain position and timing record shared by movers and the marquee.
+ */
+public final class MoveState
+{
+  public int posX = 0;
+  public int posY = 0;
+  public int index;
+  /**
+   * Marquee uses this as its signed speed in pixels per scroll.
+   */
+  public int pauseTicks;
+  public int state;
+  public int delay;
+
+  public MoveState()
+  {
+  }
+
+  public MoveState(int x, int y, int tick)
+  {
+    this.posX = x;
+    this.posY = y;
+    this.delay = tick;
+  }
+
+  public MoveState(int x, int y) {
+    this.posX = x;
+    this.posY = y;
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+/**
+ * Starts a visit to the selected friend's pond.
+ */
+final class OpenFriendAction implements Action {
+
+    private PondScreen screen;
+
+    OpenFriendAction(PondScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        Plot plot1;
+        if ((plot1 = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+            // Choosing your own entry does nothing; the list stays open.
+            if (plot1.userId == FishWorldMidlet.player.userId) {
+                return;
+            }
+
+            ItemListScreen.getInstance().close();
+            GameCanvas.showWaiting("Xin chờ");
+            NetworkClient2.getInstance().requestPond(plot1.userId);
+            // Visit target and return view are set after the request is sent, before the reply is
+            // handled.
+            GameCanvas.visitScreen.visitedUser = plot1;
+            GameCanvas.visitScreen.returnView = PondScreen.getCurrentView(screen);
+            // Asks the VM to reclaim memory before the visited pond loads.
+            System.gc();
+        }
+        else {
+            GameCanvas.showMessage("Không có bạn bè");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Opens the pond's sell menu.
+ */
+final class OpenSellAction implements Action {
+
+    private PondMenuAction owner;
+
+    OpenSellAction(PondMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.game.openSellMenu();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class OpenShopAction
+implements Action {
+    private MainMenuScreen menu;
+
+    OpenShopAction(MainMenuScreen menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * Delegates straight to the pond's buy menu.
+     */
+    public final void execute() {
+        this.menu.pond.openBuyMenu();
+    }
+}

@@ -1,0 +1,1219 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import main.FishWorldMidlet;
+
+public final class PacketHandler implements Saveable {
+
+	public PacketHandler2 fallbackHandler;
+
+	private int mode;
+
+	private static PacketHandler instance = null;
+
+	public static PacketHandler getInstance() {
+		if (instance == null)
+			instance = new PacketHandler();
+
+		return instance;
+	}
+
+	@Override
+	public final void load(SaveStream stream) {
+		try {
+			switch (stream.kind) {
+			case -67:
+				byte loginMode = stream.getReader().readByte();
+				switch (loginMode) {
+				case 1:
+					DataWipe.run();
+					break;
+				case 2:
+					DataRefresh.run();
+					break;
+				default:
+					break;
+				}
+				if (loginMode == 0) {
+					NetworkClient2.getInstance().enterPond(FishWorldMidlet.player.id);
+					break;
+				}
+				NetworkClient2.getInstance().showLobby();
+				break;
+			case -61:
+				short penId = stream.getReader().readShort();
+				short penSlot = stream.getReader().readShort();
+				stream.getReader().readShort();
+				short penValue = stream.getReader().readShort();
+				PondScreen.getInstance().onPenAssigned(penId, penSlot, penValue);
+				break;
+			case -60:
+				short tmpGiftId = stream.getReader().readShort();
+				PondScreen.getInstance();
+				PondScreen.onGiftSent(tmpGiftId);
+				break;
+			case -59:
+				byte result = stream.getReader().readByte();
+				short nPondId = stream.getReader().readShort();
+				short nCatId = stream.getReader().readShort();
+				if (result == 0) {
+					PondScreen.getInstance().onBreedResult(nPondId, nCatId, -1,
+							-1, result);
+					break;
+				}
+				short nChildCatId = stream.getReader().readShort();
+				short nChildFishId = stream.getReader().readShort();
+				PondScreen.getInstance().onBreedResult(nPondId, nCatId,
+						nChildCatId, nChildFishId, result);
+
+				break;
+			case -55:
+				String messageText = stream.getReader().readUTF();
+				String messageTarget = stream.getReader().readUTF();
+				if (FishWorldMidlet.partnerId != null && FishWorldMidlet.partnerId.trim().length() > 0) {
+					messageText += " " + FishWorldMidlet.player.serverCode + " " + FishWorldMidlet.partnerId;
+				}
+				FishWorldMidlet.sendMessage(messageText, messageTarget);
+				break;
+			case -54:
+				main.GameCanvas.hideDialog();
+				int nTMoneyReward = stream.getReader().readInt();
+				int nGoldReward = stream.getReader().readInt();
+				FishWorldMidlet.player.queueGain(nTMoneyReward,0);
+				FishWorldMidlet.player.queueLoss(nGoldReward,1);
+
+
+				break;
+			case -53:
+				byte sucess = stream.getReader().readByte();
+				if(sucess == 0){
+					main.GameCanvas.showAlert("Có lỗi xảy ra trong quá trình cập nhật thông tin");
+
+				}else{
+					FishWorldMidlet.player.fullName = stream.getReader().readUTF();
+					FishWorldMidlet.player.contact = stream.getReader().readUTF();
+					FishWorldMidlet.player.address = stream.getReader().readUTF();
+					FishWorldMidlet.player.gender = stream.getReader().readByte();
+					main.GameCanvas.showAlert("Thông tin cá nhân của bạn đã được cập nhật");
+
+				}
+				break;
+			case -52:
+				short rankType = stream.getReader().readShort();
+				short rankCount = stream.getReader().readShort();
+				Vector vecRanking = new Vector();
+				for (int i = 0; i < rankCount; i++) {
+					Plot rankUser = new Plot();
+					rankUser.id = stream.getReader().readInt();
+					rankUser.name = stream.getReader().readUTF();
+					rankUser.gender = stream.getReader().readByte();
+					rankUser.level = stream.getReader().readInt();
+					rankUser.levelText = "Lv " + rankUser.level;
+					rankUser.money[0] = stream.getReader().readInt();
+					rankUser.money[1] = stream.getReader().readInt();
+					rankUser.avatarId = stream.getReader().readInt() - 1;
+					rankUser.isFriend = stream.getReader().readBoolean();
+					rankUser.contact = stream.getReader().readUTF();
+					rankUser.score = stream.getReader().readInt();
+					vecRanking.addElement(rankUser);
+					// the label shows the value the ranking is sorted by
+					switch (rankType) {
+					case 0:
+						rankUser.label = " " + rankUser.level;
+						break;
+					case 1:
+						rankUser.label = " " + rankUser.money[0];
+						break;
+					case 2:
+						rankUser.label = " " + rankUser.money[1];
+						break;
+					default:
+						break;
+					}
+				}
+				PondScreen.getInstance().rankingType = rankType;
+				PondScreen.getInstance().showRanking(vecRanking);
+				break;
+			case -50:
+				main.GameCanvas.showAlert(stream.getReader().readUTF());
+				break;
+			case -45:
+				byte nIsRegister = stream.getReader().readByte();
+				PondScreen.registerMessage = stream.getReader().readUTF();
+				PondScreen.registerUrl =  stream.getReader().readUTF();
+				PondScreen.registerPending = true;
+				if (nIsRegister == 1)
+					main.GameCanvas.showAlert(PondScreen.registerMessage, new OpenUrlAction(this));
+				break;
+
+			case -44:
+				String strTitle = stream.getReader().readUTF();
+				strTitle += " " + main.GameCanvas.player.wallet.value();
+				String strMsg = stream.getReader().readUTF();
+				int nLevel = stream.getReader().readShort();
+				if (FishWorldMidlet.partnerId != null && FishWorldMidlet.partnerId.length() > 0) {
+					
+					strTitle += " " + nLevel + " " + FishWorldMidlet.partnerId ;
+				}
+				FishWorldMidlet.sendMessage(strTitle, strMsg);
+				break;
+			case -42:
+			case -9:
+				short id = stream.getReader().readShort();
+				short capacity = stream.getReader().readShort();
+				short maxItems = stream.getReader().readShort();
+				short droppingTime = stream.getReader().readShort();
+				short maxItemCapacity = stream.getReader().readShort();
+				short roomId = stream.getReader().readShort();
+
+				stream.getReader().readInt();
+				short itemCount = stream.getReader().readShort();
+				Vector vecNestItems = new Vector();
+				for (int i = 0; i < itemCount; i++) {
+					byte gid = stream.getReader().readByte();
+					short rid = stream.getReader().readShort();
+					Item item = null;
+					switch (gid) {
+					case 0:
+					case 8:
+						item = new Fish2();
+						rid--;
+						break;
+					case 1:
+						item = new BoardPanel();
+						break;
+					case 2:
+						item = new Wanderer(rid);
+						break;
+					case 3:
+						item = new TimedCard();
+						break;
+					case 4:
+						item = new InventoryItem();
+						break;
+					case 5:
+						item = new TileSprite();
+						break;
+					case 6:
+						item = new Item();
+						break;
+					case 7:
+						new ItemSprite();
+					default:
+						item = new Item();
+						break;
+					}
+					item.groupId = gid;
+
+
+					item.id = rid;
+					item.lifeSpan = stream.getReader().readShort();
+					if (item instanceof Fish2) {
+						((Fish2) item).age = 0;
+						((Fish2) item).size = 2;
+						((Fish2) item).updateState();
+					}
+
+					vecNestItems.addElement(item);
+
+				}
+
+				PondScreen.getInstance().showNest(id, capacity, maxItems,
+						droppingTime, maxItemCapacity, roomId, vecNestItems);
+				break;
+			case -41:
+				stream.getReader().readShort();
+				int nTAmmount = stream.getReader().readInt();
+				int nGAmmount = stream.getReader().readInt();
+				PondScreen.getInstance().updateAmounts(nTAmmount, nGAmmount);
+				break;
+			case -40:
+				byte pIndex = stream.getReader().readByte();
+				if(pIndex == -1)
+					PondScreen.getInstance().showPocket(pIndex, 0, 0, 0,0,0, null, false, null, 0);
+				else{
+					int nPocketId = stream.getReader().readInt();
+					int nPocketCapacity = stream.getReader().readInt();
+					int nMaxCapacity = stream.getReader().readInt();
+					int nFexp = stream.getReader().readInt();
+					int nMaxFexp = stream.getReader().readInt();
+	
+					id = stream.getReader().readShort();
+					vecNestItems = new Vector();
+					for (int i = 0; i < id; i++) {
+						byte gid = stream.getReader().readByte();
+						short rid = stream.getReader().readShort();
+						Item item = null;
+						switch (gid) {
+						case 0:
+						case 8:
+							item = new Fish2();
+							rid--;
+							break;
+						case 1:
+							item = new BoardPanel();
+							break;
+						case 2:
+							item = new Wanderer(rid);
+							break;
+						case 3:
+							item = new TimedCard();
+							break;
+						case 4:
+							item = new InventoryItem();
+							break;
+						case 5:
+							item = new TileSprite();
+							break;
+						case 6:
+							item = new Item();
+							break;
+						case 7:
+							new ItemSprite();
+						default:
+							item = new Item();
+							break;
+						}
+						item.groupId = gid;
+	
+						item.id = rid;
+						item.lifeSpan = stream.getReader().readShort();
+						if (item instanceof Fish2) {
+							((Fish2) item).age = 0;
+							((Fish2) item).size = 2;
+							((Fish2) item).updateState();
+						}
+						
+						
+						vecNestItems.addElement(item);
+						
+						
+					}
+	
+					boolean m_bHasMission = stream.getReader().readBoolean();
+					short nMaxMission = stream.getReader().readShort();
+
+					Vector m_listMission = new Vector();
+					for (int i = 0; i < nMaxMission; i++) {
+						StatBar descr = new StatBar();
+
+						descr.groupId = stream.getReader().readByte();
+						descr.name = stream.getReader().readUTF();
+						descr.goal = stream.getReader().readShort();
+						descr.setDescription(stream.getReader().readUTF());
+
+						m_listMission.addElement(descr);
+					}
+					// the value read here is always replaced by 5
+					try{
+						this.mode = stream.getReader().readInt();
+					}catch (Throwable e) {
+					}finally{
+						this.mode = 5;
+					}
+	
+					PondScreen.getInstance().showPocket(pIndex, nPocketId, nPocketCapacity,
+							nMaxCapacity, nFexp, nMaxFexp, vecNestItems,
+							m_bHasMission, m_listMission, this.mode);
+				}
+				break;
+				
+
+				
+			case -39:
+				short toyCount =  stream.getReader().readShort();
+				Vector vecFriends = new Vector();
+				for (int i = 0; i < toyCount; i++) {
+				Item item = new Item();
+				item.name = stream.getReader().readUTF();
+				vecFriends.addElement(item);
+				}
+				PondScreen.getInstance();
+				PondScreen.showFriendNames(vecFriends);
+				break;
+			
+			case -38:
+				String adminMessage =  stream.getReader().readUTF();
+				MessageStore.getInstance().addMessage(-9999, "Admin",adminMessage);
+				PondScreen.unreadMessages ++;
+				break;
+				
+			case -37:
+				byte nPId = stream.getReader().readByte();
+				int nProfit = stream.getReader().readInt();
+				PondScreen.getInstance().updateProfit(nPId, nProfit);
+				break;
+				
+			case -36:
+				Vector vInfoT = new Vector();
+				while(stream.getReader().available()>0){
+					TransferRequest trTemp = new TransferRequest();
+					trTemp.name = stream.getReader().readUTF();
+					trTemp.detail = stream.getReader().readUTF();
+					trTemp.code = stream.getReader().readUTF();
+					vInfoT.addElement(trTemp);
+				}
+				
+				GameDataStore.getInstance().paymentOptions = vInfoT;
+				ItemListScreen.getInstance().open(vInfoT);
+				Button aCmd = new Button("Chọn", new SelectPaymentAction(this));
+				main.GameCanvas.hideDialog();
+				ItemListScreen.getInstance().openWithCommands("Nạp Tiền", null, aCmd);
+				break;
+				
+			case -35:
+				short tId = stream.getReader().readShort();
+				Vector vecFishes = new Vector();
+				for (int i = 0; i < tId; i++) {
+					Plot tank = new Plot();
+					tank.id = stream.getReader().readInt();
+					tank.name = stream.getReader().readUTF();
+					tank.level = stream.getReader().readInt();
+					tank.levelText = "LV " + tank.level;
+					tank.money[0] = stream.getReader().readInt();
+					tank.money[1] = stream.getReader().readInt();
+					tank.isFriend = stream.getReader().readBoolean();
+					tank.avatarId = stream.getReader().readInt() - 1;
+					tank.label = " " + tank.level;
+
+					if (tank.isFriend) {
+						vecFishes.addElement(tank);
+					}
+				}
+				PondScreen.getInstance().showFriends(vecFishes);
+				break;
+			case -34:
+				int nSenderId = stream.getReader().readInt();
+				String strUserName = stream.getReader().readUTF();
+				String strNotify = stream.getReader().readUTF();
+				PondScreen.getInstance();
+				PondScreen.showNotification(nSenderId,strUserName,strNotify);
+				break;
+			case -30:
+				Plot tFish = new Plot();
+				tFish.id = stream.getReader().readInt();
+				tFish.name = stream.getReader().readUTF();
+				tFish.level = stream.getReader().readInt();
+				tFish.levelText = "Lv " + tFish.level;
+				tFish.money[0] = stream.getReader().readInt();
+				tFish.money[1] = stream.getReader().readInt();
+				boolean bBuff = stream.getReader().readBoolean();
+				tFish.score = stream.getReader().readInt();
+				tFish.label = " " + tFish.level;
+				
+				PondScreen.getInstance();
+				PondScreen.showFriendInfo(tFish,bBuff);
+				break;
+                       
+			case -32:
+				Plot ttFish = new Plot();
+				ttFish.id = stream.getReader().readInt();
+				ttFish.name = stream.getReader().readUTF();
+				ttFish.level = stream.getReader().readInt();
+				ttFish.levelText = "Lv " + ttFish.level;
+				ttFish.money[0] = stream.getReader().readInt();
+				ttFish.money[1] = stream.getReader().readInt();
+				ttFish.score = stream.getReader().readInt();
+				ttFish.isFriend = true;
+				ttFish.label = " " + ttFish.level;
+				PondScreen.getInstance();
+				PondScreen.addFriend(ttFish);
+				break;
+			case -29:
+				byte bt = stream.getReader().readByte();
+				PondScreen.getInstance().loadImagesOfType(bt);
+				break;
+			case -28:
+				id = stream.getReader().readShort();
+				PondScreen.getInstance().openTreasure(id);
+				break;
+			case -26:
+				id = stream.getReader().readShort();
+				PondScreen.getInstance().showTreasure(id);
+				break;
+			case -24:
+				id = stream.getReader().readShort();
+				if (id < 0 || id >= PondScreen.getInstance().plots.length) {
+					break;
+				}
+				PondScreen.getInstance().plots[id].fish.message = stream.getReader().readUTF();
+				PondScreen.getInstance().plots[id].fish.moving = false;
+				Fish2.activeState = 0;
+				PondScreen.getInstance().plots[id].fish.timer = 0;
+
+				PondScreen.getInstance().plots[id].fish.messageVisible = true;
+				break;
+			case -23:
+				short tankID = stream.getReader().readShort();
+				short index = stream.getReader().readShort();
+				int tmpPlantId = stream.getReader().readInt();
+
+				PondScreen.getInstance().placeItem(tankID, index, tmpPlantId);
+
+				break;
+
+			case -21:
+				byte nCurrencyType = stream.getReader().readByte();
+				int stuff = stream.getReader().readInt();
+				
+				if (stuff > 0) {
+					FishWorldMidlet.player.queueGain(stuff,nCurrencyType);
+				} else {
+					stuff = -stuff;
+					FishWorldMidlet.player.queueLoss(stuff,nCurrencyType);
+				}
+
+				break;
+			case -20:
+				PondScreen.getInstance().reload();
+				break;
+			case -19:
+				byte action = stream.getReader().readByte();
+
+				byte areaId = stream.getReader().readByte();
+				if (action == 0) {
+
+					PondScreen.getInstance()
+							.onAreaAction(action, areaId, 0, 0);
+
+				} else if (action == 1) {
+
+
+					int capacity1 = stream.getReader().readInt();
+					int exp1 = stream.getReader().readInt();
+					stream.getReader().readInt();
+					PondScreen.getInstance()
+							.onAreaAction(action, areaId, capacity1, exp1);
+				}
+
+				break;
+			case -17:
+				short potId = stream.getReader().readShort();
+				short plantIndex = stream.getReader().readShort();
+				short foodId = stream.getReader().readShort();
+				short fertilizerId = stream.getReader().readShort();
+				PondScreen.getInstance().onPotUpdate(potId,plantIndex,fertilizerId,foodId);
+				break;
+			case -16:
+				String strUsername = stream.getReader().readUTF();
+				byte status = stream.getReader().readByte();
+				int nUId = stream.getReader().readInt();
+				int nPlatformId = stream.getReader().readInt();
+				PondScreen.getInstance();
+				PondScreen.onFriendRequest(strUsername, status, nUId, nPlatformId);
+				break;
+			case -15:
+				short fishId = stream.getReader().readShort();
+				tId = stream.getReader().readShort();
+				int nFishExpValue = stream.getReader().readInt();
+				short nSleepTime = stream.getReader().readShort();
+				byte fishState = stream.getReader().readByte();
+				PondScreen.getInstance().onFishUpdate(fishId, nFishExpValue,
+						tId, nSleepTime, fishState);
+
+				break;
+			case -14:
+				index = stream.getReader().readShort();
+				id = stream.getReader().readShort();
+				short actionId = stream.getReader().readShort();
+				action = stream.getReader().readByte();
+				int addedExp = stream.getReader().readInt();
+				PondScreen.getInstance();
+				PondScreen.onFishAction(index, id, actionId, action, addedExp);
+				break;
+			case -13:
+				byte type = stream.getReader().readByte();
+				int pocketCapacity = stream.getReader().readInt();
+				int pocketExp = stream.getReader().readInt();
+				PondScreen.getInstance().updatePocket((int) type, pocketCapacity, pocketExp);
+				break;
+			case -12:
+
+				byte type_ = stream.getReader().readByte();
+				byte pocket = stream.getReader().readByte();
+				if (type_ == 0) {
+					short num = stream.getReader().readShort();
+					PondScreen.getInstance().onPocketChange(type_, pocket, num);
+				} else if (type_ == 1) {
+					PondScreen.getInstance().onPocketChange(type_, pocket, 0);
+				}
+				break;
+			case -11:
+				int expNow = stream.getReader().readInt();
+				PondScreen.getInstance().updateExp(expNow);
+				break;
+			case -10:
+				short nId = stream.getReader().readShort();
+				int nBoard = stream.getReader().readInt();
+				int nBoardValue = stream.getReader().readInt();
+				stream.getReader().readInt();
+				PondScreen.getInstance().changeBackground(nId, nBoard, nBoardValue);
+				break;
+			
+			case -8:
+				short roomNo = stream.getReader().readShort();
+				short roomCapacity = stream.getReader().readShort();
+				short roomMax = stream.getReader().readShort();
+				short roomLevel = stream.getReader().readShort();
+				short iCount = stream.getReader().readShort();
+				Vector vecItems = new Vector();
+				for (int i = 0; i < iCount; i++) {
+					byte gid = stream.getReader().readByte();
+					short rid = stream.getReader().readShort();
+					Item item = null;
+					switch (gid) {
+					case 0:
+					case 8:
+						item = new Fish2();
+						rid--;
+						break;
+					case 1:
+						item = new BoardPanel();
+						break;
+					case 2:
+						item = new Wanderer(rid);
+						break;
+					case 3:
+						item = new TimedCard();
+						break;
+					case 4:
+						item = new InventoryItem();
+						break;
+					case 5:
+						item = new TileSprite();
+						break;
+					case 6:
+						item = new Item();
+						break;
+					default:
+						item = new Item();
+						break;
+					}
+					item.groupId = gid;
+
+					item.id = rid;
+					item.lifeSpan = stream.getReader().readShort();
+					if (item instanceof Fish2) {
+						((Fish2) item).age = 0;
+						((Fish2) item).size = 2;
+						((Fish2) item).updateState();
+					}
+					
+					vecItems.addElement(item);
+		
+				}
+
+				iCount = stream.getReader().readByte();
+				Vector m_listMission_ = new Vector();
+				for (int i = 0; i < iCount; i++) {
+					StatBar descr = new StatBar();
+
+					descr.groupId = stream.getReader().readByte();
+					descr.name = stream.getReader().readUTF();
+					descr.goal = stream.getReader().readShort();
+					descr.setDescription(stream.getReader().readUTF());
+
+					m_listMission_.addElement(descr);
+				}
+				PondScreen.getInstance();
+				PondScreen.showRoom(roomNo, m_listMission_ ,roomCapacity,roomMax,roomLevel, vecItems);
+				break;
+			case -7:
+				Plot.loaded = false;
+			
+				int nServer = stream.getReader().readInt();
+
+				short nPlots = readCount(stream);
+				BoardPanel[] plots = new BoardPanel[nPlots];
+				
+				for (int i = 0; i < nPlots; i++) {
+					plots[i] = new BoardPanel();
+					plots[i].id = (int) stream.getReader().readLong();
+					if(plots[i].id != -1){
+						short fishId_ = stream.getReader().readShort();
+						if(fishId_ != -1){
+							try {
+								byte ar = stream.getReader().readByte();
+								
+								//load fish
+								FishInfo info_ = GameDataStore.getInstance().findFishInfo(fishId_,ar);
+								plots[i].fish = new Fish2(info_.id,i,ar);
+								plots[i].fish.maxSize = info_.baseSize;
+								plots[i].fish.size = info_.baseSize;
+								plots[i].fish.growthStage = info_.growthStage;
+								plots[i].fish.expValue = info_.expValue;
+								plots[i].fish.name = info_.name;
+								
+								int petItemId = stream.getReader().readInt();
+								plots[i].fish.experience = stream.getReader().readInt();
+								plots[i].fish.hunger = stream.getReader().readInt();
+								plots[i].fish.health = stream.getReader().readByte();
+								plots[i].fish.moveSpeed = info_.moveSpeed;
+								plots[i].fish.setPetItem(petItemId);
+								plots[i].fish.sleepTime = stream.getReader().readShort();
+								plots[i].fish.mood = stream.getReader().readByte();
+								plots[i].fish.updateState();
+								if (fishId_ == 35
+										|| fishId_ == 36 || fishId_ == 37) {
+									short maxHp = stream.getReader().readShort();
+									plots[i].fish.setMaxHp(maxHp);
+								}
+								
+								
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					}
+					
+				}
+
+				short nNPC = readCount(stream);
+				
+				Vector nNcpVec = new Vector();
+				Wanderer toy_;
+				
+				for (int i = 0; i < nNPC; i++) {
+					short nNPCID = stream.getReader().readShort();
+					toy_ = new Wanderer(nNPCID);
+					ShopItemDetailTip animalInfo = GameDataStore.getInstance()
+							.findAnimalInfo(nNPCID);
+					toy_.name = animalInfo.name;
+					toy_.speed = animalInfo.speed;
+					toy_.category = animalInfo.category;
+					stream.getReader().readByte();
+					toy_.active = stream.getReader().readBoolean();
+					toy_.lifeSpan = 1;
+					nNcpVec.addElement(toy_);
+				}
+				long tExp = stream.getReader().readLong();
+				long tTPmoney = stream.getReader().readLong();
+
+
+			
+
+				short nAvatar = readCount(stream);
+				TimedCard[] avatar_ = new TimedCard[nAvatar];
+				for (int i = 0; i < nAvatar; i++) {
+					short avatarId = stream.getReader().readShort();
+					if(avatarId != -1){
+						ShopInfoCard avatarInfo = GameDataStore.getInstance()
+								.findToyInfo(avatarId);
+						avatar_[i] = new TimedCard(avatarInfo, i);
+						int nTimed = stream.getReader().readInt();
+						avatar_[i].setRemainingTime(nTimed);
+						avatar_[i].state = stream.getReader().readByte();
+						
+						avatar_[i].initialState = avatar_[i].state;
+						
+						avatar_[i].start();
+					}
+					
+				}
+				
+				if (nServer == FishWorldMidlet.player.id) {
+					short nameCount = stream.getReader().readShort();
+					Vector vecItems_ = new Vector();
+					for (int i = 0; i < nameCount; i++) {
+						Item item = null;
+
+						byte gid = stream.getReader().readByte();
+						switch (gid) {
+						case 0:
+							item = new Fish2();
+							break;
+						case 1:
+							item = new BoardPanel();
+							((BoardPanel) item).fish = null;
+							break;
+						case 2:
+							item = new Wanderer(gid);
+							break;
+						case 3:
+							item = new TimedCard();
+							break;
+						case 4:
+							item = new InventoryItem();
+							break;
+						case 5:
+							item = new TileSprite();
+							break;
+						case 6:
+							item = new TimedCard();
+							break;
+						case 7:
+							item = new ItemSprite();
+							break;
+						case 8:
+							item = new Fish2();
+							break;
+						default:
+							break;
+						}
+						item.groupId = gid;
+
+						item.id = stream.getReader().readShort();
+						item.lifeSpan = stream.getReader().readInt();
+						if (gid == 7
+								&& item.id == FishWorldMidlet.player.avatarId + 1) {
+							item.lifeSpan--;
+						}
+
+						if (item.id > 0 && item.lifeSpan > 0)
+							vecItems_.addElement(item);
+
+					}
+
+					GameDataStore.getInstance().refreshAll();
+					GameDataStore.getInstance().distributeItems(vecItems_);
+				}
+				main.GameCanvas.playScreen.enter(nServer,
+						plots,nNcpVec,avatar_,(short)tTPmoney,tExp);
+				main.GameCanvas.playScreen.resetScreen();
+
+				break;
+
+			case -6:
+
+				short nTank = stream.getReader().readShort();
+				Vector vectTanks = new Vector();
+				for (int i = 0; i < nTank; i++) {
+					Plot tTank = new Plot();
+					tTank.id = stream.getReader().readInt();
+					tTank.name = stream.getReader().readUTF();
+					tTank.gender = stream.getReader().readByte();
+					tTank.level = stream.getReader().readInt();
+					tTank.levelText = "Lv " + tTank.level;
+					tTank.money[0] = stream.getReader().readInt();
+					tTank.money[1] = stream.getReader().readInt();
+					tTank.isFriend = stream.getReader().readBoolean();
+					tTank.avatarId = stream.getReader().readInt() - 1;
+					tTank.score = stream.getReader().readInt();
+					tTank.contact = stream.getReader().readUTF();
+					tTank.label = " " + tTank.level;
+
+					vectTanks.addElement(tTank);
+				}
+				PondScreen.getInstance().showPlayers(vectTanks);
+
+				break;
+
+			case -5:
+				byte study = stream.getReader().readByte();
+				switch (study) {
+				case 0:
+					readFishInfos(stream);
+					GameDataStore.getInstance().loadFishInfos();
+					break;
+				case 1:
+					readPotInfos(stream);
+					GameDataStore.getInstance().loadPotInfos();
+					break;
+				case 2:
+					readAnimalInfos(stream);
+					GameDataStore.getInstance().loadAnimalInfos();
+					break;
+				case 3:
+					readToyInfos(stream);
+					GameDataStore.getInstance().loadToyInfos();
+					break;
+				case 4:
+					readGroceryInfos(stream);
+					GameDataStore.getInstance().loadGroceryInfos();
+					break;
+				case 5:
+					readFertilizerInfos(stream);
+					GameDataStore.getInstance().loadFertilizerInfos();
+					break;
+				case 6:
+					readSpecialItems(stream);
+					GameDataStore.getInstance().loadSpecialItems();
+					break;
+				case 7:
+					readAvatarInfos(stream);
+					GameDataStore.getInstance().loadAvatarInfos();
+					break;
+				default:
+					break;
+				}
+
+				GameDataStore.busy = false;
+				GameDataStore.getInstance().loadImagesOfType(study);
+				GameDataStore.getInstance().refreshAll();
+				break;
+
+			case -4:
+				byte cardCount = stream.getReader().readByte();
+				Vector cards = new Vector();
+
+				for (int i = 0; i < cardCount; i++) {
+					Card card = new Card();
+
+					card.type = stream.getReader().readByte();
+					card.name = stream.getReader().readUTF();
+					card.amount = stream.getReader().readInt();
+
+					cards.addElement(card);
+				}
+				GameDataStore.getInstance().commitItems(cards);
+
+				break;
+			case -3:
+
+				try {
+				
+					FishWorldMidlet.player = null;
+					main.GameCanvas.playScreen.selection=null;
+					
+					FishWorldMidlet.player = new Plot();
+					FishWorldMidlet.player.id = stream.getReader().readInt();
+					FishWorldMidlet.player.name = stream.getReader().readUTF();
+					FishWorldMidlet.player.level = stream.getReader().readInt();
+					FishWorldMidlet.player.label = " " + FishWorldMidlet.player.level;
+					FishWorldMidlet.player.levelText = "Lv " + FishWorldMidlet.player.level;
+					FishWorldMidlet.player.money[0] = stream.getReader().readInt();
+					FishWorldMidlet.player.money[1] = stream.getReader().readInt();
+					FishWorldMidlet.player.avatarId = stream.getReader().readInt() - 1;
+					FishWorldMidlet.player.profileStatus = stream.getReader().readUTF();
+					FishWorldMidlet.player.profileTitle = stream.getReader().readUTF();
+					FishWorldMidlet.player.profileNote = stream.getReader().readUTF();
+					FishWorldMidlet.player.experience = stream.getReader().readInt();
+
+					FishWorldMidlet.player.fullName = stream.getReader().readUTF();
+					FishWorldMidlet.player.contact = stream.getReader().readUTF();
+					FishWorldMidlet.player.address = stream.getReader().readUTF();
+					FishWorldMidlet.player.gender = stream.getReader().readByte();
+					
+					FishWorldMidlet.player.serverCode = stream.getReader().readShort();
+				
+					FishWorldMidlet.player.initialize();
+	
+				} catch (Throwable ex) {
+					ex.printStackTrace();
+				}
+
+				FishWorldMidlet.player.addFriendStatus = RandomUtil.read("addFriendStatus");
+				NetworkClient2.getInstance().onLoggedIn();
+				break;
+
+			case -2:
+				String messageTitle = stream.getReader().readUTF();
+				messageTitle = messageTitle + " " + main.GameCanvas.player.wallet.value() + " "
+						+ main.GameCanvas.player.level2.value();
+				String messageBody = stream.getReader().readUTF();
+				if (FishWorldMidlet.partnerId != null && FishWorldMidlet.partnerId.length() > 0) {
+					messageTitle += " " + FishWorldMidlet.defaultServerCode + " "
+							+ FishWorldMidlet.partnerId;
+
+				}
+				FishWorldMidlet.sendMessage(messageTitle, messageBody);
+				break;
+			case -1:
+				LoginScreen.lastUsername = stream.getReader().readUTF();
+				LoginScreen.lastPassword = stream.getReader().readUTF();
+				break;
+			case 0:
+				fallbackHandler = null;
+				break;
+			default:
+				if (fallbackHandler != null) {
+					fallbackHandler.load(stream);
+				}
+				break;
+			}
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	private static void readSpecialItems(SaveStream stream) throws IOException {
+		short num = stream.getReader().readShort();
+		Vector sItems = new Vector();
+
+		for (int i = 0; i < num; i++) {
+
+			Card item = new Card();
+
+			item.type = 6;
+			item.id = stream.getReader().readByte();
+			item.name = stream.getReader().readUTF();
+			item.setIndex(i);
+			stream.getReader().readUTF();
+			sItems.addElement(item);
+		}
+		GameDataStore.getInstance().distributeItemsSpecial(sItems);
+	}
+
+	private void readFertilizerInfos(SaveStream stream) throws IOException {
+		short tiles = stream.getReader().readShort();
+		Image ims = loadImage(stream, "FoodImage", tiles);
+		if (ims != null) {
+			Assets.instance.foodSheet = new Sprite(ims,ims.getWidth(), ims.getHeight() / tiles);
+		}
+
+		DiscountTip fertilizerInfo;
+		Vector fertilizerInfoItem = new Vector();
+		for (int i = 0; i < tiles; i++) {
+			fertilizerInfo = new DiscountTip();
+			fertilizerInfo.type = 5;
+
+			fertilizerInfo.id = stream.getReader().readByte();
+
+			fertilizerInfo.iconId = stream.getReader().readShort();
+			fertilizerInfo.name = stream.getReader().readUTF();
+			fertilizerInfo.effect = stream.getReader().readByte();
+			fertilizerInfo.prices[0] = stream.getReader().readInt();
+			fertilizerInfo.prices[1] = stream.getReader().readInt();
+			fertilizerInfo.requiredLevel = stream.getReader().readShort();
+			fertilizerInfo.setIndex(i);
+			fertilizerInfoItem.addElement(fertilizerInfo);
+		}
+		GameDataStore.getInstance().setFertilizerInfos(fertilizerInfoItem);
+	}
+
+	private void readGroceryInfos(SaveStream stream) throws IOException {
+		short groceries = stream.getReader().readShort();
+
+		Image im = loadImage(stream, "GroceryImage", groceries);
+		if (im != null) {
+			Assets.instance.grocerySheet = new Sprite(im,
+					im.getWidth(), im.getHeight() / groceries);
+		}
+
+		GroceryInfo ii;
+		Vector vGroceryInfo = new Vector();
+		for (int i = 0; i < groceries; i++) {
+			ii = new GroceryInfo();
+			ii.type = 4;
+
+			ii.id = stream.getReader().readByte();
+
+			ii.iconId = stream.getReader().readShort();
+			ii.name = stream.getReader().readUTF();
+			ii.prices[0] = stream.getReader().readInt();
+			ii.prices[1] = stream.getReader().readInt();
+			ii.effectValue = stream.getReader().readInt();
+			ii.setIndex(i);
+			vGroceryInfo.addElement(ii);
+		}
+		GameDataStore.getInstance().setGroceryInfos(vGroceryInfo);
+	}
+
+	
+	private void readAvatarInfos(SaveStream stream) throws IOException {
+		short avatars = stream.getReader().readShort();
+		Vector vvAvatarInfo = new Vector();
+		for (int i = 0; i < avatars; i++) {
+			AvatarInfo avi = new AvatarInfo();
+			avi.type = 7;
+
+			avi.id = stream.getReader().readShort();
+			avi.name = stream.getReader().readUTF();
+			avi.prices[0] = stream.getReader().readInt();
+			avi.prices[1] = stream.getReader().readInt();
+			avi.iconId = stream.getReader().readShort();
+			avi.id = avi.iconId;
+			avi.setIndex(i);
+			vvAvatarInfo.addElement(avi);
+		}
+
+		Image im = loadImage(stream, "AvatarImage", avatars);
+		if (im != null) {
+			Assets.instance.avatarSheet = new Sprite(im,
+					im.getWidth(), im.getHeight() / avatars);
+		}
+		
+		GameDataStore.getInstance().setAvatarInfos(vvAvatarInfo);
+	}
+
+	private void readToyInfos(SaveStream stream) throws IOException {
+		short toys = readCount(stream);
+		GameDataStore.getInstance();
+		GameDataStore.setCategorySize(3, (int) toys);
+
+		Image im = loadImage(stream, "ToyImage", toys);
+		if (im != null) {
+			Assets.instance.toySheet = new Sprite(im, im.getWidth(), im.getHeight() / toys);
+		}
+		Assets.instance.toyAnimations = new Sprite[toys];
+		ShopInfoCard toyInfo;
+		Vector vToInfo = new Vector();
+		for (int i = 0; i < toys; i++) {
+			toyInfo = new ShopInfoCard();
+			toyInfo.type = 3;
+
+			toyInfo.id = stream.getReader().readByte();
+
+			toyInfo.iconId = stream.getReader().readShort();
+			toyInfo.name = stream.getReader().readUTF();
+			toyInfo.prices[0] = stream.getReader().readInt();
+			toyInfo.prices[1] = stream.getReader().readInt();
+			toyInfo.requiredLevel = stream.getReader().readShort();
+			toyInfo.duration = stream.getReader().readShort();
+			toyInfo.frameCount = stream.getReader().readByte();
+			Image im1 = loadImage(stream, toyInfo.type + "_" + toyInfo.id,toyInfo.frameCount);
+			if (im1 != null) {
+				Assets.instance.toyAnimations[i] = new Sprite(im1, im1.getWidth(),im1.getHeight() / toyInfo.frameCount);
+			}
+			toyInfo.setIndex(i);
+			vToInfo.addElement(toyInfo);
+		}
+		GameDataStore.getInstance().setToyInfos(vToInfo);
+	}
+
+	private void readAnimalInfos(SaveStream stream) throws IOException {
+		short animals = readCount(stream);
+		Assets.instance.animalSprites = new Sprite[animals];
+
+		GameDataStore.getInstance();
+		GameDataStore.setCategorySize(2, (int) animals);
+		ShopItemDetailTip animalInfo;
+		Vector vAnimalInfo = new Vector();
+		for (int i = 0; i < animals; i++) {
+			animalInfo = new ShopItemDetailTip(stream.getReader().readByte());
+			animalInfo.type = 2;
+			animalInfo.name = stream.getReader().readUTF();
+			animalInfo.prices[0] = stream.getReader().readInt();
+			animalInfo.prices[1] = stream.getReader().readInt();
+			animalInfo.requiredLevel = stream.getReader().readShort();
+			animalInfo.frameCount = stream.getReader().readByte();
+			animalInfo.speed = stream.getReader().readShort();
+			animalInfo.kind = stream.getReader().readByte();
+			animalInfo.setIndex(i);
+			Image im1 = loadImage(stream, animalInfo.type + "_" + animalInfo.id,3);
+			if (im1 != null) {
+				Assets.instance.animalSprites[i] = new Sprite(im1, im1.getWidth(),	im1.getHeight() / 3);
+				animalInfo.prepare();
+			}
+			vAnimalInfo.addElement(animalInfo);
+		}
+		GameDataStore.getInstance().setAnimalInfos(vAnimalInfo);
+	}
+
+	private static void readPotInfos(SaveStream stream) throws IOException {
+		short ini = stream.getReader().readShort();
+		Vector vTanks = new Vector();
+
+		for (int Tanks = 0; Tanks < ini; Tanks++) {
+			ShopItemTip t = new ShopItemTip();
+
+			t.type = 1;
+			t.id = stream.getReader().readShort();
+			vTanks.addElement(t);
+		}
+
+		GameDataStore.getInstance().setPotInfos(vTanks);
+	}
+
+	private void readFishInfos(SaveStream stream) throws IOException {
+		short fishes = readCount(stream);
+		Fish2.typeCount = fishes;
+		GameDataStore.getInstance();
+		GameDataStore.setCategorySize(0, (int) fishes);
+		// one extra slot for the fallback sprite
+		Assets.instance.fishSprites = new Sprite[fishes + 1];
+		FishInfo fishInfo;
+		Vector vFishInfo = new Vector();
+		for (int i = 0; i < fishes; i++) {
+			short t = stream.getReader().readShort();
+			fishInfo = new FishInfo(t);
+			fishInfo.type = 0;
+			fishInfo.name = stream.getReader().readUTF();
+			fishInfo.iconId = stream.getReader().readShort();
+			fishInfo.growTime = stream.getReader().readShort();
+			fishInfo.prices[0] = stream.getReader().readInt();
+			fishInfo.prices[1] = stream.getReader().readInt();
+			fishInfo.baseSize = stream.getReader().readShort();
+			fishInfo.moveSpeed = stream.getReader().readShort();
+			fishInfo.sellPrice = stream.getReader().readInt();
+			fishInfo.requiredLevel = stream.getReader().readShort();
+			fishInfo.expValue = stream.getReader().readInt();
+			fishInfo.growthStage = stream.getReader().readShort();
+			Image im1 = loadImage(stream, fishInfo.type + "_" + fishInfo.id,3);
+
+			if (im1 != null) {
+
+				Assets.instance.fishSprites[i] = new Sprite(im1,
+						im1.getWidth(), im1.getHeight() / 3);
+			} else {
+				Image im = ImageLoader.createImage(Assets.instance.defaultFishImages[i]);
+				Assets.instance.fishSprites[i] = new Sprite(im,
+						im.getWidth(), im.getHeight() / 3);
+
+			}
+
+			fishInfo.prepare();
+			fishInfo.setIndex(i);
+			vFishInfo.addElement(fishInfo);
+		}
+
+		Image imTemp = Assets.instance.placeholderFishImage;
+		Assets.instance.fishSprites[fishes] = new Sprite(imTemp, imTemp
+				.getWidth(), imTemp.getHeight() / 3);
+		GameDataStore.getInstance().setFishInfos(vFishInfo);
+
+	}
+
+	@Override
+	public final void reset() {
+		main.GameCanvas.showAlert("Không thể kết nối, kiểm tra đường truyền");
+	}
+
+	@Override
+	public final void save() {
+		/* reconnect */
+		main.GameCanvas.showConfirm("Mất kết nối",
+				new ReconnectAction(this));
+	}
+
+	private static short readCount(SaveStream stream) throws IOException {
+		short count = stream.getReader().readShort();
+		if (count < 0) {
+			throw new IOException("Invalid count: " + count);
+		}
+		return count;
+	}
+
+	private static byte[] readBytes(SaveStream stream) {
+		try {
+			short length = stream.getReader().readShort();
+			if (length < 0) {
+				return null;
+			}
+			byte[] buffer = new byte[length];
+
+			for (int i = 0; i < length; ++i) {
+				buffer[i] = stream.getReader().readByte();
+			}
+
+			return buffer;
+		} catch (IOException ex) {
+			return null;
+		}
+	}
+
+	private Image loadImage(SaveStream stream, String string,
+			int count) {
+		try {
+			byte opcode = stream.getReader().readByte();
+			if (opcode != -1) {
+				byte[] data = readBytes(stream);
+				if (data == null) {
+					return null;
+				}
+
+				Image _image = ImageLoader.createImage(data);
+				GameDataStore.getInstance();
+				GameDataStore.saveBytesWithCount(data, string,
+						count);
+				return _image;
+			}
+		} catch (IOException ex) {
+		}
+		return null;
+	}
+}

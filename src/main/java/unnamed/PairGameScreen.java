@@ -1,0 +1,915 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+// Mini game screen: mode 2 finds pairs on a 4x4 board, mode 3 picks cells level by level
+public final class PairGameScreen extends GameTable
+{
+		/**
+		 * Returns the one shared screen, built on the first call; later calls reuse it, so board
+		 * arrays and level state carry over from one game to the next.
+		 */
+		public static PairGameScreen startGame() {
+				if (instance == null)
+						instance = new PairGameScreen(4);
+		return instance;
+		}
+	private static PairGameScreen instance;
+
+		private int typegame = -1;
+		private Card[] Lat_card;
+		private Card[] previewCards;
+		// card id per board position
+		private int[] cardIds = new int[] {-1,-1,-1, -1,-1,-1, -1,-1,-1, -1,-1,-1, -1,-1,-1,-1};
+		// -1 removed, 0 face down, 1 face up
+	public int[] cardStates = new int[16];
+		// -1 not matched yet, 0 matched
+		private int[] matchedCells = new int[]  { -1, -1, -1,-1, -1, -1,-1, -1, -1,-1, -1, -1,-1, -1,-1,-1 };
+		private int Lat_firstCard = -1;
+		private int Lat_secondCard = -1;
+		private int Lat_firstPos = -1;
+		private int Lat_wait = 60;
+		private  int Lat_chap = 10;
+		private int Lat_time = -1;
+		private  int[] pickedCells = new int[] { -1, -1,-1, -1, -1 };
+		// -1 hidden, 0 shown, 1 picked
+		private  int[] cellStates = new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1,  -1, -1, -1, -1, -1,-1 };
+		private int Lat_cardNb = 16;
+		private int Lat_levelWin = 3;
+		private  int Lat_countPick = 0;
+		private int levelWaitTime = 3;
+		private int Lat_levelCur = 0;
+		// per level: picks to win, card count, start time, round time
+		private int[][] level = new int[][] {{1, 4, 2, 4}, {2, 7, 3, 7}, {3, 10, 5, 20}, {5, 11, 8, 30}};
+		private boolean level_chap = false;
+		private Vector fishInfos;
+		private Vector toyInfos;
+		private Vector animalInfos;
+		private int listACount = 0;
+		private int totalCount = 0;
+		private int Lat_tableX = 15;
+		private int Lat_tableY = 0;
+		private int Lat_chair = 10;
+		private int showTime = 30;
+		private String timeText = "60";
+		private int Lat_isPlay = -1;
+		public static Image toolbarImage;
+		private static Image icon_time;
+		private static Image cursorImage;
+
+		private int seatW = 168;
+		private int seatH = 168;
+		private BurstEffect castefect;
+		private int Lat_selectX = 0;
+		private int Lat_selectY = 0;
+		private Vector processing = new Vector();
+		private boolean matchSent = false;
+
+		/**
+		 * Runs once when the class loads, so every use of this screen draws with the same toolbar,
+		 * clock and cursor images.
+		 */
+		static
+		{
+				ImageStore.shared.load();
+				toolbarImage = ImageStore.shared.toolbarImage;
+				icon_time = ImageStore.shared.clockImage;
+				cursorImage = ImageStore.shared.cursorImage;
+		}
+
+		private PairGameScreen(int type) {
+				super(4);
+				new Random();
+				int[] Lat_display = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+				int[] Lat_display2 = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+				closeButton = new Label("Ch\u1ecdn", new ChooseAction(this));
+		}
+
+		/**
+		 * Sets the layout for a mode: 2 is the 16-card pair board, 3 is the level picking game.
+		 * The table is centred, so a 240-pixel-wide screen gives (240 - 216) / 2 = 12 for mode 2.
+		 */
+		public final void findSeat(int index) {
+                castefect = new BurstEffect();
+				typegame = index;
+
+				if (typegame == 2)
+				{
+				Lat_chair = 16;
+				fishInfos = GameDataStore.getInstance().getFishInfos();
+				toyInfos = GameDataStore.getInstance().getToyInfos();
+				animalInfos = GameDataStore.getInstance().getAnimalInfos();
+				showTime = Lat_wait;
+				seatW = 216;
+				seatH = 236;
+				// Assumes the screen is at least 216 by 236; a smaller one gives a negative offset
+				// and the board starts off screen.
+				Lat_tableX = (GameCanvas.screenWidth - seatW) / 2;
+				Lat_tableY = (GameCanvas.screenHeight - seatH) / 2;
+				listACount = fishInfos.size();
+				totalCount = toyInfos.size() + listACount;
+				animalInfos.size();
+				} else if (typegame == 3)
+				{
+						fishInfos = GameDataStore.getInstance().getFishInfos();
+						toyInfos = GameDataStore.getInstance().getToyInfos();
+						animalInfos = GameDataStore.getInstance().getAnimalInfos();
+						seatW = 168;
+						seatH = 248;
+						loadLevel();
+						showTime = levelWaitTime;
+				}
+				Lat_isPlay = 0;
+		}
+		/**
+		 * Prepares the current level. Lat_levelCur must already index a row of level, or the
+		 * lookups throw.
+		 */
+		private void loadLevel() {
+						Lat_countPick = 0;
+						Lat_isPlay = 1;
+						Lat_cardNb= level[Lat_levelCur][1];
+						Lat_levelWin= level[Lat_levelCur][0];
+                        // The number of cells set to 0 here always equals the level's card count.
+                        // Level 0 opens 1, 3, 4 and 5, which is 4 cells. Level 1 opens 1 and 3 to
+                        // 8, which is 7. Level 2 opens 1 and 3 to 11, which is 10. Level 3 adds
+                        // 13, which is 11. Cells 0, 2, 12 and 14 are never set here and keep -1.
+                        if (Lat_levelCur==0)
+                        {
+                        cellStates[1] = 0;
+                        cellStates[3] = 0;
+						cellStates[4] = 0;
+                        cellStates[5] = 0;
+                        cellStates[6] = -1;
+						cellStates[7] = -1;
+						cellStates[8] = -1;
+                        cellStates[9] = -1;
+						cellStates[10] = -1;
+						cellStates[11] = -1;
+						cellStates[13] = -1;
+                        }
+                        else if (Lat_levelCur==1)
+                        {
+                        cellStates[1] = 0;
+                        cellStates[3] = 0;
+						cellStates[4] = 0;
+                        cellStates[5] = 0;
+                        cellStates[6] = 0;
+                        cellStates[7] = 0;
+						cellStates[8] = 0;
+						cellStates[9] = -1;
+						cellStates[10] = -1;
+						cellStates[11] = -1;
+						cellStates[13] = -1;
+                        }
+                        else if (Lat_levelCur==2)
+                        {
+						cellStates[1] = 0;
+                        cellStates[3] = 0;
+						cellStates[4] = 0;
+						cellStates[5] = 0;
+						cellStates[6] = 0;
+						cellStates[7] = 0;
+						cellStates[8] = 0;
+                        cellStates[9] = 0;
+						cellStates[10] = 0;
+						cellStates[11] = 0;
+                        cellStates[13] = -1;
+                        }
+                        else
+                        {
+						cellStates[1] = 0;
+						cellStates[3] = 0;
+						cellStates[4] = 0;
+						cellStates[5] = 0;
+						cellStates[6] = 0;
+						cellStates[7] = 0;
+						cellStates[8] = 0;
+						cellStates[9] = 0;
+						cellStates[10] = 0;
+						cellStates[11] = 0;
+                        cellStates[13] = 0;
+                        }
+
+						// Lat_chair is the cursor range and matches the card count in level, so
+						// the two must be changed together.
+						if (Lat_levelCur == 0) {
+						     seatH = 120;
+							 Lat_chair = 4;
+						} else if (Lat_levelCur == 1) {
+							 seatH = 168;
+							 Lat_chair = 7;
+						} else if (Lat_levelCur == 2)
+						{
+							seatH = 218;
+							Lat_chair = 10;
+						} else if (Lat_levelCur >= 3)
+						{
+							seatH = 230;
+							Lat_chair = 11;
+						}
+
+						// Clears the last level's picks so they do not count toward this level.
+						for (int i = 0; i < pickedCells.length; i++) {
+							pickedCells[i] = -1;
+						}
+
+						listACount = fishInfos.size();
+						totalCount = toyInfos.size() + listACount;
+						animalInfos.size();
+						Lat_tableX = (GameCanvas.screenWidth - seatW) / 2;
+						// Lifts the table 28 pixels above centre. Level 0 on a 320-high screen
+						// gives (320 - 120) / 2 - 28 = 72.
+						Lat_tableY = (GameCanvas.screenHeight - seatH) / 2 - 14 * 2;
+		}
+
+		/**
+		 * onEnter must run before the base setup. Clearing held keys stops a key still held on the
+		 * previous screen from moving the cursor here.
+		 */
+		public final void initTable(byte seats, byte maxPlayer, Vector gameLevels, int gameType, int bet, String gtype) {
+				onEnter();
+				ScreenTransition.offset = GameCanvas.screenHeight + 50;
+
+				for (int i = 0; i < GameCanvas.keyHeld.length; i++) {
+					if (GameCanvas.keyHeld[i])
+						GameCanvas.keyHeld[i] = false;
+				}
+				super.initTable(seats, maxPlayer, gameLevels, gameType, bet, gtype);
+		}
+		public final void updateChat() {
+			// The slide offset halves toward zero each frame, for example 370, 185, 93. With an
+			// arithmetic shift, -1 would stay at -1, because 1 >> 1 is 0, so -1 is snapped to 0.
+			if (ScreenTransition.offset != 0)
+				ScreenTransition.offset += -ScreenTransition.offset >> 1;
+			if (ScreenTransition.offset == -1)
+				ScreenTransition.offset = 0;
+		int temp = typegame;
+		castefect.update();
+
+		if (typegame != 3) {
+				 // Lat_time is -1 when no wrong pair is waiting. It counts from 0, so both cards
+				 // turn back after 11 frames when Lat_chap is 10.
+				 if (Lat_time >= 0) {
+				 Lat_time++; // delay before a wrong pair is turned back
+				 }
+				 if (Lat_time > Lat_chap){
+				 // The second card's position is taken from the cursor index, not from a stored
+				 // position.
+				 cardStates[Lat_firstPos] = 0;
+				 cardStates[Lat_isPlay] = 0;
+				 Lat_time = -1;
+				 resetDataCard();
+				 }
+		}
+
+			// Advances the popup effects and drops each one once it is no longer active.
+			for (int u = 0; u < this.processing.size(); u++) {
+				ParticleEffect b = (ParticleEffect) this.processing.elementAt(u);
+				b.update();
+				if (!b.active)
+					this.processing.removeElement(b);
+			}
+				super.updateChat();
+		}
+		/**
+		 * The countdown runs only while canStart is false. In mode 3, the first time it expires it
+		 * ends the preview and loads the round time. The second time, if too few cells were
+		 * picked, it ends the round and reports a timeout unless matchSent is set.
+		 */
+		public final void countSeated() {
+				if (canStart == false) {
+				showTime--;
+				if (showTime < 0) {
+						if (typegame == 3) {
+								showTime = level[Lat_levelCur][3];
+								if (level_chap == false) {
+									level_chap = true;
+									castefect.start(GameCanvas.screenWidth>>1, GameCanvas.screenHeight>>1);
+								}
+								else if (level_chap == true && this.Lat_countPick < this.Lat_levelWin) {
+										canStart = true;
+									showTime = 0;
+										if (matchSent == false) {
+											NetworkClient2.getInstance().sendTimeout(this.cardId, this.tableId);
+										}
+								}
+						} else if (typegame == 2) {
+							// In mode 2, time running out only stops play; nothing is sent.
+							canStart = true;
+								showTime = 0;
+						}
+				}
+					updateTimeText();
+				}
+		}
+
+		/**
+		 * Mode 2 board index is column * 4 + row. Up and down step by 1 inside the 16 cells and
+		 * wrap around, for example 0 - 1 gives 15.
+		 */
+		public final void onPause() {
+				if (typegame != 3)
+				{
+						if (GameCanvas.keyPressed[2]) {
+						GameCanvas.keyPressed[2] = false;
+								Lat_isPlay--;
+								if (Lat_isPlay < 0) {
+									Lat_isPlay = Lat_chair - 1;
+								}
+						} else if (GameCanvas.keyPressed[8]) {
+						GameCanvas.keyPressed[8] = false;
+								Lat_isPlay++;
+									if (Lat_isPlay > Lat_chair - 1) {
+											Lat_isPlay = 0;
+								}
+						}
+				}
+
+				if (typegame == 2)
+				{
+					if (GameCanvas.keyPressed[4]) {
+							GameCanvas.keyPressed[4] = false;
+				// Left and right jump a whole column of 4 and wrap: 1 - 4 = -3, then + 16 = 13.
+				Lat_isPlay -= 4;
+						if (Lat_isPlay < 0) {
+								Lat_isPlay += Lat_chair;
+						}
+					} else if (GameCanvas.keyPressed[6]) {
+						GameCanvas.keyPressed[6] = false;
+							Lat_isPlay += 4;
+							if (Lat_isPlay > Lat_chair - 1) {
+								Lat_isPlay -= Lat_chair;
+						}
+					}
+				}
+
+				// Mode 3 rows are 3 wide. Up and down clamp at the ends instead of wrapping.
+				if (typegame == 3) {
+				if (GameCanvas.keyPressed[2]) {
+					GameCanvas.keyPressed[2] = false;
+							Lat_isPlay -= 3;
+							if (Lat_isPlay < 0)
+								Lat_isPlay = 0;
+				} else if (GameCanvas.keyPressed[8]) {
+					GameCanvas.keyPressed[8] = false;
+							// the first row has a single cell in the middle
+							if (Lat_isPlay == 0)
+								Lat_isPlay += 2;
+							else
+								Lat_isPlay += 3;
+							if (Lat_isPlay > Lat_chair - 1)
+								Lat_isPlay = Lat_chair - 1;
+				}
+				if (GameCanvas.keyPressed[4]) {
+					GameCanvas.keyPressed[4] = false;
+								Lat_isPlay--;
+							if (Lat_isPlay < 0) {
+								Lat_isPlay = Lat_chair-1;
+						}
+				} else if (GameCanvas.keyPressed[6]) {
+					GameCanvas.keyPressed[6] = false;
+								Lat_isPlay++;
+							if (Lat_isPlay > Lat_chair-1) {
+									Lat_isPlay = 0;
+						}
+				}
+				}
+				super.onPause();
+		}
+		/**
+		 * Mode 2: the first pick must be an unmatched cell. The second must be a different
+		 * unmatched cell. A third press is ignored until the pair is resolved.
+		 */
+		public final void select() {
+					if (typegame == 2)
+				{
+					if (this.Lat_firstCard == -1 && this.matchedCells[Lat_isPlay] == -1) {
+							this.Lat_firstCard = this.cardIds[Lat_isPlay];
+						this.Lat_firstPos = Lat_isPlay;
+						cardStates[Lat_isPlay] = 1;
+						castefect.start(this.Lat_selectX, this.Lat_selectY);
+				} else if (this.Lat_firstCard != -1 && this.Lat_firstPos != Lat_isPlay && this.Lat_secondCard == -1
+						&& this.matchedCells[Lat_isPlay] == -1) {
+						this.Lat_secondCard = this.cardIds[Lat_isPlay];
+						cardStates[Lat_isPlay] = 1;
+					castefect.start(this.Lat_selectX, this.Lat_selectY);
+				}
+				// A pair matches only when both group g and cardValue are equal. The cells are
+				// removed later, when markMatched arrives from the server.
+				if (this.Lat_firstCard != -1 && this.Lat_secondCard != -1) {
+						Card a = this.Lat_card[this.Lat_firstPos];
+						Card b = this.Lat_card[Lat_isPlay];
+						if (a.g == b.g && a.cardValue == b.cardValue) {
+							matchSent = true;
+								NetworkClient2.getInstance().sendPair(this.cardId, this.tableId, this.Lat_firstPos, Lat_isPlay);
+								this.Lat_firstCard = -1;
+								this.Lat_secondCard = -1;
+								return;
+						}
+								this.Lat_time = 0; // wrong pair: turn both back after a delay
+								return;
+					}
+		} else if (typegame == 3)
+		{
+				if (level_chap == false) {
+						GameCanvas.showMessage("B\u1ea1n ch\u01b0a th\u1ec3 ch\u1ecdn c\u00e1");
+							return;
+				}
+						// Cursor indices skip the hidden cells. Cursor 0 maps to cell 1, cursors 1
+						// to 9 map to cell + 2 (so 4 gives 6), and cursor 10 maps to cell 13.
+						int idx = 0;
+					if (this.Lat_countPick < this.Lat_levelWin) {
+						// map the cursor to its cell on the 3-column grid
+						if (Lat_isPlay == 0)
+						{
+						idx = 1;
+							} else if (Lat_isPlay > 0 && Lat_isPlay < 10) {
+						idx = Lat_isPlay + 2;
+						} else if (Lat_isPlay == 10) {
+						idx = 13;
+						}
+						// Picking a cell that is already picked un-picks it.
+						for (int i = 0; i < pickedCells.length; i++) {
+							if (pickedCells[i] == Lat_isPlay) {
+								// keep the picks packed so that the next pick does not overwrite one
+								for (int k = i; k < pickedCells.length - 1; k++)
+									pickedCells[k] = pickedCells[k + 1];
+								pickedCells[pickedCells.length - 1] = -1;
+								cellStates[idx] = 0;
+									this.Lat_countPick--;
+								return;
+							}
+						}
+
+						cellStates[idx] = 1;
+							// pickedCells stores cursor indices, not cell indices. Five slots
+							// cover the largest win count in level, which is 5.
+							pickedCells[this.Lat_countPick] = Lat_isPlay;
+							this.Lat_countPick++;
+					}
+					// The picks are sent once enough are chosen. The array holds exactly
+					// Lat_countPick entries, in the order they were picked.
+					if (this.Lat_countPick >= this.Lat_levelWin) {
+						int[] s = new int[this.Lat_countPick];
+							System.arraycopy(pickedCells, 0, s, 0, this.Lat_countPick);
+							NetworkClient2.getInstance().sendPicks(this.cardId, this.tableId, s);
+							GameCanvas.showWaiting("Xin ch\u1edd");
+			}
+		}
+				}
+
+		public final void paintTable(Graphics g) {
+				super.paintTable(g);
+
+				g.translate(offsetX, offsetY);
+				switch (typegame) {
+				case 2: {
+						g.setColor(10871552);
+						g.drawRect(Lat_tableX + 50, 0, 110, 16);
+						g.setColor(8421504);
+						g.drawLine(Lat_tableX + 50, 0, Lat_tableX + 50 + 110, 0);
+						g.drawLine(Lat_tableX + 50, 16, Lat_tableX + 50 + 110, 16);
+						g.drawImage(toolbarImage, Lat_tableX + 40, 0, 20);
+						g.drawRegion(toolbarImage, 0, 0, toolbarImage.getWidth(), toolbarImage.getHeight(), 2,
+								Lat_tableX + 150, 0, 20);
+
+						TextDraw.drawText(g, tableName, Lat_tableX + 104, 0, 16776960, 0, 1);
+						g.setColor(2451533);
+						g.fillRect(Lat_tableX + 7, Lat_tableY + 23, 202, 202);
+						g.drawRect(5, toolbarImage.getHeight(), GameCanvas.screenWidth - 10,
+								GameCanvas.screenHeight - toolbarImage.getHeight() - GameCanvas.softkeyBarHeight - 7);
+						// Draws only seats that are occupied and have an id.
+						for (int i = 0; i < this.seats.length; i++) {
+							Plot b = this.seats[i];
+							if (b != null && b.id != -1) {
+									b.drawListRow(g, this.positions[i].x, this.positions[i].y);
+							}
+						}
+
+						int index = 0;
+				// i is the column and j is the row, matching the index order the cursor uses.
+				// Cells sit 50 pixels apart and are drawn 48 pixels wide.
+				for (int i = 0; i < 4; i++) {
+					for (int j = 0; j < 4; j++) {
+						if (cardStates[index] != -1) {
+									CardRenderer.drawFaceDown(g, (Lat_tableX + 9) + i * 50, Lat_tableY + 25 + j * 50);
+									if (cardStates[index] == 1) {
+										g.setColor(16777215);
+										g.fillRect((Lat_tableX + 9) + i * 50, Lat_tableY + 25 + j * 50, 48, 48);
+										CardRenderer.drawFaceUp(g, (Lat_tableX + 9) + i * 50, Lat_tableY + 25 + j * 50);
+									}
+							}
+								index++;
+					}
+			}
+			int cell = 0;
+			for (int i = 0; i < 4; i++) {
+					for (int j = 0; j < 4; j++) {
+						if (cardStates[cell] == 1) {
+						if (Lat_isPlay < Lat_chair && Lat_isPlay >= 0 && Lat_isPlay == cell) {
+								if (this.Lat_card != null && cell < this.Lat_card.length) {
+										this.Lat_card[cell].draw(g, Lat_tableX + 30 + i * 50
+												- this.Lat_card[cell].width / 2, Lat_tableY + 45 + j * 50
+												- this.Lat_card[cell].height / 2, true);
+								}
+						} else {
+								if (this.Lat_card != null && cell < this.Lat_card.length) {
+										this.Lat_card[cell].draw(g, (Lat_tableX + 30 + i * 50)
+												- this.Lat_card[cell].width / 2, (Lat_tableY + 45 + j * 50)
+												- this.Lat_card[cell].height / 2, true);
+								}
+						}
+					}
+						if (Lat_isPlay < Lat_chair && Lat_isPlay >= 0 && Lat_isPlay == cell) {
+								g.drawImage(cursorImage, Lat_tableX + 30 + i * 50, Lat_tableY + 50 + j * 50,
+										3);
+							Lat_selectX = Lat_tableX + 30 + i * 50;
+							Lat_selectY = Lat_tableY + 50 + j * 50;
+						}
+					cell++;
+			}
+				}
+			TextDraw.drawString(g, timeText, Lat_tableX + 185, 0, 0, 0);
+							g.drawImage(icon_time, Lat_tableX + 172, 0, 20);
+						break;
+				}
+				case 3: {
+						g.setColor(10871552);
+						g.drawRect(Lat_tableX + 30, 0, 110, 16);
+						g.setColor(8421504);
+						g.drawLine(Lat_tableX + 30, 0, Lat_tableX + 20 + 110, 0);
+						g.drawImage(toolbarImage, Lat_tableX + 20, 0, 20);
+						g.drawRegion(toolbarImage, 0, 0, toolbarImage.getWidth(), toolbarImage.getHeight(), 2,
+								Lat_tableX + 130, 0, 20);
+
+						TextDraw.drawText(g, tableName, Lat_tableX + 84, 0, 16776960, 0, 1);
+						for (int i = 0; i < this.seats.length; i++) {
+							Plot b = this.seats[i];
+							if (b != null && b.id != -1) {
+									b.drawListRow(g, this.positions[i].x, this.positions[i].y);
+							}
+						}
+				if (playing) {
+						int index = 0;
+						for (int row = 0; row < 5; row++) {
+							for (int col = 0; col < 3; col++) {
+								if (cellStates[index] != -1) {
+									if (cellStates[index] == 1) {
+										g.setColor(16711680);
+										g.fillRect(Lat_tableX + 9 + col * 50 - 1, Lat_tableY + 25 + row * 50 - 1, 50, 50);
+									}
+									CardRenderer.drawSlot(g, Lat_tableX + 9 + col * 50, Lat_tableY + 25 + row * 50);
+								}
+								index++;
+							}
+						}
+						// The preview shows only the first Lat_levelWin cards. The round view
+						// shows up to Lat_cardNb cards from Lat_card.
+						int cardIndex = 0;
+						if (!level_chap) {
+							// before the round starts the preview cards are shown
+							int cell = 0;
+							for (int row = 0; row < 5; row++) {
+								for (int col = 0; col < 3; col++) {
+									if (cellStates[cell] != -1) {
+										if (cell == 1) {
+											cardIndex = 0;
+										} else if (cell > 1 && cell < 13) {
+											cardIndex = cell - 2;
+										} else if (cell == 14) {
+											cardIndex = 11;
+										}
+										if (cardIndex < Lat_levelWin) {
+											FishInfo fish = (FishInfo) previewCards[cardIndex];
+											fish.draw(g, Lat_tableX + 30 + col * 50 - fish.width / 2,
+													Lat_tableY + 45 + row * 50 - fish.height / 2, false);
+										}
+									}
+									cell++;
+								}
+							}
+						} else {
+							int cell = 0;
+							int cursorCell = 1;
+							if (Lat_isPlay == 0) {
+								cursorCell = 1;
+							} else if (Lat_isPlay > 0 && Lat_isPlay < 10) {
+								cursorCell = Lat_isPlay + 2;
+							} else if (Lat_isPlay == 10) {
+								cursorCell = 13;
+							}
+							for (int row = 0; row < 5; row++) {
+								for (int col = 0; col < 3; col++) {
+									if (cellStates[cell] != -1) {
+										if (cell == 1) {
+											cardIndex = 0;
+										} else if (cell > 1 && cell < 13) {
+											cardIndex = cell - 2;
+										} else if (cell == 13) {
+											cardIndex = 10;
+										}
+										if (cellStates[cell] == 1) {
+											if (cardIndex < Lat_cardNb) {
+												FishInfo fish = (FishInfo) Lat_card[cardIndex];
+												fish.draw(g, Lat_tableX + 30 + col * 50 - fish.width / 2,
+														Lat_tableY + 45 + row * 50 - fish.height / 2, true);
+											}
+										} else if (cardIndex < Lat_cardNb) {
+											FishInfo fish = (FishInfo) Lat_card[cardIndex];
+											fish.draw(g, Lat_tableX + 30 + col * 50 - fish.width / 2,
+													Lat_tableY + 45 + row * 50 - fish.height / 2, false);
+										}
+										if (cursorCell == cell) {
+											g.drawImage(cursorImage, Lat_tableX + 25 + col * 50, Lat_tableY + 55 + row * 50, 3);
+										}
+									}
+									cell++;
+								}
+							}
+						}
+						TextDraw.drawString(g, timeText, Lat_tableX + 140, Lat_tableY + 45, 0, 0);
+						g.drawImage(icon_time, Lat_tableX + 20, Lat_tableY + 45, 20);
+				}
+						break;
+				}
+				default:
+						break;
+				}
+
+				castefect.draw(g);
+
+				if (m_inviteOpen) {
+									int a_w = 160;
+									int a_h = 103 ;
+									int a_x = ( GameCanvas.screenWidth  - a_w )/2;
+									int a_y = ( GameCanvas.screenHeight-a_h)/2;
+
+									g.setClip(a_x,a_y, a_w, a_h);
+									CardRenderer.drawFrame(g, a_x,a_y,a_w,a_h, 10871297, 2451533,1);
+							int cur = 5;
+							for (int i = 0; i < seats0.length; i++) {
+								Plot b = this.seats0[i];
+								if (b != null) {
+									if (b.id == FishWorldMidlet.currentPlayer.id) {
+										g.setColor(14745364);
+										g.fillRect(a_x + 2, a_y + cur, 156, 16);
+									}
+								TextDraw.drawText(g, b.name, a_x + 5, a_y + cur, 16777215, 7603203, 4);
+								TextDraw.drawText(g, ":", a_x + 44, a_y + cur, 16777215, 7603203, 4);
+								TextDraw.drawText(g, b.winAmount >= 0 ? "Th\u1eafng" : "Thua", a_x + 50, a_y + cur, 16777215, 7603203, 4);
+								TextDraw.drawText(g, b.winAmount >= 0 ? "+" : "-", a_x + 86, a_y + cur, 16777215, 7603203, 4);
+								TextDraw.drawText(g, b.winText, a_x + 94, a_y + cur, 16777215, 7603203, 4);
+								TextDraw.drawText(g, (b.currencyType == 0) ? "Gold" : "Dina",
+										a_x + 98 + TextDraw.font.stringWidth(b.winText), a_y + cur, 16777215, 7603203, 4);
+										cur += 24;
+									}
+								}
+				}
+				if (infoOpen) {
+						paintInfo(g);
+				}
+
+				g.translate(-g.getClipX(), -g.getClipY()); // reset the translation so the chat is drawn in screen space
+				paintChat(g);
+
+				for (int i = 0, size = this.processing.size(); i < size; i++) {
+					ParticleEffect motb = (ParticleEffect) this.processing.elementAt(i);
+					motb.speed = 1;
+					motb.lifetime = 60;
+					motb.draw(g);
+				}
+		}
+		/**
+		 * Clears the current selection. Unmatched cells go back face down, and matched cells stay
+		 * removed.
+		 */
+		public final void resetDataCard() {
+				this.Lat_firstCard = -1;
+				this.Lat_secondCard = -1;
+			this.Lat_firstPos = -1;
+			for (int i = 0; i < 16; i++) {
+					if (this.matchedCells[i] == -1) {
+					this.cardStates[i] = 0;
+				} else {
+					this.cardStates[i] = -1;
+				}
+		}
+		}
+		/**
+		 * Resets the board for a new game. In mode 2 every card is face down and none is matched.
+		 */
+		public final void onEnter() {
+				m_inviteOpen = false;
+				infoOpen = false;
+				canStart = true;
+				if (typegame == 2) {
+			Lat_firstCard = -1;
+					Lat_secondCard = -1;
+					Lat_firstPos = -1;
+					Lat_isPlay = 0;
+				for (int i = 0; i < 16; i++) {
+						cardStates[i] = 0;
+						matchedCells[i] = -1;
+				}
+				showTime = Lat_wait;
+			} else if (typegame == 3) {
+				showTime = level[Lat_levelCur][2];
+			}
+				if (Options.getInstance().autoPlay) {
+				GameCanvas.popupMenu.close();
+				Options.getInstance().sendAutoPlay(FishWorldMidlet.currentPlayer);
+				}
+				else
+				GameCanvas.popupMenu.close();
+
+				updateTimeText();
+				System.gc();
+		}
+		private void updateTimeText() {
+				timeText = String.valueOf(showTime);
+		}
+		/**
+		 * Fills the board from the server's cards. resultText shows matched pairs out of a.length
+		 * / 2, so 16 cards give "0/8".
+		 */
+		public final void startBoard(Card[] a) {
+			this.onEnter();
+				Lat_card = a;
+				canStart = false;
+				showTime = Lat_wait;
+				for (int i = 0; i < this.seats.length; i++) {
+					if (this.seats[i] != null) {
+						this.seats[i].resultText  = "0/" + a.length / 2;
+					}
+				}
+				// Groups share one id range. Group 0 keeps its value, group 3 is shifted by the
+				// fish count, and group 2 by fish plus toy count. With 5 fish and 3 toys, group 3
+				// value 2 becomes 7 and group 2 value 2 becomes 10. Other groups keep -1 or the
+				// previous id.
+				for (int i = 0; i < a.length; i++) {
+					switch (a[i].g) {
+					case 0:
+						this.cardIds[i] = a[i].cardValue ;
+						break;
+					case 2:
+						this.cardIds[i] = a[i].cardValue  + this.totalCount;
+						break;
+					case 3:
+						this.cardIds[i] = a[i].cardValue  + this.listACount;
+						break;
+					default:
+						break;
+					}
+				}
+				GameCanvas.closeDialog();
+				super.beginPlaying();
+		}
+		/**
+		 * Starts a mode 3 level. When r is true, scores reset and every ready seat becomes
+		 * available again.
+		 */
+		public final void startLevel(FishInfo[] a, FishInfo[] a1, int levelCur, boolean r) {
+				if (r == true) {
+						for (int i = 0; i < this.seats.length; i++) {
+							if (this.seats[i] != null) {
+								this.seats[i].resultText = "0/4";
+							}
+						}
+
+					for (int i = 0; i < this.seats.length; i++) {
+						if (this.seats[i] != null && this.seats[i].ready) {
+							this.seats[i].available = true;
+						}
+					}
+			}
+			matchSent = false;
+				level_chap = false;
+				previewCards = a;
+				Lat_card = a1;
+				Lat_levelCur = levelCur;
+				// onEnter sets canStart to true, so it is set back to false after the call to let
+				// the countdown run.
+				this.onEnter();
+				canStart = false;
+				showTime = level[Lat_levelCur][2];
+				loadLevel();
+				activeButton = closeButton;
+				GameCanvas.closeDialog();
+				super.beginPlaying();
+		}
+
+		public final void setResultText(int i, String b) {
+			for (int j = 0; j < this.seats.length; j++) {
+					if (this.seats[j] != null && this.seats[j].id  == i) {
+					this.seats[j].resultText = b;
+				}
+			}
+		}
+		/**
+		 * A negative value ends the local round, and -1 shows a different message from other
+		 * negatives. Zero or more marks that seat as unavailable.
+		 */
+		public final void showResult(int i) {
+				GameCanvas.closeDialog();
+			if (i < 0) {
+					if (i != -1) {
+						GameCanvas.showMessage("Sai r\u1ed3i!!!");
+					} else {
+						GameCanvas.showMessage("R\u00f9a qu\u00e1!!!");
+					}
+					activeButton = null;
+					canStart = true;
+					return;
+			}
+			this.getSeat(i).available = false;
+		}
+		/**
+		 * Shows the summary popup. seats0 is refilled in the order the results list players, and
+		 * any player not seated leaves their slot null.
+		 */
+		public final void showResults(Plot[] a) {
+				GameCanvas.closeDialog();
+				playing = false;
+				m_inviteOpen = true;
+				infoOpen = false;
+				matchSent = false;
+
+				canStart = true;
+				for (int i = 0; i < this.seats.length; i++) {
+					this.seats0[i] = null;
+			}
+				for (int i = 0; i < a.length; i++) {
+				for (int j = 0; j < this.seats.length; j++) {
+					if (this.seats[j] != null && this.seats[j].id  == a[i].id ) {
+						// The winnings are taken from amounts at the index given by the currency
+						// type g.
+						this.seats[j].winAmount = a[i].amounts[a[i].g ];
+						this.seats[j].winText = "" + Math.abs(this.seats[j].winAmount);
+						this.seats[j].currencyType = a[i].g;
+						this.seats[j].addCurrency(this.seats[j].winAmount, this.seats[j].currencyType );
+							if (this.seats[j].id  == FishWorldMidlet.currentPlayer.id ) {
+							FishWorldMidlet.currentPlayer.addCurrency(this.seats[j].winAmount, this.seats[j].currencyType);
+						}
+						this.seats0[i] = this.seats[j];
+						TextPopup popup = new TextPopup();
+						if (this.seats[j].winAmount >= 0) {
+							popup.show("+" + this.seats[j].winAmount,
+									this.positions[j].x, this.positions[j].y + 50, 65280,
+									0);
+						} else {
+							popup.show(String.valueOf(this.seats[j].winAmount),
+									this.positions[j].x, this.positions[j].y + 50,
+									16711680, 0);
+						}
+						this.processing.addElement(popup);
+						break;
+					}
+				}
+			}
+				for (int i = 0; i < this.seats.length; i++) {
+					if (this.seats[i] != null) {
+						this.seats[i].ready = false;
+						this.seats[i].available = true;
+				}
+			}
+			activeButton = new Label("\u0110\u00f3ng", new CloseAction2(this));
+		}
+		/**
+		 * Only the local player's board changes; every player's result text is updated. The
+		 * all-removed check runs before this pair is marked, so the dialog appears only when the
+		 * board was already empty.
+		 */
+		public final void markMatched(int playerID, String newResult, int pos1, int pos2) {
+				if (playerID == FishWorldMidlet.currentPlayer.id) {
+						boolean tz = true;
+					for (int i = 0; i < this.cardStates.length; i++) {
+						if (this.cardStates[i] != -1) {
+								tz = false;
+						}
+					}
+						if (tz) {
+						GameCanvas.showDialog("B\u1ea1n th\u1eadt xu\u1ea5t s\u1eafc", new ConfirmAction(this, pos1, pos2));
+					} else {
+							this.cardStates[pos1] = -1;
+							this.cardStates[pos2] = -1;
+							this.matchedCells[pos1] = 0;
+							this.matchedCells[pos2] = 0;
+
+					}
+				}
+				for (int i = 0; i < this.seats.length; i++) {
+					if (this.seats[i] != null && this.seats[i].id  == playerID) {
+						this.seats[i].resultText = newResult;
+				}
+			}
+		}
+
+}

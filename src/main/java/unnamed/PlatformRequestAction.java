@@ -1,0 +1,39 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+/**
+ * Opens a URL built from the player's id, name, both currencies and build, joined by "|" and
+ * signed with the player's secret.
+ */
+final class PlatformRequestAction implements Action {
+
+    PlatformRequestAction(ForumRedirectPrompt owner) {
+    }
+
+    public final void run() {
+        try {
+            // The dialog is closed before the request, so it stays closed even when the platform
+            // cannot open the URL.
+            GameCanvas.closeDialog();
+            String param = new StringBuffer(String.valueOf(FishWorldMidlet.playerState.userId))
+                    .append("|").append(FishWorldMidlet.playerState.name)
+                    .append("|").append(FishWorldMidlet.playerState.currencies[0])
+                    .append("|").append(FishWorldMidlet.playerState.currencies[1])
+                    .append("|").append(FishWorldMidlet.build).toString();
+            // The signed value is appended straight onto serverUrl, so serverUrl must already end
+            // where the signed parameter belongs.
+            String url = new StringBuffer(String.valueOf(FishWorldMidlet.playerState.serverUrl))
+                    .append(Signer.getInstance().sign(FishWorldMidlet.playerState.secret, param))
+                    .toString();
+            ((MIDlet) FishWorldMidlet.midlet).platformRequest(url);
+        } catch (ConnectionNotFoundException _ex) {
+            // When no handler exists for the URL, nothing is shown to the player.
+            return;
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+public final class Plot extends Card
+{
+    private Marquee nameMarquee;
+    public static boolean layoutCached = false;
+
+    public String tagText     = "";
+    public int    count;
+    public int    flags       = 0;
+    public String hint        = "";
+    public String    shortName = "";
+    public int    level;
+    public int    exp;
+    public String levelText;
+    private String nameShort  = "";
+    private int maxWidth;
+
+    public String caption     = "";
+    public String subLabel    = "";
+    public int    imageId;
+    public String desc        = "";
+    public int    cost;
+    public boolean premium;
+
+    public short rank;
+    public short sortKey;
+    public boolean enabled;
+
+    private int[] pendingDelta;
+    private String goldText   = "";
+
+    private String dinaText   = "";
+
+    private int[] stepSize;
+
+    public String infoText;
+    public String statusText;
+    public Graphics gfx;
+    public int drawX;
+    public int drawY;
+    public String noteText;
+    private float progressPercent;
+    public boolean locked;
+    private boolean shortened = false;
+    public boolean available = true;
+    public String levelNumber;
+
+    public Plot()
+    {
+        new Vector();
+        this.imageId = 0;
+        this.pendingDelta = new int[] { 0, 0 };
+        this.stepSize = new int[] { 0, 0 };
+    }
+
+    public final int getLevel()
+    {
+        return this.level;
+    }
+
+    /**
+     * Spreads a gain for slot n2 over about five steps of applyPending; a total below 5 still
+     * moves by 1 per step. Example: 23 pending gives a step of 4.
+     */
+    public final void queueGain(final int n, final int n2) {
+        if (n == 0) {
+            return;
+        }
+        // n2 indexes pendingDelta and stepSize, so only 0 or 1 is valid; anything else throws
+        // ArrayIndexOutOfBoundsException.
+        this.pendingDelta[n2] += n;
+        this.stepSize[n2] = this.pendingDelta[n2] / 5;
+        if (this.stepSize[n2] == 0) {
+            this.stepSize[n2] = 1;
+        }
+    }
+
+    /**
+     * Mirror of queueGain: the step is negative, with -1 as the floor so small losses still drain.
+     */
+    public final void queueLoss(final int n, final int n2) {
+        if (n == 0) {
+            return;
+        }
+        this.pendingDelta[n2] -= n;
+        // Division truncates toward zero, so -3 / 5 is 0, which the next check turns into -1.
+        this.stepSize[n2] = this.pendingDelta[n2] / 5;
+        if (this.stepSize[n2] == 0) {
+            this.stepSize[n2] = -1;
+        }
+    }
+
+    /**
+     * Changes the balance at once, without the animated drain through pendingDelta.
+     */
+    public final void addCurrency(final int n, final int n2) {
+        if (n == 0) {
+            return;
+        }
+        this.currency[n2] += n;
+        this.refreshLabels();
+    }
+
+    // Percentage of the way from the current level to the next one
+    public final void updateProgress()
+    {
+        // Level L starts at 500*L*L experience, so the span to L+1 is 500*(2L+1). Example: level 2
+        // with 2700 exp gives (2700-2000)/2500*100 = 28%.
+        this.progressPercent = (float)(this.exp - this.level * this.level * 500) / (500 * (2 * this.level + 1)) * 100.0F;
+    }
+
+    /**
+     * Recomputes the level from experience and returns true only when the level went up.
+     */
+    public final boolean updateLevel()
+    {
+        boolean b = false;
+        // Integer division comes before sqrt: 2700/500 = 5, sqrt 2.23, so level 2.
+        final int level = (int)Math.sqrt((double)(this.exp / 500));
+        if (this.level < level)
+        {
+            b = true;
+        }
+        this.level = level;
+        this.levelText = new StringBuffer("Lv ").append(this.level).toString();
+        this.levelNumber = new StringBuffer().append(this.level).toString();
+
+        return b;
+    }
+    public final void drawIcon(final Graphics graphics, final int n, final int n2,
+                               final boolean b)
+    {
+        Assets.atlas.drawSprite(graphics, this.imageId, n, n2, 0);
+    }
+
+    /**
+     * Moves one step of each pending amount into the balance per call; the last step moves exactly
+     * what is left, so the total never overshoots.
+     */
+    public final void applyPending()
+    {
+        for (int i = 0; i < 2; ++i)
+        {
+            if (pendingDelta[i] != 0)
+            {
+                if (Math.abs(pendingDelta[i]) > Math.abs(stepSize[i]))
+                {
+                    pendingDelta[i] -= stepSize[i];
+                    currency[i] += stepSize[i];
+
+                    // layoutCached is static, so clearing it makes every Plot rebuild its labels
+                    // on the next drawCard.
+                    if (layoutCached)
+                    {
+                        layoutCached = false;
+                    }
+                }
+                else
+                {
+                    currency[i] += pendingDelta[i];
+                    pendingDelta[i] = 0;
+                    if (layoutCached)
+                    {
+                        layoutCached = false;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the balance texts and the shortened name, and takes the widest of the three as the
+     * card's text column width.
+     */
+    public final void refreshLabels()
+    {
+        goldText = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(currency[0])).append(" Gold")));
+        dinaText = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(currency[1])).append(" Dina")));
+
+        nameShort = this.name;
+        // Names longer than 10 characters are cut to 10 and given "...".
+        if (nameShort.length() > 10)
+        {
+            nameShort = nameShort.substring(0, 10);
+            String nameShort2 = nameShort;
+            nameShort = new StringBuffer(String.valueOf(nameShort2)).append("...").toString();
+        }
+
+        int width = TextDraw.Font.width(goldText);
+        final int width2 = TextDraw.Font.width(dinaText);
+        maxWidth = (width > width2) ? width : width2;
+        final int width3 = TextDraw.Font.width(nameShort);
+        maxWidth = (maxWidth > width3) ? maxWidth : width3;
+
+    }
+
+    /**
+     * Remembers the graphics and position for later use, and rebuilds the labels only while the
+     * shared layout flag is clear.
+     */
+    public final void drawCard(Graphics g, int x,
+                               int y)
+    {
+        gfx = g;
+        drawX = x;
+        drawY = y;
+        if (!layoutCached)
+        {
+            refreshLabels();
+            layoutCached = true;
+        }
+
+        // The box is 60 pixels of fixed space for the icon and bar, plus the widest label.
+        int boxWidth = 60 + maxWidth;
+        CardRenderer.drawBox(g, x, y, boxWidth, 40, 10871552, 2570240, 1);
+        CardRenderer.drawBox(g, x, y + 40, 50, 10, 10871552, 2570240, 1, 1);
+        width = boxWidth;
+        height = y + 40;
+
+        g.setColor(2451533);
+        g.fillRect(x + 4, y + 5, 32, 32);
+        Assets.atlas.drawSprite(g, this.imageId <= 0 ? 0 : this.imageId, x + 2, y + 5, 0);
+        g.setColor(0);
+        g.fillRect(x + 38, y + 5, 4, 32);
+        g.setColor(16776960);
+        // The bar fills from the bottom. With 28%, 32*28/100 = 8 pixels tall, starting 24 pixels
+        // down.
+        g.fillRect(x + 38, y + 5 + 32 - 32 * (int) this.progressPercent / 100, 4, 32 * (int) this.progressPercent / 100);
+        TextDraw.drawTextAligned(g, levelText, x + 25, y + 43, 0, 3);
+        TextDraw.drawText(g, nameShort, x + 50 + maxWidth / 2, y + 4, 0, 1);
+        Assets.atlas.drawIcon(g, 0, x + 45, y + 18, 0);
+        TextDraw.drawTextAligned(g, goldText, x + 55, y + 16, 0, 4);
+        Assets.atlas.drawIcon(g, 1, x + 45, y + 28, 0);
+        TextDraw.drawTextAligned(g, dinaText, x + 55, y + 26, 0, 4);
+    }
+
+    /**
+     * The marquee is created once with this call's position and text; later calls only move its y
+     * and toggle scrolling.
+     */
+    public final void drawDetail(Graphics g, int x,
+                                 int y, int w, int height, boolean scrolled)
+    {
+        if (this.nameMarquee == null)
+        {
+            nameMarquee = new Marquee(x + 45, y, w - 50, this.tagText);
+        }
+
+        this.nameMarquee.setScrolling(scrolled);
+        this.nameMarquee.scroll();
+        int h2 = height / 3;
+        nameMarquee.setY(y + 2 * h2 + 8);
+        nameMarquee.draw(g);
+
+        Plot active;
+        g.setColor(0x54BC00);
+        g.fillRect(x, y, height - 10, height);
+        Assets.atlas.drawSprite(g, this.imageId > 0 ? this.imageId : 0, x + 1,
+                                y + 7, 0);
+        if (enabled)
+        {
+            TextDraw.drawText(g, "On", x + w - 30, y + h2 + 5, 0xff00, 0, 6);
+        }
+        else
+        {
+            TextDraw.drawText(g, "Off", x + w - 30, y + h2 + 5, 0xff0000, 0, 6);
+        }
+
+        int draw = x + (height + 10);
+        // shopTab -1 shows this plot's own level. Tabs 0 to 2 show the level of the plot at the
+        // selected row of the matching list.
+        if (PondScreen.getInstance().shopTab == -1)
+        {
+            TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
+            TextDraw.drawText(g, "C\u1ea5p \u0111\u1ed9: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
+            TextDraw.drawText(g, this.levelNumber, draw + 27, y + h2 + 8, 0xff00, 0, 6);
+        }
+        else
+        {
+            if ((PondScreen.getInstance().shopTab == 0) &&
+                    (GameDataStore.getInstance().spareListM != null))
+            {
+                active = (Plot)GameDataStore.getInstance().spareListM.elementAt(
+                        ItemListScreen.getInstance().rowIndex);
+                TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
+                TextDraw.drawText(g, "C\u1ea5p \u0111\u1ed9: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
+                TextDraw.drawText(g, new StringBuffer(" ").append(active.levelNumber).toString(), draw + 27, y + h2 + 8, 0xff00, 0, 6);
+            }
+            else if ((PondScreen.getInstance().shopTab == 1) &&
+                         (GameDataStore.getInstance().spareListN != null))
+            {
+                active = (Plot)GameDataStore.getInstance().spareListN.
+                        elementAt(ItemListScreen.getInstance().rowIndex);
+                TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
+                TextDraw.drawText(g, "Gold: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
+                TextDraw.drawText(g, active.levelNumber, draw + 27, y + h2 + 8, 0xff00, 0, 6);
+            }
+            else if ((PondScreen.getInstance().shopTab == 2) &&
+                         (GameDataStore.getInstance().spareListO != null))
+            {
+                active = (Plot)GameDataStore.getInstance().spareListO.
+                        elementAt(ItemListScreen.getInstance().rowIndex);
+                TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
+                TextDraw.drawText(g, "Dina: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
+                TextDraw.drawText(g, active.levelNumber, draw + 27, y + h2 + 8, 0xff00, 0, 6);
+            }
+        }
+    }
+
+
+    public static void init() {}
+
+    public final int getGold(final int n) {
+        return currency[0];
+    }
+
+    public final void setGold(final int gold, final int n) {
+        this.currency[0] = gold;
+        if (layoutCached) {
+            layoutCached = false;
+        }
+    }
+
+    public final void drawListRow(final Graphics graphics, final int x, final int y) {
+        // The short name is worked out once per instance; a later rename of name does not change
+        // it.
+        if (!this.shortened) {
+            this.shortName = this.name;
+            if (this.shortName.length() > 5) {
+                this.shortName = this.shortName.substring(0, 5);
+                String key = this.shortName;
+                this.shortName = new StringBuffer(String.valueOf(key)).append("...").toString();
+            }
+            this.shortened = true;
+        }
+        // The player's own row and locked rows get a background
+        if (this.spriteIndex == FishWorldMidlet.instance.spriteIndex) {
+            graphics.setColor(7906061);
+            // Row width is a quarter of the panel after a 16-pixel margin, less 6 pixels of gap.
+            graphics.fillRect(x - 1, y, (GameCanvas.panelWidth - 16) / 4 - 6, 21);
+        }
+        else if (!this.available && this.locked) {
+            graphics.setColor(16646144);
+            graphics.fillRect(x - 1, y, (GameCanvas.panelWidth - 16) / 4 - 6, 21);
+        }
+        if (this.premium) {
+            graphics.drawImage(Assets.atlas.premiumIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.atlas.premiumIcon.getWidth(), y, 0);
+        }
+        else if (this.locked) {
+            graphics.drawImage(Assets.atlas.lockIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.atlas.lockIcon.getWidth(), y + 8, 0);
+        }
+        TextDraw.drawTextAligned(graphics, this.shortName, x, y - 3, 0, 4);
+        TextDraw.drawTextAligned(graphics, this.desc, x, y + 9, 0, 4);
+    }
+
+    public final void drawSummary(final Graphics graphics, final int n,
+                                  final int n2)
+    {
+        drawIcon(graphics, n, n2, false);
+        TextDraw.drawTextAligned(graphics, this.shortName, n + 40, n2, 0, 4 | 0x10);
+
+        int color = 0x0E0AFD;
+        TextDraw.drawTextAligned(graphics, this.levelText, n + 40, n2 + 15, color,
+                                 4 | 0x10);
+        Assets.atlas.drawIcon(graphics, 0, n + 85, n2 + 2, 0);
+        TextDraw.drawTextAligned(graphics, this.goldText, n + 95, n2, 0, 4);
+        Assets.atlas.drawIcon(graphics, 1, n + 85, n2 + 17, 0);
+        TextDraw.drawTextAligned(graphics, this.dinaText, n + 95, n2 + 15, color,
+                                 4);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Bottom icon menu of the pond, opened 65 pixels above the screen bottom.
+ */
+final class PondMenuAction implements Action {
+
+    final PondScreen game;
+
+    PondMenuAction(PondScreen game) {
+        this.game = game;
+    }
+
+    public final void run() {
+        Vector items = new Vector();
+        items.addElement(new IconItemZero(this, "Cửa hàng", new ToShopAction(this)));
+        // This entry comes ready-made from PondScreen, not built here.
+        items.addElement(PondScreen.getFriendMenu(game));
+        items.addElement(new IconItemTwo(this, "Bán", new OpenSellAction(this)));
+        items.addElement(new IconItemThree(this, "Cho ăn", new FeedFishAction(this)));
+        items.addElement(new IconItemFour(this, "Bạn bè", new FriendAction(this)));
+        items.addElement(new ShopMenuItem(this, "Game mini", new FishingMenuAction(this)));
+        GameCanvas.popupMenu.showMenu(items, GameCanvas.menuX, GameCanvas.height - 65, Assets.images.menuFont.size);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Removes the selected friend on the server, from the list view and from the stored friend list.
+ */
+final class RemoveFriendAction implements Action {
+
+    RemoveFriendAction(FriendMenuBuilder screen) {
+    }
+
+    public final void execute() {
+        // With an empty list, a message is shown instead.
+        if (ItemListScreen.getInstance().getItemCount() > 0) {
+            User friend = (Plot) ItemListScreen.getInstance().getSelectedItem();
+
+            NetworkClient2.getInstance().removeFriend(friend.userId);
+            ItemListScreen.getInstance().removeItem(friend);
+            GameDataStore.getInstance().friendList.removeElement(friend);
+        }
+        else {
+            GameCanvas.showMessage("Không có bạn bè");
+        }
+    }
+}

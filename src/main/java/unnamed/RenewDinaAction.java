@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.FishWorldMidlet;
+
+final class RenewDinaAction
+implements Action {
+    private RenewFishMenuAction menu;
+
+    RenewDinaAction(RenewFishMenuAction menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * The renewal costs two thirds of the Dina price, rounded down, e.g. 100 costs 66.
+     */
+    public final void execute() {
+        if (FishWorldMidlet.player.money[1] < (this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].price.costs[1] << 1) / 3) {
+            main.GameCanvas.showAlert("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
+            return;
+        }
+        // Currency 1 is Dina.
+        NetworkClient2.getInstance().renewFish((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)1);
+        main.GameCanvas.closeMenu();
+    }
+}

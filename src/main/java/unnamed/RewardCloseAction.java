@@ -1,0 +1,13 @@
+package unnamed;
+
+final class RewardCloseAction implements Action {
+   private RewardScreen screen;
+
+   RewardCloseAction(RewardScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void perform() {
+      this.screen.close();
+   }
+}

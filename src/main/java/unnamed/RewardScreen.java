@@ -1,0 +1,192 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.MainCanvas;
+
+public final class RewardScreen extends BaseScreen {
+   private static RewardScreen instance;
+   private BaseScreen parentScreen;
+   private Vector items;
+   private int gold;
+   private int dina;
+   private Vector rewardItems;
+   private Label closeCommand = new Label("Đóng", new RewardCloseAction(this));
+   private int contentHeight;
+   private int experience;
+
+   public RewardScreen() {
+   }
+
+   public static RewardScreen getInstance() {
+      if (instance == null) {
+         instance = new RewardScreen();
+      }
+
+      return instance;
+   }
+
+   public final void show(String title, Vector items, Vector rewardItems, int gold, int dina, int experience, Label leftCommand, Label rightCommand) {
+      this.selectedIndex = 0;
+      this.leftCommand = leftCommand;
+      this.centerCommand = this.closeCommand;
+      this.rightCommand = rightCommand;
+      this.parentScreen = MainCanvas.currentScreen;
+      if (this.items != null) {
+         this.items.removeAllElements();
+         this.items = null;
+      }
+
+      this.items = items;
+      this.gold = gold;
+      this.dina = dina;
+      this.experience = experience;
+      if (this.rewardItems != null) {
+         this.rewardItems.removeAllElements();
+         this.rewardItems = null;
+      }
+
+      this.rewardItems = rewardItems;
+      if (MainCanvas.width < 160) {
+         this.offsetX = 0;
+         this.offsetY = 0;
+         this.panelWidth = MainCanvas.width;
+         this.panelHeight = MainCanvas.height;
+      } else {
+         this.panelWidth = MainCanvas.width - 40;
+         this.panelHeight = MainCanvas.height - 40;
+         this.offsetX = MainCanvas.width - this.panelWidth >> 1;
+         this.offsetY = MainCanvas.height - this.panelHeight >> 1;
+      }
+
+      // leave room below the list for the reward summary
+      this.contentHeight = this.items.size() * 36;
+      if (this.contentHeight > this.panelHeight - 120) {
+         if (MainCanvas.height > 168) {
+            this.contentHeight = this.panelHeight - 120;
+         } else {
+            this.contentHeight = this.panelHeight - 110;
+         }
+      }
+
+      CardRenderer.getInstance().setup(title, this.panelWidth, this.panelHeight, 1);
+      super.onEnter();
+      int listHeight = this.items.size() * 36;
+      if (MainCanvas.height > 168) {
+         MainCanvas.layout.configure(20, titleHeight + 25, this.panelWidth, 36, this.panelWidth, listHeight, this.panelWidth, this.contentHeight, this.items.size());
+      } else {
+         MainCanvas.layout.configure(20, titleHeight + 25, this.panelWidth, 36, this.panelWidth, listHeight, this.panelWidth, this.contentHeight - 36, this.items.size());
+      }
+   }
+
+   public final void paint(Graphics g) {
+      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      this.parentScreen.paint(g);
+      CardRenderer.getInstance().draw(g);
+      MoveState range = MainCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, this.panelHeight);
+      int rowY = 0 + 36 * range.posX;
+      g.setClip(this.offsetX, this.offsetY + 25, this.panelWidth, this.contentHeight);
+      if (MainCanvas.height > 168) {
+         g.translate(0, -Metrics.scrollY + titleHeight + 25);
+      } else {
+         g.translate(0, -Metrics.scrollY + titleHeight);
+      }
+
+      for(int row = range.posX; row < range.posY; ++row) {
+         if (row == this.selectedIndex) {
+            CardRenderer.drawSelection(g, 25, rowY, MainCanvas.width - 50, 36);
+         }
+
+         StatBar bar = (StatBar)this.items.elementAt(row);
+         if (MainCanvas.width < 160) {
+            bar.drawBar(g, 0, rowY, MainCanvas.width, 36);
+         } else {
+            bar.drawBar(g, 25, rowY, MainCanvas.width - 50, 36);
+         }
+
+         rowY += 36;
+      }
+
+      // reward summary below the list
+      int y = this.offsetY + 25 + this.contentHeight;
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(this.offsetX, y, this.panelWidth, this.panelHeight - this.contentHeight);
+      int x;
+      if (MainCanvas.height > 168) {
+         y += 10;
+         x = this.offsetX + 10;
+         g.setColor(10092458);
+         g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
+         TextDraw.drawText(g, "Phần thưởng", x, y, 16711680, 0, 4);
+         if (this.rewardItems.size() > 0) {
+            y += 30;
+            x += 10;
+            int count = this.rewardItems.size();
+
+            for(int index = 0; index < count; ++index) {
+               RewardItem item = (RewardItem)this.rewardItems.elementAt(index);
+               item.draw(g, x - 15, y - 15, false);
+               x += 15;
+               String label = " " + item.name;
+               TextDraw.drawText(g, label, x, y, 16711680, 0, 4);
+               x += TextDraw.font.stringWidth(label) + 20;
+            }
+         }
+
+         int textX = this.offsetX + 10;
+         y += 20;
+         String line = "Gold " + this.gold + " Dina" + " " + this.dina;
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+         y += 15;
+         line = "Kinh nghiệm " + this.experience;
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+      } else {
+         y += 5;
+         x = this.offsetX + 10;
+         g.setColor(10092458);
+         g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
+         TextDraw.drawText(g, "Phần thưởng", x, y, 16711680, 0, 4);
+         if (this.rewardItems.size() > 0) {
+            y += 7;
+            int count = this.rewardItems.size();
+
+            for(int index = 0; index < count; ++index) {
+               RewardItem item = (RewardItem)this.rewardItems.elementAt(index);
+               item.draw(g, x, y, false);
+               x += 15;
+               String label = " " + item.name;
+               TextDraw.drawText(g, label, x, y, 16711680, 0, 4);
+               x += TextDraw.font.stringWidth(label) + 20;
+            }
+         }
+
+         int textX = this.offsetX + 10;
+         y += 12;
+         String line = "Gold " + this.gold + " Dina" + " " + this.dina;
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+         y += 12;
+         line = "Kinh nghiệm " + this.experience;
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+      }
+
+      super.paint(g);
+   }
+
+   public final void handleInput() {
+      super.handleInput();
+   }
+
+   public final void update() {
+      this.parentScreen.update();
+   }
+
+   public final void close() {
+      this.rightCommand = null;
+      this.centerCommand = null;
+      this.leftCommand = null;
+      MainCanvas.layout.clear();
+      this.parentScreen.onEnter();
+   }
+}

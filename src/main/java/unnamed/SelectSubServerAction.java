@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Selects ranking type 2; choosing the current type does nothing.
+ */
+final class SelectSubServerAction implements Action {
+
+    private ServerMenuBuilder menu;
+
+    SelectSubServerAction(ServerMenuBuilder menu) {
+        this.menu = menu;
+    }
+
+    public final void execute() {
+        if (this.menu.screen.rankingType != 2) {
+            // Null means not fetched; rankingType is set before the request so the reply is known
+            // as type 2.
+            if (GameDataStore.getInstance().wealthRanking == null) {
+                ItemListScreen.getInstance().close();
+                GameCanvas.showWaiting("Xin chờ");
+                this.menu.screen.rankingType = 2;
+                NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
+            }
+            else {
+                this.menu.screen.showRanking(GameDataStore.getInstance().wealthRanking);
+            }
+        }
+    }
+}

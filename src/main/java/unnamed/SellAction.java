@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Opens the sell menu of the pond.
+ */
+final class SellAction implements Action {
+
+    private ItemMenuAction owner;
+
+    SellAction(ItemMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.owner.game.openSellMenu();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class SellFishAction
+implements Action {
+    private PondScreen pond;
+    private final Fish2 fish;
+
+    SellFishAction(PondScreen pond, Fish2 fish) {
+        this.pond = pond;
+        this.fish = fish;
+    }
+
+    /**
+     * Sends state 0 for this species, then forces the popup to redraw and stay open.
+     */
+    public final void execute() {
+        NetworkClient2.getInstance().setFishState(this.fish.speciesId, (short)0);
+        main.GameCanvas.popupMenu.dirty = true;
+        main.GameCanvas.popupMenu.open = true;
+        // Selects list A; KeepFishAction clears this flag.
+        PondScreen.setUseListA(this.pond, true);
+    }
+}

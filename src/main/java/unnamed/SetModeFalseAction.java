@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Switches to plain login: clears registerMode and guestMode and focuses the username field.
+ */
+final class SetModeFalseAction implements Action {
+
+    private LoginScreen game;
+
+    SetModeFalseAction(LoginScreen game) {
+        this.game = game;
+    }
+
+    public final void execute() {
+        game.registerMode = false;
+        game.guestMode = false;
+        game.repeatPasswordField.focused = false;
+        game.passwordField.focused = false;
+        game.usernameField.focused = true;
+        // focusedIndex must match the focused field, or key input goes to the wrong field.
+        game.focusedIndex = game.usernameField.index;
+
+        // Keep the username field above the password field
+        if (game.usernameField.y > game.passwordField.y) {
+            int y = game.passwordField.y;
+            game.passwordField.y = game.usernameField.y;
+            game.usernameField.y = y;
+        }
+
+        // Called after any swap so the remaining fields are laid out from the new positions.
+        game.resetFieldPositions();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Opens storage on category 2, the decor list.
+ */
+final class ShopForDecorAction implements Action {
+
+    private DecorPlaceAction owner;
+
+    ShopForDecorAction(DecorPlaceAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // The category is set before the menu opens so it shows decor.
+        InventoryScreen.getInstance().selectedCategory = 2;
+        owner.owner.game.openPickMenu();
+        GameCanvas.closeDialog();
+    }
+}

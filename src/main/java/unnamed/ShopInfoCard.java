@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ShopInfoCard extends Card
+{
+  public int validDays;
+  public byte tier;
+
+  /**
+   * The Dina line reuses str, so when Dina is 0 it repeats the Gold text.
+   */
+  public final void buildLines()
+  {
+    int width;
+
+    if (lines != null)
+    {
+      lines.removeAllElements();
+      lines = null;
+    }
+
+    lines = new Vector();
+    String str = "";
+
+    if (currency[0] > 0) str = new StringBuffer("Gold ").append(currency[0]).toString();
+    lines.addElement(str);
+    if (currency[1] > 0) str = new StringBuffer(" Dina ").append(currency[1]).toString();
+    lines.addElement(str);
+    lines.addElement(new StringBuffer("T\u1eb7ng ").append(this.giftExp).append(" Kinh nghi\u1ec7m").toString());
+    lines.addElement("khi mua b\u1eb1ng Dina");
+    lines.addElement(new StringBuffer("Ng\u00e0y s\u1eed d\u1ee5ng ").append(this.validDays).toString());
+
+    int max = -999;
+
+    int size = lines.size();
+    int height = 0;
+    for (int i = 0; i < size; i++)
+    {
+      String line = (String)lines.elementAt(i);
+
+      // The price lines leave room for a currency icon
+      if ((i == 0) || (i == 1))
+        width = TextDraw.Font.width(line) + iconWidth;
+      else {
+        width = TextDraw.Font.width(line);
+      }
+      if (width > max) {
+        max = width;
+      }
+      height += 18;
+    }
+
+    // Content taller than 30 pixels adds its extra beyond one 18-pixel line.
+    if (this.contentHeight > 30)
+    {
+      height += this.contentHeight - 18;
+    }
+
+    this.width = (max + 20);
+    this.height = height;
+  }
+
+  public final void drawIcon(Graphics g, int x, int y, boolean large)
+  {
+    Assets.atlas.drawFrame(g, this.spriteIndex - 1, x, y, 0);
+  }
+}

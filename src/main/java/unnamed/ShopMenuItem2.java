@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ShopMenuItem2
+extends Label {
+
+    ShopMenuItem2(MainMenuScreen menu, String text, Action action) {
+        super(text, action);
+    }
+
+    /**
+     * Draws menu icon 0 in place of the label text, lifted 10 pixels above the baseline.
+     */
+    public final void drawText(Graphics graphics, int x, int y) {
+        UiAssets.textDraw.drawIcon(graphics, 0, x, y - 10, 0);
+    }
+}

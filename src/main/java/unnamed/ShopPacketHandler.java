@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Handles card-game packets and passes other kinds to PacketHandler2.
+ */
+public final class ShopPacketHandler extends PacketHandler2 {
+
+    private static ShopPacketHandler instance = null;
+
+    /**
+     * Reuses one instance and sets it as the fallback handler, replacing any handler set before.
+     */
+    public static void install() {
+        PacketHandler handler = PacketHandler.getInstance();
+        if (instance == null) {
+            instance = new ShopPacketHandler();
+        }
+        handler.fallbackHandler = instance;
+    }
+
+    public final void handle(SaveStream packet) {
+        try {
+            switch (packet.kind) {
+                case 21:
+                    byte count = packet.getReader().readByte();
+                    Plot[] plots = new Plot[count];
+                    for (int i = 0; i < count; i++) {
+                        plots[i] = new Plot();
+                        plots[i].plotId = packet.getReader().readInt();
+                        plots[i].index = packet.getReader().readByte();
+                        // The value goes into the slot named by the byte just read; index must lie
+                        // inside values.
+                        plots[i].values[plots[i].index] = packet.getReader().readInt();
+                    }
+                    PairGameScreen.getInstance().showResults(plots);
+                    break;
+
+                case 7:
+                    // A count, then for each card a type byte and an id byte; ids start at 0 on
+                    // the wire, lookups at 1.
+                    byte numItems = packet.getReader().readByte();
+                    Card[] cards = new Card[numItems];
+                    for (int i = 0; i < numItems; i++) {
+                        byte itemType = packet.getReader().readByte();
+                        byte itemId = packet.getReader().readByte();
+                        // Types other than 0, 2 and 3 leave that card null, and startBoard still
+                        // gets it.
+                        switch (itemType) {
+                            case 0:
+                                cards[i] = GameDataStore.getInstance().findFishInfo(itemId + 1, itemType);
+                                // A null lookup result throws here; the catch drops the whole
+                                // packet.
+                                cards[i].type = itemType;
+                                break;
+
+                            case 3:
+                                cards[i] = GameDataStore.getInstance().findToyInfo(itemId + 1);
+                                cards[i].type = itemType;
+                                break;
+
+                            case 2:
+                                cards[i] = GameDataStore.getInstance().findAnimalInfo(itemId + 1);
+                                cards[i].type = itemType;
+                                break;
+                        }
+                    }
+                    PairGameScreen.getInstance().startBoard(cards);
+                    break;
+
+                case 18:
+                    int gameType = packet.getReader().readInt();
+                    String gameName = packet.getReader().readUTF();
+                    byte argA = packet.getReader().readByte();
+                    byte argB = packet.getReader().readByte();
+                    PairGameScreen.getInstance().markMatched(gameType, gameName, argA, argB);
+                    break;
+
+                // Kind 19 is accepted and ignored so it never reaches the parent handler.
+                case 19:
+                    break;
+
+                default:
+                    super.handle(packet);
+                    return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ShowInfoAction
+implements Action {
+    private PondScreen pond;
+
+    ShowInfoAction(PondScreen pond) {
+        this.pond = pond;
+    }
+
+    /**
+     * Sets category 0 before opening the pick menu.
+     */
+    public final void execute() {
+        InventoryScreen.getInstance().selectedCategory = 0;
+        this.pond.openPickMenu();
+        main.GameCanvas.closeMenu();
+    }
+}

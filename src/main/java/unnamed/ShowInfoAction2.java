@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ShowInfoAction2
+  implements Action
+{
+  final TableMenuAction owner;
+
+  ShowInfoAction2(TableMenuAction owner)
+  {
+    this.owner = owner;
+  }
+
+  /**
+   * The info view takes over the soft keys, and updateMenu leaves them alone until it closes.
+   */
+  public final void perform()
+  {
+    this.owner.owner.infoOpen = true;
+    this.owner.owner.leftSoftKey = new Label("\u0110\u00f3ng", new CloseInfoAction(this));
+    this.owner.owner.rightSoftKey = null;
+    this.owner.owner.popupMenu = null;
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Asks the server for list 1.
+ */
+final class ShowListAction implements Action {
+
+    ShowListAction(PondScreen game) {
+    }
+
+    public final void execute() {
+        NetworkClient2.getInstance().requestList(1);
+    }
+}

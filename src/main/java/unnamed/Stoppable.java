@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Something that can be restored from a stream and stopped.
+ */
+public abstract interface Stoppable
+{
+  public abstract void restore(SaveStream stream);
+
+  public abstract void stop();
+}

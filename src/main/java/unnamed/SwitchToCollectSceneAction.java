@@ -1,0 +1,22 @@
+package unnamed;
+
+final class SwitchToCollectSceneAction
+implements Action {
+    private PondScreen pond;
+
+    SwitchToCollectSceneAction(PondScreen pond) {
+        this.pond = pond;
+    }
+
+    /**
+     * Sets menu mode 2, then asks for a pen upgrade unless the pen is already at its maximum
+     * level.
+     */
+    public final void execute() {
+        PondScreen.menuMode = 2;
+        this.pond.menuFunction = PondScreen.getMenuSelect(this.pond);
+        if (this.pond.pens[this.pond.selectedIndex] != null && this.pond.pens[this.pond.selectedIndex].level != this.pond.pens[this.pond.selectedIndex].maxLevel) {
+            NetworkClient2.getInstance().upgradePen(this.pond.pens[this.pond.selectedIndex].penId, this.pond.pens[this.pond.selectedIndex].level);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class TextPanel extends BaseScreen {
+    public static TextPanel instance = new TextPanel();
+    private String title;
+    private String[] lines;
+    private int panelWidth;
+    private int panelHeight;
+    private int panelX;
+    private int panelY;
+    private int scrollY;
+    private int targetScrollY;
+    private int minScrollY;
+    private BaseScreen backdrop;
+
+    /**
+     * Wraps content to the panel width minus 16 and derives how far the text may scroll.
+     */
+    public final void showText(String title, String content) {
+        backdrop = GameCanvas.currentScreen;
+        this.title = title;
+        String body = content;
+
+        TextPanel panel = this;
+        panel.panelWidth = GameCanvas.contentWidth;
+        panel.panelHeight = GameCanvas.screenHeight - GameCanvas.footerHeight - 40;
+        panel.panelX = (GameCanvas.screenWidth - panel.panelWidth) / 2;
+        panel.panelY = (GameCanvas.screenHeight - panel.panelHeight) / 2;
+        CardRenderer.getInstance().show(panel.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        panel.lines = TextDraw.textWrap.wrap(body, panel.panelWidth - 16);
+
+        int startY = panel.panelY + 5;
+        int i = 0;
+        // Empty lines are skipped, so only non-empty lines add 15 pixels each, matching paint.
+        for (int lineCount = panel.lines.length; i < lineCount; ++i) {
+            if (panel.lines[i].length() > 0) {
+                startY += 15;
+            }
+        }
+
+        // Most negative scrollY; content shorter than the view gives a positive limit.
+        panel.minScrollY = -startY + GameCanvas.screenHeight - GameCanvas.footerHeight - 10;
+        super.onEnter();
+    }
+
+    public TextPanel() {
+        primaryButton = new Button("Đóng", new TextPanelClose(this));
+    }
+
+    public final void paint(Graphics g) {
+        backdrop.paint(g);
+        CardRenderer.getInstance().draw(g);
+        g.translate(panelX, panelY);
+
+        // Same easing as the inventory list but at half the pull, clamped to minScrollY..0.
+        if (scrollY != targetScrollY) {
+            scrollAccel = targetScrollY - scrollY << 1;
+            scrollVelocity += scrollAccel;
+            scrollY += scrollVelocity >> 4;
+            scrollVelocity &= 15;
+
+            if (scrollY > 0) {
+                targetScrollY = 0;
+                scrollY = 0;
+            }
+
+            if (scrollY < minScrollY) {
+                scrollY = targetScrollY = minScrollY;
+            }
+        }
+
+        g.setClip(0, 10, panelWidth, panelHeight - 5);
+        g.translate(0, scrollY);
+        int drawY = 10;
+        int i = 0;
+
+        for (int lineCount = lines.length; i < lineCount; ++i) {
+            if (lines[i].length() > 0) {
+                TextDraw.draw(g, lines[i], 10, drawY, 3801117, 4);
+                drawY += 15;
+            }
+        }
+
+        super.paint(g);
+    }
+
+    public final void tick() {
+        backdrop.tick();
+        if (GameCanvas.actions[2]) {
+            // Scrolls only when the text is taller than the panel.
+            if (-minScrollY > panelHeight) {
+                targetScrollY = scrollY + GameCanvas.scrollStep;
+            }
+
+            GameCanvas.actions[2] = false;
+        } else if (GameCanvas.actions[8]) {
+            if (-minScrollY > panelHeight) {
+                targetScrollY = scrollY - GameCanvas.scrollStep;
+            }
+
+            GameCanvas.actions[8] = false;
+        }
+    }
+
+    public final void close() {
+        backdrop.onEnter();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TileSprite extends Creature {
+  public TileSprite() {
+    this.width = Assets.instance.tileSprite.width;
+    this.height = Assets.instance.tileSprite.height;
+  }
+
+  public final void draw(Graphics g, int x, int y, boolean isSelected) {
+    // Kind 0 passes index -1 to drawTile; only negative kinds are skipped.
+    if (this.kind >= 0) Assets.instance.drawTile(g, this.kind - 1, x, y, 0);
+  }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * A card placed on a grid that is cellWidth columns across, counted upward from the bottom of the
+ * screen.
+ */
+public final class TimedCard extends Creature
+{
+  public ShopInfoCard infoCard;
+  private static Sprite cardFrame;
+  public static byte cellWidth = 10;
+  public static byte cellHeight = 3;
+  public static byte gridHeight = 90;
+  public Sprite icon;
+  public byte tier;
+  private static int[] frameSequence;
+  private int frameIndex = 0;
+
+  public int gridX;
+
+  public int gridIndex;
+
+  public int cardIndex;
+
+  private int frameTimer = 0;
+  private int daysLeft;
+  private int purchaseDay;
+
+  public int centerX;
+
+  public int centerY;
+
+  public MoveState pos;
+
+  public final void updatePosition()
+  {
+    // Row = gridIndex / cellWidth, column = gridIndex % cellWidth. Example: index 23 means row 2,
+    // column 3.
+    pos.posY = (GameCanvas.screenHeight - this.gridIndex / cellWidth * rowHeight - this.icon.height - GameCanvas.bottomMargin);
+
+    pos.posX = (this.gridIndex % cellWidth * colWidth);
+    pos.index = (this.gridIndex / cellWidth);
+  }
+
+  public final void updateCenter() {
+    this.centerX = (pos.posX + this.icon.width / 2);
+    this.centerY = (pos.posY + this.icon.height / 2);
+  }
+  public TimedCard() {
+    colWidth = GameCanvas.screenWidth / cellWidth;
+    // With the defaults, rows are 90/3 = 30 pixels high.
+    rowHeight = gridHeight / cellHeight;
+    kind = 3;
+    pos = new MoveState();
+  }
+
+  public TimedCard(ShopInfoCard infoCard, int cardIndex)
+  {
+    // spriteIndex is one less than the info card's, and drawIcon subtracts one again.
+    this.spriteIndex = (infoCard.spriteIndex - 1);
+    icon = Assets.atlas.spriteList[this.spriteIndex];
+    this.cardIndex = cardIndex;
+    this.purchaseDay = infoCard.validDays;
+    colWidth = GameCanvas.screenWidth / cellWidth;
+    rowHeight = gridHeight / cellHeight;
+    kind = 3;
+    this.gridIndex = 0;
+    pos = new MoveState();
+    this.tier = infoCard.tier;
+  }
+
+  public final void setDaysPassed(int days) {
+    this.daysLeft = (this.purchaseDay - days);
+  }
+  public final void drawIcon(Graphics g, int x, int y, boolean large) {
+    Assets.atlas.drawFrame(g, this.spriteIndex - 1, x, y, 0);
+  }
+
+  public final void advanceFrame()
+  {
+    // Only tiers above 1 animate, changing frame about every 51 calls.
+    if (this.tier > 1)
+    {
+      this.frameTimer += 1;
+
+      if (this.frameTimer > 50)
+      {
+        this.frameIndex += 1;
+
+        this.frameIndex %= 4;
+        this.frameTimer = 0;
+      }
+    }
+  }
+
+  /**
+   * Rebuilds the popup text each call: the name, then the days until it expires.
+   */
+  public final void drawInfo(Graphics g, int frame)
+  {
+    int innerH = 0;
+
+    int cardY = GameCanvas.screenHeight - this.gridIndex / cellWidth *
+      rowHeight - icon.height - GameCanvas.bottomMargin - cardFrame.height;
+
+    int cardX = this.gridIndex % cellWidth * colWidth + cardFrame.width /
+      2;
+
+    TimedCard tc = this;
+    if (this.infoCard == null) {
+      tc.infoCard = GameDataStore.getInstance().findToyInfo(tc.spriteIndex + 1);
+    }
+    if (tc.infoCard.lines != null) {
+      tc.infoCard.lines.removeAllElements();
+      tc.infoCard.lines = null;
+    }
+
+    tc.infoCard.lines = new Vector();
+
+    tc.infoCard.lines.addElement(tc.infoCard.name);
+
+    tc.infoCard.lines.addElement("H\u1ebft h\u1ea1n sau ");
+
+    tc.infoCard.lines.addElement( new StringBuffer(" ")
+      .append(tc.daysLeft)
+      .append(" ng\u00e0y").toString());
+
+    int maxWidth = -999;
+    int size = tc.infoCard.lines.size();
+    for (int i = 0; i < size; i++) {
+      String line = (String)tc.infoCard.lines.elementAt(i);
+      int lineWidth;
+      if ((lineWidth = TextDraw.Font.width(line)) > maxWidth) {
+        maxWidth = lineWidth;
+      }
+
+      innerH += 18;
+    }
+    tc.infoCard.width = (maxWidth + 20);
+    tc.infoCard.height = innerH;
+    cardFrame.paintFrame(frame, cardX, cardY, 0, g);
+
+    // Places the popup 60 pixels above the frame, and moves it so it stays within the visible
+    // panel.
+    cardY -= 60;
+
+    if ((cardY + this.infoCard.height >
+         GameCanvas.screenHeight -
+         GameCanvas.bottomMargin - PondScreen.scrollY))
+    {
+      cardY -= this.infoCard.height - PondScreen.scrollY;
+    }
+
+    if ((cardX + this.infoCard.width >
+         PondScreen.scrollX +
+         GameCanvas.panelWidth + 10))
+    {
+      cardX -= this.infoCard.width;
+
+      // The popup is pulled back so it starts no further left than one frame width before the
+      // scrolled view.
+      if (cardX < PondScreen.scrollX - cardFrame.width)
+        cardX = PondScreen.scrollX - cardFrame.width;
+    }
+    this.infoCard.drawPopup(g, cardX, cardY);
+  }
+
+  public final void drawSprite(Graphics g)
+  {
+    this.icon.paintFrame(frameSequence[this.frameIndex], this.pos.posX,
+                this.pos.posY, 0, g);
+  }
+
+  public final void release()
+  {
+    this.infoCard = null;
+    this.icon = null;
+    this.name = null;
+  }
+
+  static
+  {
+    frameSequence = new int[] { 0, 1, 2, 1 };
+
+    // The card sheet holds two frames stacked on top of each other.
+    cardFrame = new Sprite(Assets.atlas.cardSheet, Assets.atlas.cardSheet.getWidth(), Assets.atlas.cardSheet.getHeight() / 2);
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Opens the pond's buy menu.
+ */
+final class ToShopAction implements Action {
+
+    private PondMenuAction owner;
+
+    ToShopAction(PondMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.game.openBuyMenu();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Flips the login screen's rememberChecked flag each time it runs.
+ */
+final class ToggleFlagAction implements Action {
+
+    private LoginScreen game;
+
+    ToggleFlagAction(LoginScreen game) {
+        this.game = game;
+    }
+
+    public final void execute() {
+        if (game.rememberChecked) {
+            game.rememberChecked = false;
+        }
+        else {
+            game.rememberChecked = true;
+        }
+    }
+}
