@@ -12,7 +12,7 @@ final class AddFriendAction implements Action {
     }
 
     public final void execute() {
-        User user1;
+        Plot user1;
         // The selection is cast and read directly here, with no null check.
         if ((user1 = (Plot) ItemListScreen.getInstance().getSelectedItem()).userId == FishWorldMidlet.player.userId) {
             GameCanvas.showMessage("Không thể thêm bạn");

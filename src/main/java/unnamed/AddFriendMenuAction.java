@@ -17,19 +17,19 @@ final class AddFriendMenuAction
   /**
    * Lists every occupied seat except the local player's; every slot in seats must be non-null.
    */
-  public final void perform()
+  public final void execute()
   {
     Vector items = new Vector();
     for (int i = 0; i < this.owner.owner.seats.length; i++) {
       int playerId = this.owner.owner.seats[i].playerId;
       String playerName = this.owner.owner.seats[i].playerName;
-      if ((playerId != -1) && (playerId != FishWorldMidlet.localPlayer.playerId)) {
+      if ((playerId != -1) && (playerId != FishWorldMidlet.player.playerId)) {
         items.addElement(new Label(this.owner.owner.seats[i].playerName, new SendFriendInviteAction(this, playerId, playerName)));
       }
     }
 
     if (items.size() > 0)
-      main.GameCanvas.optionMenu.show(items, 0);
+      main.GameCanvas.popupMenu.show(items, 0);
     else
       main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 ng\u01b0\u1eddi ch\u01a1i");
   }

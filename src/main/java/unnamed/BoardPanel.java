@@ -53,6 +53,6 @@ public final class BoardPanel extends Creature
 
   static
   {
-    new Sprite(Assets.atlas.pebbleSheet, 11, 11);
+    new Sprite(Assets.instance.pebbleSheet, 11, 11);
   }
 }

@@ -13,7 +13,7 @@ final class BreedAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.owner.game.openCrossbreedMenu();
         GameCanvas.closeDialog();
     }

@@ -50,7 +50,7 @@ public final class BurstEffect extends ParticleEffect {
     for (int i = 0; i < count; i++) {
       MoveState particle = (MoveState) particles.elementAt(i);
       // Sprites cycle by particle index; frame 3 is always drawn.
-      particleSprites[i % 4].drawFrame(3, particle.posX, particle.posY, 0, g);
+      particleSprites[i % 4].draw(3, particle.posX, particle.posY, 0, g);
     }
   }
   

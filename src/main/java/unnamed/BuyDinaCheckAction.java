@@ -16,7 +16,7 @@ final class BuyDinaCheckAction implements Action {
 
     public final void execute() {
         // An equal balance is enough; only a lower balance is refused.
-        if (this.price > FishWorldMidlet.player.money[1]) {
+        if (this.price > FishWorldMidlet.player.currency[1]) {
             GameCanvas.showMessage("Bạn không đủ Dina");
             return;
         }

@@ -18,7 +18,7 @@ final class BuyDinaQuestAction implements Action {
         GameCanvas.closeDialog();
 
         // This check uses the cached balance on the client.
-        if (FishWorldMidlet.player.money[1] < this.price) {
+        if (FishWorldMidlet.player.currency[1] < this.price) {
             GameCanvas.showMessage("Không đủ tiền");
         }
         else {

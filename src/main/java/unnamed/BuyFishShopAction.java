@@ -13,7 +13,7 @@ final class BuyFishShopAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         ShopScreen.getInstance().selectedIndex = 0;
         owner.game.openBuyMenu();
         GameCanvas.closeDialog();

@@ -15,7 +15,7 @@ final class ChallengeAction
   /**
    * Sends the challenge for the current room and round to the chosen player.
    */
-  public final void perform()
+  public final void execute()
   {
     NetworkClient2.getInstance().challenge(this.owner.owner.owner.roomId, this.owner.owner.owner.roundNo, this.playerId);
   }

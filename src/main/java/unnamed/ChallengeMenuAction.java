@@ -16,7 +16,7 @@ final class ChallengeMenuAction
    * The turnSeat player is left out of the list, and the local player is listed if they are not
    * turnSeat.
    */
-  public final void perform()
+  public final void execute()
   {
     Vector items = new Vector();
     for (int i = 0; i < this.owner.owner.seats.length; i++) {
@@ -27,7 +27,7 @@ final class ChallengeMenuAction
     }
 
     if (items.size() > 0)
-      main.GameCanvas.optionMenu.show(items, 0);
+      main.GameCanvas.popupMenu.show(items, 0);
     else
       main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 ng\u01b0\u1eddi ch\u01a1i");
   }

@@ -11,7 +11,7 @@ final class CleanBathAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         NetworkClient2.getInstance().requestClean(PondScreen.mapId);
         // Bubbles may not exist yet, so they are checked for null.
         if (PondScreen.getBubbles(owner.game) != null) {

@@ -14,12 +14,12 @@ final class ClearSelectionAction implements Action {
         ItemListScreen.getInstance().close();
         MessageStore.getInstance().hasUnread = false;
 
-        User player;
+        Plot player;
         // The selection is read after close(); a null selection only skips opening the
         // conversation.
         if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
             MessageStore.getInstance().openConversation(player.userId, player.userName);
-            MessageStore.getInstance().show(GameCanvas.mainScreen);
+            MessageStore.getInstance().show(GameCanvas.currentScreen);
         }
 
         // The unread counter is zeroed even when nothing was selected.

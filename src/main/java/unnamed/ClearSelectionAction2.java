@@ -13,10 +13,10 @@ final class ClearSelectionAction2 implements Action {
     public final void execute() {
         ItemListScreen.getInstance().close();
 
-        User player;
+        Plot player;
         if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
             MessageStore.getInstance().openConversation(player.userId, player.userName);
-            MessageStore.getInstance().show(GameCanvas.mainScreen);
+            MessageStore.getInstance().show(GameCanvas.currentScreen);
         }
 
         // The counter is zeroed even when nothing was selected.

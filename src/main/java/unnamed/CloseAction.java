@@ -10,7 +10,7 @@ final class CloseAction implements Action {
     CloseAction(GenderMenuAction owner) {
     }
 
-    public final void run() {
+    public final void execute() {
         GameCanvas.closeDialog();
     }
 }

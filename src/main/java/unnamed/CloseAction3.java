@@ -10,7 +10,7 @@ final class CloseAction3 implements Action {
   /**
    * Closes the inventory via goBack.
    */
-  public final void perform() {
+  public final void execute() {
     this.owner.owner.goBack();
   }
 }

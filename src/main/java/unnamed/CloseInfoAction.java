@@ -13,7 +13,7 @@ final class CloseInfoAction
   /**
    * Closes the info view and rebuilds the soft keys for the current turnSeat.
    */
-  public final void perform()
+  public final void execute()
   {
     this.owner.owner.owner.infoOpen = false;
     this.owner.owner.owner.updateMenu(this.owner.owner.owner.turnSeat);

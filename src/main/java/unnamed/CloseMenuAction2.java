@@ -10,7 +10,7 @@ final class CloseMenuAction2
   /**
    * Closes the invite list and changes nothing else.
    */
-  public final void perform()
+  public final void execute()
   {
     ItemListScreen.getInstance().close();
   }

@@ -17,9 +17,9 @@ implements Action {
                 NetworkClient2.getInstance().collectFish(0);
                 return;
             }
-            main.GameCanvas.showAlert("\u0110\u00e3 h\u1ebft");
+            main.GameCanvas.showMessage("\u0110\u00e3 h\u1ebft");
             return;
         }
-        main.GameCanvas.showAlert("\u0110\u00e3 h\u1ebft");
+        main.GameCanvas.showMessage("\u0110\u00e3 h\u1ebft");
     }
 }

@@ -18,7 +18,7 @@ final class ConfirmDinaQuestAction implements Action {
         GameCanvas.closeDialog();
 
         // This check uses the cached slot 1 balance.
-        if (FishWorldMidlet.player.money[1] < this.price) {
+        if (FishWorldMidlet.player.currency[1] < this.price) {
             GameCanvas.showMessage("Không đủ tiền");
         }
         else {

@@ -19,7 +19,7 @@ final class CureRequirementCheck implements Action {
         this.requiredDina = dinaRequired;
     }
 
-    public final void run() {
+    public final void execute() {
         // Starts as an empty item so a missing medicine entry compares against its count instead
         // of null.
         Creature medicine = new InventoryItem();
@@ -39,7 +39,7 @@ final class CureRequirementCheck implements Action {
         }
 
         // Check dina funds
-        if (requiredDina > FishWorldMidlet.playerState.currencies[1]) {
+        if (requiredDina > FishWorldMidlet.player.currency[1]) {
             GameCanvas.showMessage("Bạn không đủ Dina");
             return;
         }

@@ -10,7 +10,7 @@ final class DailyTaskAction implements Action {
     DailyTaskAction(MainMenuAction owner) {
     }
 
-    public final void run() {
+    public final void execute() {
         GameCanvas.showWait("Xin chờ");
         NetworkClient2.getInstance().requestDailyTasks();
     }

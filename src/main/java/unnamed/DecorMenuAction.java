@@ -15,12 +15,12 @@ final class DecorMenuAction implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items = new Vector();
         items.addElement(new Label("Cá", new ItemMenuAction(this)));
         items.addElement(new Label("Trang trí", new DecorPlaceAction(this)));
         items.addElement(new Label("Lượm tiền", new LoanDecorAction(this)));
         items.addElement(new Label("Vệ sinh bể", new CleanBathAction(this)));
-        GameCanvas.popupMenu.showMenu(items, 1);
+        GameCanvas.popupMenu.show(items, 1);
     }
 }

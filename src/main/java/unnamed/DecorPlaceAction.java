@@ -14,7 +14,7 @@ final class DecorPlaceAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // The loop index lives on PondScreen, so when this returns it stays at the selected pen.
         for (PondScreen.setIndex(owner.game, 0); PondScreen.getIndex(owner.game) < owner.game.pens.length; PondScreen.setIndex(owner.game, PondScreen.getIndex(owner.game) + 1)) {
             if (owner.game.pens[PondScreen.getIndex(owner.game)] != null) {

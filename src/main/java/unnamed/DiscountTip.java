@@ -45,9 +45,9 @@ public final class DiscountTip extends Card {
 			line = (String) this.lines.elementAt(index);
 			int newWidth = 0;
 			if (index == 0 || index == 1) {
-				newWidth = this.iconWidth + TextDraw.Font.stringWidth(line);
+				newWidth = this.iconWidth + TextDraw.font.stringWidth(line);
 			} else {
-				newWidth = TextDraw.Font.stringWidth(line);
+				newWidth = TextDraw.font.stringWidth(line);
 			}
 			if (newWidth > width)
 				width = newWidth;

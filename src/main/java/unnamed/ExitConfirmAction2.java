@@ -13,7 +13,7 @@ final class ExitConfirmAction2 implements Action {
     /**
      * Resets the screen, then empties and drops the three spare lists.
      */
-    public final void run() {
+    public final void execute() {
         owner.owner.game.resetScreen();
         GameDataStore.clearVector(GameDataStore.getInstance().spareListI);
         GameDataStore.clearVector(GameDataStore.getInstance().spareListJ);

@@ -13,7 +13,7 @@ final class ExitMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction2(this));
     }
 }

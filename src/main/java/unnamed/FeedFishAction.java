@@ -11,7 +11,7 @@ final class FeedFishAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.game.openFeedMenu();
     }
 }

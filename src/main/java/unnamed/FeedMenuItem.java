@@ -13,6 +13,6 @@ extends Label {
      * Draws menu icon 7 in place of the label text, lifted 10 pixels above the baseline.
      */
     public final void drawText(Graphics graphics, int x, int y) {
-        UiAssets.textDraw.drawIcon(graphics, 7, x, y - 10, 0);
+        Assets.instance.drawIcon(graphics, 7, x, y - 10, 0);
     }
 }

@@ -13,7 +13,7 @@ final class FemaleAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         PondScreen.callShowFemaleFishMenu(owner.game);
         GameCanvas.closeDialog();
     }

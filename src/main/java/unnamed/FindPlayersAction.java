@@ -13,7 +13,7 @@ final class FindPlayersAction
   /**
    * Asks the server to refresh the room behind a wait screen.
    */
-  public final void perform()
+  public final void execute()
   {
     main.GameCanvas.showWait("Xin ch\u1edd");
     NetworkClient2.getInstance().refresh(this.owner.owner.roomId);

@@ -32,6 +32,8 @@ extends Creature {
     public short mode;
     private int daysLeft;
     public static int count;
+    public static int activeState;
+    public static int selectedId;
     public static int totalPoints = 0;
     private int maxX;
     private static Sprite bubbleIcon;
@@ -126,7 +128,7 @@ extends Creature {
             this.matureStage = fishTemplate.growth;
             this.ageStage = (short) 0;
             this.tickCounter = 0;
-            this.position.posX = Math.abs(RandomUtil.randomInt(main.canvas.screenWidth));
+            this.position.posX = Math.abs(RandomUtil.randomInt(main.GameCanvas.screenWidth));
             // minY and maxY are still 0 here, because this constructor never sets them, so the
             // random y range is empty.
             this.position.posY = Math.abs(RandomUtil.randomInt(this.minY, this.maxY));
@@ -141,7 +143,7 @@ extends Creature {
             }
             this.position.state = 1;
             this.mode = (short) 0;
-            this.maxX = main.canvas.screenWidth - this.spriteWidth;
+            this.maxX = main.GameCanvas.screenWidth - this.spriteWidth;
             this.daysLeft = fishTemplate.useDays;
             this.updateCenter();
             // Must run last, since it reads capacity and maxHealth, which are set above.
@@ -236,7 +238,7 @@ extends Creature {
         while (i < lineCount) {
             String line = (String) this.info.lines.elementAt(i);
             // The first two lines sit beside the sprite, so its width is added to them.
-            width = i == 0 || i == 1 ? TextDraw.Font.width(line) + this.info.spriteWidth : TextDraw.Font.width(line);
+            width = i == 0 || i == 1 ? TextDraw.font.stringWidth(line) + this.info.spriteWidth : TextDraw.font.stringWidth(line);
             if (width > widest) {
                 widest = width;
             }
@@ -411,7 +413,7 @@ extends Creature {
         this.spriteWidth = this.sprite.frameWidth;
         this.spriteHeight = this.sprite.frameHeight;
         this.updateCenter();
-        this.maxX = main.canvas.screenWidth - this.spriteWidth;
+        this.maxX = main.GameCanvas.screenWidth - this.spriteWidth;
     }
 
     /**
@@ -426,12 +428,12 @@ extends Creature {
         this.facing = 1;
         this.animTick = 0;
         this.frameIndex = 0;
-        this.minY = -main.canvas.waterDepth + main.canvas.screenHeight;
-        this.maxY = main.canvas.screenHeight - main.canvas.bottomMargin;
+        this.minY = -main.GameCanvas.waterDepth + main.GameCanvas.screenHeight;
+        this.maxY = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight;
         // ageStage is still 0 at this point, so matureStage becomes 0, and canSell returns false
         // until matureStage is set again.
         this.matureStage = this.ageStage;
-        this.position.posX = Math.abs(RandomUtil.randomInt(main.canvas.screenWidth));
+        this.position.posX = Math.abs(RandomUtil.randomInt(main.GameCanvas.screenWidth));
         this.position.posY = Math.abs(RandomUtil.randomInt(this.minY, this.maxY));
         this.position.pauseTicks = RandomUtil.randomInt(-3, 3);
         if (this.position.pauseTicks == 0) {
@@ -502,19 +504,19 @@ extends Creature {
                 tipY += 3;
             }
             // Wraps the message at 120 pixels; each line takes 18 pixels of height.
-            fish2.lines = TextDraw.Wrapper.wrap(fish2.message, 120);
+            fish2.lines = TextDraw.font.wrap(fish2.message, 120);
             int lineCount = fish2.lines.length;
             int boxWidth = 0;
             int boxHeight = 0;
             for (int i = 0; i < lineCount; ++i) {
                 String line = fish2.lines[i];
-                int width = TextDraw.Font.width(line);
+                int width = TextDraw.font.stringWidth(line);
                 if (width > boxWidth) {
                     boxWidth = width;
                 }
                 boxHeight += 18;
             }
-            while (tipX + boxWidth / 2 > main.canvas.screenWidth) {
+            while (tipX + boxWidth / 2 > main.GameCanvas.screenWidth) {
                 --tipX;
             }
             while (tipX - boxWidth / 2 < 0) {
@@ -523,7 +525,7 @@ extends Creature {
             // When there is room above the water line, the box goes above the fish and its lines
             // are drawn from the bottom upward. Otherwise it goes below the sprite and the lines
             // are drawn from the top down.
-            if (tipY - boxHeight - 15 > main.canvas.screenHeight - main.canvas.waterDepth) {
+            if (tipY - boxHeight - 15 > main.GameCanvas.screenHeight - main.GameCanvas.waterDepth) {
                 g.setColor(0xFFFFFF);
                 g.fillRoundRect(tipX - boxWidth / 2, tipY - boxHeight - 15, boxWidth, boxHeight, 8, 8);
                 g.setColor(0);
@@ -540,7 +542,7 @@ extends Creature {
                 while (i >= 0) {
                     // Empty lines take no row.
                     if (fish2.lines[i].length() > 0) {
-                        TextDraw.drawString(g, fish2.lines[i], tipX, tipY, 0, 17);
+                        TextDraw.drawText(g, fish2.lines[i], tipX, tipY, 0, 17);
                         tipY -= 18;
                     }
                     --i;
@@ -559,7 +561,7 @@ extends Creature {
                 int i = 0;
                 while (i < lineCount) {
                     if (fish2.lines[i].length() > 0) {
-                        TextDraw.drawString(g, fish2.lines[i], tipX, tipY, 0, 17);
+                        TextDraw.drawText(g, fish2.lines[i], tipX, tipY, 0, 17);
                         tipY += 18;
                     }
                     ++i;
@@ -628,7 +630,7 @@ extends Creature {
             int i = 0;
             while (i < lineCount) {
                 String line = (String) fish2.info.lines.elementAt(i);
-                int width = TextDraw.Font.width(line);
+                int width = TextDraw.font.stringWidth(line);
                 if (width > widest) {
                     widest = width;
                 }
@@ -642,15 +644,15 @@ extends Creature {
         int boxY = this.position.posY;
         // If the box would go past the bottom of the visible area, it moves above the fish, but
         // never above the water line.
-        if (this.position.posY + this.info.boxHeight + this.spriteHeight > main.canvas.screenHeight - main.canvas.bottomMargin - PondScreen.scrollY) {
+        if (this.position.posY + this.info.boxHeight + this.spriteHeight > main.GameCanvas.screenHeight - main.GameCanvas.footerHeight - PondScreen.scrollY) {
             boxY -= this.info.boxHeight + this.spriteHeight;
-            if (boxY < main.canvas.screenHeight - main.canvas.waterDepth) {
-                boxY = main.canvas.screenHeight - main.canvas.waterDepth;
+            if (boxY < main.GameCanvas.screenHeight - main.GameCanvas.waterDepth) {
+                boxY = main.GameCanvas.screenHeight - main.GameCanvas.waterDepth;
             }
         }
         // The assignment inside the condition flips the box to the left of the fish when it would
         // pass the right edge, and then clamps it to the left edge of the view.
-        if (boxX + this.info.boxWidth + this.spriteWidth > PondScreen.scrollX + main.canvas.rightMargin && (boxX -= this.info.boxWidth + this.spriteWidth) < PondScreen.scrollX - this.spriteWidth) {
+        if (boxX + this.info.boxWidth + this.spriteWidth > PondScreen.scrollX + main.GameCanvas.rightMargin && (boxX -= this.info.boxWidth + this.spriteWidth) < PondScreen.scrollX - this.spriteWidth) {
             boxX = PondScreen.scrollX - this.spriteWidth;
         }
         this.info.drawBox(g, boxX + this.spriteWidth, boxY + this.spriteHeight);
@@ -734,15 +736,15 @@ extends Creature {
                     this.atBottom = true;
                 }
                 if (this.atBottom) {
-                    if (this.position.posY >= main.canvas.screenHeight - this.spriteHeight - main.canvas.bottomMargin - 20) {
-                        this.position.posY = main.canvas.screenHeight - this.spriteHeight - main.canvas.bottomMargin - 20;
+                    if (this.position.posY >= main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20) {
+                        this.position.posY = main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20;
                         this.position.state = -this.position.state;
                     }
                 } else if (!this.hasTarget) {
                     this.position.posY = this.maxY - this.spriteHeight;
                     this.position.state = -this.position.state;
-                } else if (this.position.posY >= main.canvas.screenHeight - this.spriteHeight - main.canvas.bottomMargin - 20) {
-                    this.position.posY = main.canvas.screenHeight - this.spriteHeight - main.canvas.bottomMargin - 20;
+                } else if (this.position.posY >= main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20) {
+                    this.position.posY = main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20;
                     this.position.state = -this.position.state;
                 }
             } else {
@@ -794,7 +796,7 @@ extends Creature {
             this.coinPos.posY += this.coinPos.state;
             // When the coin leaves the screen, touchDelta steps 0 to 1, and once totalPoints
             // reaches 1000 it steps 1 to 2.
-            if (this.coinPos.posY >= main.canvas.screenHeight) {
+            if (this.coinPos.posY >= main.GameCanvas.screenHeight) {
                 this.flying = false;
                 if (PondScreen.touchDelta == 0 && !PondScreen.refreshFlag) {
                     PondScreen.touchDelta = 1;

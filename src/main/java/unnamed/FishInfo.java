@@ -73,7 +73,7 @@ extends Card {
         while (i < lineCount) {
             String line = (String)this.lines.elementAt(i);
             // The two price lines sit beside the sprite, so its width is added to them.
-            int width = i == 0 || i == 1 ? TextDraw.Font.width(line) + this.spriteWidth : TextDraw.Font.width(line);
+            int width = i == 0 || i == 1 ? TextDraw.font.stringWidth(line) + this.spriteWidth : TextDraw.font.stringWidth(line);
             if (width > widest) {
                 widest = width;
             }

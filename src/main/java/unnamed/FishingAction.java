@@ -8,7 +8,7 @@ final class FishingAction implements Action {
     FishingAction(FishingMenuAction owner) {
     }
 
-    public final void run() {
+    public final void execute() {
         NetworkClient2.getInstance().requestFishing(1);
     }
 }

@@ -12,10 +12,10 @@ final class FishingMenuAction implements Action {
     FishingMenuAction(PondMenuAction owner) {
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items = new Vector();
         items.addElement(new LostFishIcon(this, "Tìm cá thất lạc", new FishingAction(this)));
         items.addElement(new FeedMenuItem(this, "Vỏ sò bí mật", new OpenHomeAction(this)));
-        GameCanvas.popupMenu.showMenu(items, GameCanvas.menuX, GameCanvas.height - 65, Assets.images.menuFont.size);
+        GameCanvas.popupMenu.showAt(items, GameCanvas.menuX, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth);
     }
 }

@@ -36,40 +36,40 @@ public final class FloatingIcons extends Creature
       this.positions[i].posY = RandomUtil.nextInt(0, GameCanvas.screenHeight - 100);
     }
 
-    this.bubble = Assets.atlas.bubbleSprite;
+    this.bubble = Assets.instance.bubbleSprite;
   }
 
   public final void drawAll(Graphics g)
   {
-    g.drawImage(Assets.atlas.floatImages[0], this.positions[0].posX, this.positions[0].posY, 0);
-    g.drawImage(Assets.atlas.floatImages[1], this.positions[1].posX, this.positions[1].posY, 0);
-    g.drawImage(Assets.atlas.floatImages[2], this.positions[2].posX, this.positions[2].posY, 0);
-    g.drawImage(Assets.atlas.floatImages[1], this.positions[3].posX, this.positions[3].posY, 0);
-    g.drawImage(Assets.atlas.floatImages[0], this.positions[4].posX, this.positions[4].posY, 0);
+    g.drawImage(Assets.instance.floatImages[0], this.positions[0].posX, this.positions[0].posY, 0);
+    g.drawImage(Assets.instance.floatImages[1], this.positions[1].posX, this.positions[1].posY, 0);
+    g.drawImage(Assets.instance.floatImages[2], this.positions[2].posX, this.positions[2].posY, 0);
+    g.drawImage(Assets.instance.floatImages[1], this.positions[3].posX, this.positions[3].posY, 0);
+    g.drawImage(Assets.instance.floatImages[0], this.positions[4].posX, this.positions[4].posY, 0);
 
     if (this.active)
     {
       // Each bubble is centred on the image drawn at the same position, so positions 3 and 4 use
       // the sizes of images 1 and 0.
-      this.bubble.paintFrame(this.frames[this.frameIndex],
-                    this.positions[0].posX + Assets.atlas.floatImages[0].getWidth() / 2 - this.bubble.width / 2,
-                    this.positions[0].posY + Assets.atlas.floatImages[0].getHeight() / 2 - this.bubble.height / 2, 0, g);
+      this.bubble.draw(this.frames[this.frameIndex],
+                    this.positions[0].posX + Assets.instance.floatImages[0].getWidth() / 2 - this.bubble.frameWidth / 2,
+                    this.positions[0].posY + Assets.instance.floatImages[0].getHeight() / 2 - this.bubble.frameHeight / 2, 0, g);
 
-      this.bubble.paintFrame(this.frames[this.frameIndex],
-                    this.positions[1].posX + Assets.atlas.floatImages[1].getWidth() / 2 - this.bubble.width / 2,
-                    this.positions[1].posY + Assets.atlas.floatImages[1].getHeight() / 2 - this.bubble.height / 2, 0, g);
+      this.bubble.draw(this.frames[this.frameIndex],
+                    this.positions[1].posX + Assets.instance.floatImages[1].getWidth() / 2 - this.bubble.frameWidth / 2,
+                    this.positions[1].posY + Assets.instance.floatImages[1].getHeight() / 2 - this.bubble.frameHeight / 2, 0, g);
 
-      this.bubble.paintFrame(this.frames[this.frameIndex],
-                    this.positions[2].posX + Assets.atlas.floatImages[2].getWidth() / 2 - this.bubble.width / 2,
-                    this.positions[2].posY + Assets.atlas.floatImages[2].getHeight() / 2 - this.bubble.height / 2, 0, g);
+      this.bubble.draw(this.frames[this.frameIndex],
+                    this.positions[2].posX + Assets.instance.floatImages[2].getWidth() / 2 - this.bubble.frameWidth / 2,
+                    this.positions[2].posY + Assets.instance.floatImages[2].getHeight() / 2 - this.bubble.frameHeight / 2, 0, g);
 
-      this.bubble.paintFrame(this.frames[this.frameIndex],
-                    this.positions[3].posX + Assets.atlas.floatImages[1].getWidth() / 2 - this.bubble.width / 2,
-                    this.positions[3].posY + Assets.atlas.floatImages[1].getHeight() / 2 - this.bubble.height / 2, 0, g);
+      this.bubble.draw(this.frames[this.frameIndex],
+                    this.positions[3].posX + Assets.instance.floatImages[1].getWidth() / 2 - this.bubble.frameWidth / 2,
+                    this.positions[3].posY + Assets.instance.floatImages[1].getHeight() / 2 - this.bubble.frameHeight / 2, 0, g);
 
-      this.bubble.paintFrame(this.frames[this.frameIndex],
-                    this.positions[4].posX + Assets.atlas.floatImages[0].getWidth() / 2 - this.bubble.width / 2,
-                    this.positions[4].posY + Assets.atlas.floatImages[0].getHeight() / 2 - this.bubble.height / 2, 0, g);
+      this.bubble.draw(this.frames[this.frameIndex],
+                    this.positions[4].posX + Assets.instance.floatImages[0].getWidth() / 2 - this.bubble.frameWidth / 2,
+                    this.positions[4].posY + Assets.instance.floatImages[0].getHeight() / 2 - this.bubble.frameHeight / 2, 0, g);
     }
   }
 

@@ -15,6 +15,6 @@ extends Label {
      * Centres a 16-pixel-wide icon in the item cell, e.g. a 40-pixel cell puts it at x plus 12.
      */
     public final void drawText(Graphics graphics, int x, int y) {
-        this.food.draw(graphics, x + UiAssets.textDraw.itemSheet.cellWidth / 2 - 8, y - 5, true);
+        this.food.draw(graphics, x + Assets.instance.itemSheet.frameWidth / 2 - 8, y - 5, true);
     }
 }

@@ -22,7 +22,7 @@ implements Action {
                     PondScreen.setIndex(this.foodMenu.pond, PondScreen.getIndex(this.foodMenu.pond) + 1);
                     continue;
                 }
-                main.GameCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+                main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
                 return;
             }
             if (this.foodMenu.pond.pondSlots[PondScreen.getIndex(this.foodMenu.pond)].fish == null) {
@@ -34,7 +34,7 @@ implements Action {
                 PondScreen.setIndex(this.foodMenu.pond, PondScreen.getIndex(this.foodMenu.pond) + 1);
                 continue;
             }
-            main.GameCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+            main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
             return;
         }
         // Fills fishes entries up to the smaller of food count and slot count, e.g. count 3 with 5

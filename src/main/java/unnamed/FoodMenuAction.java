@@ -15,12 +15,12 @@ final class FoodMenuAction implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector options = new Vector();
         options.addElement(new Label("Cho ăn", new FeedAction(this)));
         options.addElement(new Label("Lượm tiền", new LoanAction(this)));
         options.addElement(new Label("Về nhà", new HomeAction(this)));
         // The menu is shown with argument 1, as in the other short pond menus.
-        GameCanvas.popupMenu.showMenu(options, 1);
+        GameCanvas.popupMenu.show(options, 1);
     }
 }

@@ -23,7 +23,7 @@ implements Action {
                     PondScreen.setIndex(this.pond, PondScreen.getIndex(this.pond) + 1);
                     continue;
                 }
-                main.GameCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+                main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
                 return;
             }
             // An empty slot at the last index just ends the loop, with no alert, and falls through
@@ -37,14 +37,14 @@ implements Action {
                 PondScreen.setIndex(this.pond, PondScreen.getIndex(this.pond) + 1);
                 continue;
             }
-            main.GameCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+            main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
             return;
         }
         // In feeding mode the entered count must be between 1 and the maximum; a valid count is
         // stored as the slot count.
         if (PondScreen.isFeeding(this.pond)) {
             if (PondScreen.getFeedCount(this.pond) > PondScreen.getMaxFeed(this.pond) || PondScreen.getFeedCount(this.pond) <= 0) {
-                main.GameCanvas.showAlert(new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng th\u1ee9c \u0103n ph\u1ea3i t\u1eeb 1 \u0111\u1ebfn ").append(PondScreen.getMaxFeed(this.pond)).toString());
+                main.GameCanvas.showMessage(new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng th\u1ee9c \u0103n ph\u1ea3i t\u1eeb 1 \u0111\u1ebfn ").append(PondScreen.getMaxFeed(this.pond)).toString());
                 return;
             }
             PondScreen.setFeeding(this.pond, false);
@@ -62,7 +62,7 @@ implements Action {
         }
         if (vector.size() > 0) {
             // The popup width is the item sheet's cell width, not the menu sheet's.
-            main.GameCanvas.popupMenu.showAt(vector, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight - 65, UiAssets.textDraw.itemSheet.cellWidth);
+            main.GameCanvas.popupMenu.showAt(vector, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight - 65, Assets.instance.itemSheet.frameWidth);
             return;
         }
         main.GameCanvas.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new OpenShopFromFoodAction(this));

@@ -3,14 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Forum prompt on the server screen; confirming leads to ForumRedirectPromptExit.
+ * Forum prompt on the main menu; confirming leads to PlatformRequestAction.
  */
 final class ForumRedirectPrompt implements Action {
 
-    ForumRedirectPrompt(ServerScreen screen) {
+    ForumRedirectPrompt(MainMenuAction screen) {
     }
 
     public final void execute() {
-        GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ForumRedirectPromptExit(this));
+        GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new PlatformRequestAction(this));
     }
 }

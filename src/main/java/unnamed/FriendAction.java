@@ -13,7 +13,7 @@ final class FriendAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // A null list means no cache yet; ExitConfirmAction2 nulls it too, so a fetch happens
         // again.
         if (GameDataStore.getInstance().spareListI == null) {

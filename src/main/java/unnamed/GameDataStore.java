@@ -49,6 +49,12 @@ public final class GameDataStore
 	public Vector itemsType7 = new Vector();
 
 	public Vector spareListI = null;
+	/** Lists the server sent: friends (-35), top-up options (-36), the three rankings (-52). */
+	public Vector friendList;
+	public Vector paymentOptions;
+	public Vector fameRanking;
+	public Vector wealthRanking;
+	public Vector longevityRanking;
 
 	public Vector spareListJ = null;
 
@@ -168,7 +174,7 @@ public final class GameDataStore
 		int count = items.size();
 		for (int i = 0; i < count; i++) {
 			Item item = (Item)items.elementAt(i);
-			CatalogEntry data;
+			Card data;
 			// Each item takes its display name from the catalog entry with the same id. If no
 			// entry is found, the item keeps its incoming name.
 			switch (item.category) {
@@ -371,7 +377,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			CatalogEntry type = this.findPotInfo(itemId);
+			Card type = this.findPotInfo(itemId);
 			if (type == null) break;
 			BoardPanel newBoard = new BoardPanel();
 			newBoard.quantity = amount;
@@ -782,7 +788,7 @@ public final class GameDataStore
 	 */
 	private static void notifyChanged() {
 		if (pendingWrites == 0) {
-			BreedingManager.getInstance().onStateChanged(FishWorldMidlet.game.itemId);
+			BreedingManager.getInstance().onStateChanged(FishWorldMidlet.player.itemId);
 		}
 	}
 
@@ -1327,27 +1333,27 @@ public final class GameDataStore
 		case 0:
 			// Already loaded counts only when there are more sprites than bundled image names.
 			// That covers the extra trailing slot.
-			if (Assets.textDraw.fishSprites != null && Assets.textDraw.fishSprites.length > Assets.textDraw.imageNames.length) {
+			if (Assets.instance.fishSprites != null && Assets.instance.fishSprites.length > Assets.instance.imageNames.length) {
 				break;
 			}
-			Fish2.typeCount = num = RandomUtil.loadInt("0");
+			Fish2.count = num = RandomUtil.loadInt("0");
 			// One slot more than the stored count. The last slot always holds the bundled
 			// lastImage.
-			Assets.textDraw.fishSprites = new Sprite[num + 1];
+			Assets.instance.fishSprites = new Sprite[num + 1];
 			for (int i = 0; i < num; i++) {
 				img = RandomUtil.loadImage("0_" + (i + 1));
 				if (img != null) {
 					int count = RandomUtil.loadInt("0_" + (i + 1) + "_num");
-					Assets.textDraw.fishSprites[i] = new Sprite(img, img.getWidth(), img.getHeight() / count);
+					Assets.instance.fishSprites[i] = new Sprite(img, img.getWidth(), img.getHeight() / count);
 					continue;
 				}
 				// Without a stored image, the bundled image at the same index is used, always
 				// split into 3 frames. Index i must exist in imageNames.
-				Image fallback = ImageLoader.loadImage(Assets.textDraw.imageNames[i]);
-				Assets.textDraw.fishSprites[i] = new Sprite(fallback, fallback.getWidth(), fallback.getHeight() / 3);
+				Image fallback = ImageLoader.loadImage(Assets.instance.imageNames[i]);
+				Assets.instance.fishSprites[i] = new Sprite(fallback, fallback.getWidth(), fallback.getHeight() / 3);
 			}
-			img = Assets.textDraw.lastImage;
-			Assets.textDraw.fishSprites[num] = new Sprite(img, img.getWidth(), img.getHeight() / 3);
+			img = Assets.instance.lastImage;
+			Assets.instance.fishSprites[num] = new Sprite(img, img.getWidth(), img.getHeight() / 3);
 			break;
 		case 2:
 			GameDataStore.loadType2Images();
@@ -1359,12 +1365,12 @@ public final class GameDataStore
 			GameDataStore.loadGroceryImage();
 			break;
 		case 5:
-			if (Assets.textDraw.foodSprite != null) {
+			if (Assets.instance.foodSprite != null) {
 				break;
 			}
 			img = RandomUtil.loadImage("FoodImage");
 			num = RandomUtil.loadInt("FoodImage_num");
-			Assets.textDraw.foodSprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
+			Assets.instance.foodSprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
 			break;
 		case 7:
 			GameDataStore.loadAvatarImage();
@@ -1376,20 +1382,20 @@ public final class GameDataStore
 	 * null in toySprites.
 	 */
 	private static void loadToyImages() {
-		if (Assets.textDraw.toySprite != null || Assets.textDraw.toySprites != null) {
+		if (Assets.instance.toySprite != null || Assets.instance.toySprites != null) {
 			return;
 		}
 		int num = RandomUtil.loadInt("3");
 		Image img = RandomUtil.loadImage("ToyImage");
 		if (img != null) {
-			Assets.textDraw.toySprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
+			Assets.instance.toySprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
 		}
-		Assets.textDraw.toySprites = new Sprite[num];
+		Assets.instance.toySprites = new Sprite[num];
 		for (int i = 0; i < num; i++) {
 			Image spriteImg = RandomUtil.loadImage("3_" + (i + 1));
 			int count = RandomUtil.loadInt("3_" + (i + 1) + "_num");
 			if (spriteImg == null) continue;
-			Assets.textDraw.toySprites[i] = new Sprite(spriteImg, spriteImg.getWidth(), spriteImg.getHeight() / count);
+			Assets.instance.toySprites[i] = new Sprite(spriteImg, spriteImg.getWidth(), spriteImg.getHeight() / count);
 		}
 	}
 
@@ -1397,35 +1403,35 @@ public final class GameDataStore
 	 * Entries with no stored image stay null. The array length always equals the stored count.
 	 */
 	private static void loadType2Images() {
-		if (Assets.textDraw.type2Sprites != null) {
+		if (Assets.instance.type2Sprites != null) {
 			return;
 		}
 		int num = RandomUtil.loadInt("2");
-		Assets.textDraw.type2Sprites = new Sprite[num];
+		Assets.instance.type2Sprites = new Sprite[num];
 		for (int i = 0; i < num; i++) {
 			Image img = RandomUtil.loadImage("2_" + (i + 1));
 			int count = RandomUtil.loadInt("2_" + (i + 1) + "_num");
 			if (img == null) continue;
-			Assets.textDraw.type2Sprites[i] = new Sprite(img, img.getWidth(), img.getHeight() / count);
+			Assets.instance.type2Sprites[i] = new Sprite(img, img.getWidth(), img.getHeight() / count);
 		}
 	}
 
 	private static void loadGroceryImage() {
-		if (Assets.textDraw.grocerySprite != null) {
+		if (Assets.instance.grocerySprite != null) {
 			return;
 		}
 		Image img = RandomUtil.loadImage("GroceryImage");
 		int num = RandomUtil.loadInt("GroceryImage_num");
-		Assets.textDraw.grocerySprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
+		Assets.instance.grocerySprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
 	}
 
 	private static void loadAvatarImage() {
-		if (Assets.textDraw.avatarSprite != null) {
+		if (Assets.instance.avatarSprite != null) {
 			return;
 		}
 		Image img = RandomUtil.loadImage("AvatarImage");
 		int num = RandomUtil.loadInt("AvatarImage_num");
-		Assets.textDraw.avatarSprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
+		Assets.instance.avatarSprite = new Sprite(img, img.getWidth(), img.getHeight() / num);
 	}
 
 	/**

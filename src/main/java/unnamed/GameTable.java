@@ -9,9 +9,9 @@ import main.FishWorldMidlet;
 
 public abstract class GameTable extends BaseScreen implements Refreshable
 {
-	public Seat[] seats;
-	public Seat[] seatsBackup;
-	public SeatLayout[] seatLayouts;
+	public Plot[] seats;
+	public Plot[] seatsBackup;
+	public MoveState[] seatLayouts;
 	public int seatCount = 2;
 	public boolean playing = false;
 	public boolean ready = false;
@@ -33,40 +33,40 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	private boolean chatDirty = false;
 
 	/**
-	 * Seat arrays and layouts are all sized by the constructor argument, so seatCount must match
+	 * Plot arrays and layouts are all sized by the constructor argument, so seatCount must match
 	 * the table's real capacity.
 	 */
 	public GameTable(int location)
 	{
 		this.seatCount = location;
-		this.seats = new Seat[this.seatCount];
-		this.seatsBackup = new Seat[this.seatCount];
-		this.seatLayouts = new SeatLayout[this.seatCount];
+		this.seats = new Plot[this.seatCount];
+		this.seatsBackup = new Plot[this.seatCount];
+		this.seatLayouts = new MoveState[this.seatCount];
 
 		for (int i = 0; i < this.seatLayouts.length; i++)
 		{
-			this.seatLayouts[i] = new SeatLayout();
+			this.seatLayouts[i] = new MoveState();
 			// Seats after the first are spaced a quarter of the usable width apart, e.g. width 240
 			// gives x = 8, 64, 120, 176.
-			this.seatLayouts[i].posX =  (i == 0 ? 8 : 8 + i * (main.GameCanvas.width - 16) / 4);
-			this.seatLayouts[i].posY =  (Fonts.normal.getHeight() + 3);
+			this.seatLayouts[i].posX =  (i == 0 ? 8 : 8 + i * (main.GameCanvas.screenWidth - 16) / 4);
+			this.seatLayouts[i].posY =  (TextDraw.font.getHeight() + 3);
 		}
 
 		this.chatDirty = false;
 		this.playing = false;
 		// The background is filled once with a flat colour at construction and never redrawn here.
-		this.background = Image.createImage(main.GameCanvas.width, main.GameCanvas.height);
+		this.background = Image.createImage(main.GameCanvas.screenWidth, main.GameCanvas.screenHeight);
 
 		Graphics g = background.getGraphics();
 		g.setColor(0x8BE2FF);
-		g.fillRect(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+		g.fillRect(0, 0, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight);
 	}
 
 	/**
 	 * Returns the first seat whose playerId matches, or null; every slot in seats must be non-null
 	 * or this throws.
 	 */
-	private Seat findSeat(int id)
+	private Plot findSeat(int id)
 	{
 		int len = this.seats.length;
 		
@@ -104,10 +104,10 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 	public final void onResume(int key)
 	{
-		GameClient.getInstance().session.onKey(key);
+		GameClient.getInstance().session.handleKey(key);
 
 		// The table is recorded as current only when the session has a non-empty name.
-		if (!GameClient.getInstance().session.getName().equals("")) {
+		if (!GameClient.getInstance().session.getText().equals("")) {
 			GameClient.getInstance().currentTable = this;
 			GameClient.getInstance().tableChanged = true;
 		}
@@ -120,34 +120,34 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		super.onPause();
 	}
 
-	public void paintTable(Graphics g)
+	public void paint(Graphics g)
 	{   
 		// Undo any leftover translation so the drawing below uses absolute screen coordinates.
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+		g.setClip(0, 0, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight);
 
-		CardRenderer.drawBox(g, 0, 0, main.GameCanvas.width, main.GameCanvas.height - main.GameCanvas.bottomBarHeight, 0x54BD01, 0, 0);
+		CardRenderer.drawBox(g, 0, 0, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight - main.GameCanvas.footerHeight, 0x54BD01, 0, 0);
 
 		g.setColor(0x25684D);
-		g.fillRect(5, Fonts.normal.getHeight(), main.GameCanvas.width - 10, main.GameCanvas.height - Fonts.normal.getHeight() - main.GameCanvas.bottomBarHeight - 7);
+		g.fillRect(5, TextDraw.font.getHeight(), main.GameCanvas.screenWidth - 10, main.GameCanvas.screenHeight - TextDraw.font.getHeight() - main.GameCanvas.footerHeight - 7);
 		g.setColor(0xA5E201);
-		g.fillRect(6, Fonts.normal.getHeight() + 1, main.GameCanvas.width - 12, main.GameCanvas.height - Fonts.normal.getHeight() - main.GameCanvas.bottomBarHeight - 9);
+		g.fillRect(6, TextDraw.font.getHeight() + 1, main.GameCanvas.screenWidth - 12, main.GameCanvas.screenHeight - TextDraw.font.getHeight() - main.GameCanvas.footerHeight - 9);
 
 		// The counter and coin icon are drawn at the top-right only while unread messages exist.
 		if (PondScreen.unreadMessages > 0)
 		{
-			TextDraw.drawText(g, PondScreen.unreadMessages + " ", main.GameCanvas.width - Assets.icons.coinImage.getWidth() - 3, 2, 0xFFFF00, 0, 8);
-			g.drawImage(Assets.icons.coinImage, main.GameCanvas.width - Assets.icons.coinImage.getWidth() - 5, 2, 0);
+			TextDraw.drawText(g, PondScreen.unreadMessages + " ", main.GameCanvas.screenWidth - Assets.instance.coinImage.getWidth() - 3, 2, 0xFFFF00, 0, 8);
+			g.drawImage(Assets.instance.coinImage, main.GameCanvas.screenWidth - Assets.instance.coinImage.getWidth() - 5, 2, 0);
 		}
 
-		super.paintTable(g);
+		super.paint(g);
 	}
 
 	/**
 	 * An out-of-range id leaves the seats untouched, but s is still unlocked and cleared of
 	 * premium, so s must not be null.
 	 */
-	public final void setSeat(Seat s, int id)
+	public final void setSeat(Plot s, int id)
 	{
 		if ((id >= 0) && (id < this.seatCount)) {
 			this.seats[id] = s;
@@ -181,7 +181,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 		for (int i = 0; i < list.size(); i++)
 		{
-			this.seats[i] = ((Seat)list.elementAt(i));
+			this.seats[i] = ((Plot)list.elementAt(i));
 
 			if (this.seats[i].playerId == seat)
 			{
@@ -203,8 +203,8 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 */
 	public final void removeSeat(int gameId)
 	{
-		Seat s = getSeat(gameId);
-		if ((s != null) && (s.playerId != FishWorldMidlet.localPlayer.playerId)) {
+		Plot s = getSeat(gameId);
+		if ((s != null) && (s.playerId != FishWorldMidlet.player.playerId)) {
 			s.playerId =  (-1);
 			s.playerName = "";
 			s.stake =  0;
@@ -233,7 +233,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	/**
 	 * Searches only the first seatCount slots, which must all be filled.
 	 */
-	public final Seat getSeat(int playerId)
+	public final Plot getSeat(int playerId)
 	{
 		for (int i = 0; i < this.seatCount; i++)
 		{
@@ -252,13 +252,13 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 */
 	public final void tryStart()
 	{
-		if (FishWorldMidlet.localPlayer.gold[0] <  this.minStake) {
+		if (FishWorldMidlet.player.currency[0] <  this.minStake) {
 			startGame();
 		}
 
 		this.ready = false;
 		this.playing = false;
-		FishWorldMidlet.localPlayer.locked = false;
+		FishWorldMidlet.player.locked = false;
 		updateMenu(this.turnSeat);
 		this.readyButton.text = "S\u1eb5n s\u00e0ng";
 	}
@@ -266,8 +266,8 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	public final void beginPlaying()
 	{
 		this.playing = true;
-		this.leftSoftKey = this.closeButton;
-		this.rightSoftKey = this.menuButton;
+		this.leftCommand = this.closeButton;
+		this.rightCommand = this.menuButton;
 	}
 
 	/**
@@ -277,7 +277,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	public final void updateMenu(int playerId)
 	{
 		this.turnSeat = playerId;
-		Seat s = getSeat(playerId);
+		Plot s = getSeat(playerId);
 
 		if (s != null)
 		{
@@ -288,8 +288,8 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		if (this.playing)
 		{
 			if ((!this.inviteOpen) && (!this.infoOpen)) {
-				this.leftSoftKey = this.closeButton;
-				this.rightSoftKey = this.menuButton;
+				this.leftCommand = this.closeButton;
+				this.rightCommand = this.menuButton;
 			}
 
 			return;
@@ -298,14 +298,14 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		if ((!this.inviteOpen) && (!this.infoOpen)) {
 			// The turnSeat player gets start and the seat menu; everyone else gets ready and the
 			// lobby menu.
-			if (this.turnSeat == FishWorldMidlet.localPlayer.playerId)
+			if (this.turnSeat == FishWorldMidlet.player.playerId)
 			{
-				this.rightSoftKey = this.seatMenuButton;
-				this.leftSoftKey = this.startButton;
+				this.rightCommand = this.seatMenuButton;
+				this.leftCommand = this.startButton;
 			} else
 			{
-				this.rightSoftKey = this.menuButton;
-				this.leftSoftKey = this.readyButton;
+				this.rightCommand = this.menuButton;
+				this.leftCommand = this.readyButton;
 			}
 		}
 	}
@@ -316,14 +316,14 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 */
 	public final void setSeatReady(int ownerId, boolean isReady)
 	{
-		Seat s = getSeat(ownerId);
+		Plot s = getSeat(ownerId);
 		if (s != null)
 		{
 			s.locked = isReady;
 
-			if (s.playerId == FishWorldMidlet.localPlayer.playerId) {
+			if (s.playerId == FishWorldMidlet.player.playerId) {
 				this.ready = isReady;
-				main.GameCanvas.resetDialog();
+				main.GameCanvas.closeDialog();
 
 				if (this.ready) {
 					this.readyButton.text = "Kh\u00f4ng s\u1eb5n s\u00e0ng";
@@ -354,7 +354,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
             
 		}
 
-		Seat s = findSeat(gameId);
+		Plot s = findSeat(gameId);
 
 		if (seatId != -1)
 		{
@@ -365,8 +365,8 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 			f.show(new StringBuffer().append(score).toString(), this.seatLayouts[seatId].posX, this.seatLayouts[seatId].posY + 10, 16776960, 0);
 		}
 
-		if (gameId == FishWorldMidlet.localPlayer.playerId) {
-			FishWorldMidlet.localPlayer.setGold(FishWorldMidlet.localPlayer.getGold(0) + score, 0);
+		if (gameId == FishWorldMidlet.player.playerId) {
+			FishWorldMidlet.player.setGold(FishWorldMidlet.player.getGold(0) + score, 0);
 		}
 
 		if (s != null) {
@@ -385,13 +385,13 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		}
 
 		NetworkClient2.getInstance().sendChat(this.roomId, this.roundNo, text);
-		addChat(FishWorldMidlet.localPlayer.playerId, text);
+		addChat(FishWorldMidlet.player.playerId, text);
 	}
 
 	public final void addChat(int gameId, String text)
 	{
 		// The sender must be seated; an unknown id gives a null seat and an exception here.
-		Seat s = findSeat(gameId);
+		Plot s = findSeat(gameId);
 		InfoRow row = new InfoRow(s.playerName, text);
 		this.chatLog.addElement(row);
 
@@ -405,7 +405,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
         if (this.chatLog != null) {
             // Lines are drawn from newest to oldest going upward, 18 pixels apart, starting 8
             // pixels above the bottom bar.
-            int line = main.GameCanvas.height - main.GameCanvas.bottomBarHeight - 8;
+            int line = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight - 8;
    			for (int i = this.chatLog.size() - 1; i >= 0; i--) {
    				InfoRow row = (InfoRow)this.chatLog.elementAt(i);
    				row.paintRow(g, 10, line);
@@ -420,10 +420,10 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		// 200-wide box.
 		int paintTable = 10 + countSeated() * 35;
 
-		CardRenderer.drawPanel(g, (main.GameCanvas.width - 200) / 2, (main.GameCanvas.height - paintTable) / 2, 200, paintTable);
+		CardRenderer.drawPanel(g, (main.GameCanvas.screenWidth - 200) / 2, (main.GameCanvas.screenHeight - paintTable) / 2, 200, paintTable);
 
-		int drawX = (main.GameCanvas.width - 200) / 2 + 10;
-		int drawW = (main.GameCanvas.height - paintTable) / 2 + 8;
+		int drawX = (main.GameCanvas.screenWidth - 200) / 2 + 10;
+		int drawW = (main.GameCanvas.screenHeight - paintTable) / 2 + 8;
 
 		for (int i = 0; i < this.seats.length; i++) {
 			if ((this.seats[i] != null) && (this.seats[i].playerId != -1)) {
@@ -447,7 +447,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 	public final void showInviteMenu(Vector members)
 	{
-		main.GameCanvas.resetDialog();
+		main.GameCanvas.closeDialog();
 		int count = members.size();
 
 		if (count > 0)

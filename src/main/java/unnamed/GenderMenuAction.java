@@ -16,14 +16,14 @@ final class GenderMenuAction implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         // Type 0 holds male fish and type 8 female fish, as the branches below show.
         if (GameDataStore.getInstance().itemsType0.size() > 0 && GameDataStore.getInstance().itemsType8.size() > 0) {
             Vector items = new Vector();
             items.addElement(new Label("Đực", new MaleAction(this)));
             items.addElement(new Label("Cái", new FemaleAction(this)));
             items.addElement(new Label("Đóng", new CloseAction(this)));
-            GameCanvas.showOptions("Chọn giới tính cá", items);
+            GameCanvas.showMenu("Chọn giới tính cá", items);
             return;
         }
         if (GameDataStore.getInstance().itemsType0.size() > 0) {

@@ -9,7 +9,7 @@ final class GiftAction implements Action {
     this.owner = caller;
   }
 
-  public final void perform() {
+  public final void execute() {
     // Tab 3 cannot be gifted; an empty tab or out-of-range selection shows a message instead.
     if (this.owner.owner.selectedCategory != 3) {
       if ((this.owner.owner.selectedItem >= 0) && (this.owner.owner.selectedItem < this.owner.owner.categories[this.owner.owner.selectedCategory].size())) {

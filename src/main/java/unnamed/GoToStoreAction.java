@@ -13,7 +13,7 @@ final class GoToStoreAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         ShopScreen.getInstance().selectedIndex = 1;
         owner.owner.game.openBuyMenu();
         GameCanvas.closeDialog();

@@ -14,12 +14,12 @@ final class HomeAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // The partner is cleared before the request, so the menu built next is the one used
         // without a partner.
-        GameCanvas.pond.partner = null;
-        GameCanvas.pond.menuFunction = PondScreen.getMenuFunction(owner.game);
+        PondScreen.getInstance().partner = null;
+        PondScreen.getInstance().menuFunction = PondScreen.getMenuFunction(owner.game);
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().requestHome(FishWorldMidlet.playerState.zoneId);
+        NetworkClient2.getInstance().requestHome(FishWorldMidlet.player.zoneId);
     }
 }

@@ -12,6 +12,6 @@ final class IconItemOne extends Label {
     }
 
     public final void drawText(Graphics g, int x, int y) {
-        Assets.images.drawFrame(g, 1, x, y - 10, 0);
+        Assets.instance.drawFrame(g, 1, x, y - 10, 0);
     }
 }

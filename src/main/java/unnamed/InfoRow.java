@@ -14,7 +14,7 @@ final class InfoRow {
   }
 
   public final void paintRow(Graphics g, int width, int y) {
-    TextDraw.draw(g, label, 10, y, 16116498, 0, 36);
-    TextDraw.draw(g, value, 10 + TextDraw.textWrap.width(label), y, 0, 16777215, 36);
+    TextDraw.drawText(g, label, 10, y, 16116498, 0, 36);
+    TextDraw.drawText(g, value, 10 + TextDraw.font.stringWidth(label), y, 0, 16777215, 36);
   }
 }

@@ -14,11 +14,11 @@ final class InventoryMenu implements Action
     /**
      * Opens a two-entry popup: gift the selected item, or close.
      */
-    public final void perform()
+    public final void execute()
     {
         Vector vector;
-        (vector = new Vector()).addElement(new Button("Gửi tặng bạn bè", new GiftAction(this)));
-        vector.addElement(new Button("Đóng", new CloseAction3(this)));
-        GameCanvas.popupMenu.showMenu(vector, 1);
+        (vector = new Vector()).addElement(new Label("Gửi tặng bạn bè", new GiftAction(this)));
+        vector.addElement(new Label("Đóng", new CloseAction3(this)));
+        GameCanvas.popupMenu.show(vector, 1);
     }
 }

@@ -38,9 +38,9 @@ public final class InventoryScreen extends BaseScreen
     {
         // Clears every held key so a key still down from the previous screen does not act on this
         // one.
-        for (int i = 0; i < GameCanvas.keyDown.length; ++i)
-            if (GameCanvas.keyDown[i])
-                GameCanvas.keyDown[i] = false;
+        for (int i = 0; i < GameCanvas.keyPressed.length; ++i)
+            if (GameCanvas.keyPressed[i])
+                GameCanvas.keyPressed[i] = false;
         // Remembers the underlying screen; tick, paint and goBack all call it, so onEnter must run
         // before any of them.
         panel = GameCanvas.currentScreen;
@@ -58,13 +58,13 @@ public final class InventoryScreen extends BaseScreen
     {
         if (Options.getInstance().autoSave)
         {
-            GameCanvas.overlay.close();
+            GameCanvas.popupMenu.close();
             panel.onEnter();
-            Options.getInstance().save(FishWorldMidlet.midlet);
+            Options.getInstance().save(FishWorldMidlet.instance);
         }
         else
         {
-            GameCanvas.overlay.close();
+            GameCanvas.popupMenu.close();
             panel.onEnter();
         }
         System.gc();
@@ -78,8 +78,8 @@ public final class InventoryScreen extends BaseScreen
         height = cellSize * columnCount + 2 * (columnCount + 1) + 60;
         x = GameCanvas.centerX - width / 2;
         y = (GameCanvas.screenHeight - height) / 2;
-        primaryButton = new Button("Chọn", new InventoryMenu(this));
-        secondaryButton = new Button("Cửa hàng", new ShopAction(this));
+        centerCommand = new Label("Chọn", new InventoryMenu(this));
+        rightCommand = new Label("Cửa hàng", new ShopAction(this));
         if (tooltip == null)
             tooltip = new Marquee((int)3, (int)(selectedItem * rowHeight + 1 + rowHeight / 2), (int)130, "");
     }
@@ -88,11 +88,11 @@ public final class InventoryScreen extends BaseScreen
      * Every category index used later must be below categories.length, including 6 when autoSave
      * forces that tab.
      */
-    public final void setCategories(Vector[] categories, Button actionButton)
+    public final void setCategories(Vector[] categories, Label actionButton)
     {
         if (Options.getInstance().autoSave)
             selectedCategory = 6;
-        this.actionButton = actionButton;
+        this.leftCommand = actionButton;
         this.categories = null;
         this.categories = categories;
         itemCount = this.categories.length;
@@ -186,15 +186,15 @@ public final class InventoryScreen extends BaseScreen
             int x, y;
             // Taps on the tab column, 20 pixels per tab from y 25, switch category; a tap on the
             // title box only rebuilds the current tab.
-            if (GameCanvas.isInside(instance.x, instance.y, instance.width, instance.height))
+            if (GameCanvas.hitTest(instance.x, instance.y, instance.width, instance.height))
             {
-                if (!GameCanvas.isInside(instance.x + 55, instance.y + 5, 70, 25))
+                if (!GameCanvas.hitTest(instance.x + 55, instance.y + 5, 70, 25))
                 {
                     x = instance.x + 5;
                     y = 25;
                     for (int i = 0; i < instance.itemCount; i++)
                     {
-                        if (GameCanvas.isInside(x, y + instance.y, 60, 20))
+                        if (GameCanvas.hitTest(x, y + instance.y, 60, 20))
                         {
                             instance.selectCategory(i);
                             super.handleInput();
@@ -206,9 +206,9 @@ public final class InventoryScreen extends BaseScreen
                 else
                     instance.rebuildItems();
             }
-            if (GameCanvas.isInside(instance.x + 60, instance.y + 25, instance.width - 60, instance.height - 25))
+            if (GameCanvas.hitTest(instance.x + 60, instance.y + 25, instance.width - 60, instance.height - 25))
             {
-                int deltaY = GameCanvas.pointerY - GameCanvas.pointerDownY;
+                int deltaY = GameCanvas.pointerY - GameCanvas.pointerStartY;
                 // Drag multiplier: content height over twice the view height plus 15; a result of
                 // 0 leaves the drag unscaled.
                 int scrollFactor = instance.categories[instance.selectedCategory].size() * rowHeight / (instance.viewHeight + 15 << 1);
@@ -226,10 +226,10 @@ public final class InventoryScreen extends BaseScreen
                         updated = true;
                     // Row under the tap, in list coordinates after scrolling, then clamped to the
                     // tab's size.
-                    x = (targetScroll + GameCanvas.pointerDownY - y) / rowHeight;
+                    x = (targetScroll + GameCanvas.pointerStartY - y) / rowHeight;
                     // tapping the already selected row without dragging fires the select action
                     if (instance.selectedItem == x && deltaY == 0)
-                        GameCanvas.actions[5] = true;
+                        GameCanvas.keyPressed[5] = true;
                     instance.selectedItem = x;
                     if (instance.selectedItem < 0)
                         instance.selectedItem = 0;
@@ -238,25 +238,25 @@ public final class InventoryScreen extends BaseScreen
                     instance.updateTooltip();
                 }
             }
-            else if (!GameCanvas.isInside(0, GameCanvas.screenHeight - GameCanvas.footerHeight, GameCanvas.screenWidth, GameCanvas.footerHeight))
-                GameCanvas.actions[13] = true;
+            else if (!GameCanvas.hitTest(0, GameCanvas.screenHeight - GameCanvas.footerHeight, GameCanvas.screenWidth, GameCanvas.footerHeight))
+                GameCanvas.keyPressed[13] = true;
         }
         // number keys switch the category directly
         for (int j = 0; j < instance.itemCount; j++)
         {
             // keyDown index j + 1 maps key '1' to tab 0.
-            if (GameCanvas.keyDown[j + 49 - 48])
+            if (GameCanvas.keyPressed[j + 49 - 48])
             {
                 instance.selectCategory(j);
-                GameCanvas.keyDown[j + 49 - 48] = false;
+                GameCanvas.keyPressed[j + 49 - 48] = false;
                 super.handleInput();
                 return;
             }
         }
-        if (GameCanvas.actions[2])
+        if (GameCanvas.keyPressed[2])
         {
             updated = true;
-            GameCanvas.actions[2] = false;
+            GameCanvas.keyPressed[2] = false;
             // Up and down wrap around the ends of the list; an empty tab keeps selectedItem at 0.
             instance.selectedItem--;
             if (instance.selectedItem < 0)
@@ -268,24 +268,24 @@ public final class InventoryScreen extends BaseScreen
             }
             instance.updateTooltip();
         }
-        else if (GameCanvas.actions[8])
+        else if (GameCanvas.keyPressed[8])
         {
             updated = true;
-            GameCanvas.actions[8] = false;
+            GameCanvas.keyPressed[8] = false;
             instance.selectedItem++;
             if (instance.selectedItem > instance.categories[instance.selectedCategory].size() - 1)
                 instance.selectedItem = 0;
             instance.updateTooltip();
         }
-        if (GameCanvas.actions[4])
+        if (GameCanvas.keyPressed[4])
         {
             instance.selectCategory(instance.selectedCategory - 1);
-            GameCanvas.actions[4] = false;
+            GameCanvas.keyPressed[4] = false;
         }
-        else if (GameCanvas.actions[6])
+        else if (GameCanvas.keyPressed[6])
         {
             instance.selectCategory(instance.selectedCategory + 1);
-            GameCanvas.actions[6] = false;
+            GameCanvas.keyPressed[6] = false;
         }
         if (updated)
         {
@@ -299,28 +299,28 @@ public final class InventoryScreen extends BaseScreen
         }
         // Sets the action button caption per tab only in the matching pond view; otherwise the
         // button is removed.
-        if (PondScreen.viewMode == FishWorldMidlet.midlet.pondMode)
+        if (PondScreen.viewMode == FishWorldMidlet.player.mode)
         {
             switch (instance.selectedCategory)
             {
             case 0:
             case 1:
-                instance.actionButton.text = "Thả cá";
+                instance.leftCommand.text = "Thả cá";
                 break;
             case 2:
-                instance.actionButton.text = "Sử dụng";
+                instance.leftCommand.text = "Sử dụng";
                 break;
             case 3:
-                instance.actionButton.text = "";
+                instance.leftCommand.text = "";
                 break;
             case 4:
-                instance.actionButton.text = "";
+                instance.leftCommand.text = "";
                 break;
             case 5:
-                instance.actionButton.text = "";
+                instance.leftCommand.text = "";
                 break;
             case 6:
-                instance.actionButton.text = "Đổi Avatar";
+                instance.leftCommand.text = "Đổi Avatar";
                 break;
             }
         }
@@ -335,7 +335,7 @@ public final class InventoryScreen extends BaseScreen
             case 4:
             case 5:
             case 6:
-                instance.actionButton = null;
+                instance.leftCommand = null;
                 break;
             }
         }
@@ -387,30 +387,30 @@ public final class InventoryScreen extends BaseScreen
                 if (i == selectedCategory)
                 {
                     CardRenderer.drawBox(g, 5, currentY, 60, 20, 15203124, 7311872, 2, 2);
-                    Assets.icons.drawCategoryIcon(g, i, 30, currentY + 5, 0);
+                    Assets.instance.drawCategoryIcon(g, i, 30, currentY + 5, 0);
                 }
                 else
                 {
                     CardRenderer.drawBox(g, 25, currentY, 50, 20, 10871552, 5512199, 1, 2);
-                    Assets.icons.drawCategoryIcon(g, i, 35, currentY + 5, 0);
+                    Assets.instance.drawCategoryIcon(g, i, 35, currentY + 5, 0);
                 }
             }
             else
                 if (i == selectedCategory)
                 {
                     CardRenderer.drawBox(g, 5, currentY, 60, 20, 15203124, 7311872, 2, 2);
-                    Assets.icons.drawItemIcon(g, i - 1, 30, currentY, 0);
+                    Assets.instance.drawItemIcon(g, i - 1, 30, currentY, 0);
                 }
                 else
                 {
                     CardRenderer.drawBox(g, 25, currentY, 50, 20, 10871552, 5512199, 1, 2);
-                    Assets.icons.drawItemIcon(g, i - 1, 35, currentY, 0);
+                    Assets.instance.drawItemIcon(g, i - 1, 35, currentY, 0);
                 }
-            TextDraw.draw(g, numberLabels[i], 20, currentY + 2, 16776960, 0, 0);//0x00FFFF00
+            TextDraw.drawText(g, numberLabels[i], 20, currentY + 2, 16776960, 0, 0);//0x00FFFF00
             currentY += 20;
         }
         CardRenderer.drawBox(g, 55, 5, 70, 25, 15203124, 7311872, 2, 0);
-        TextDraw.draw(g, "Kho", 90, 6, 16777215, 7603204, 5);
+        TextDraw.drawText(g, "Kho", 90, 6, 16777215, 7603204, 5);
         CardRenderer.drawBox(g, 55, 20, 145, 155, 14221064, 7311872, 2);
         g.setColor(2451533);
         g.fillRect(60, 25, 135, 145);
@@ -437,8 +437,8 @@ public final class InventoryScreen extends BaseScreen
                 }
                 else
                 {
-                    TextDraw.draw(g, itemLabels[i], 3, 4 + i * rowHeight, 16777215, 0);
-                    TextDraw.draw(g, name, 3 + TextDraw.font.stringWidth(itemLabels[i]), 4 + i * rowHeight, 16777215, 0);
+                    TextDraw.drawText(g, itemLabels[i], 3, 4 + i * rowHeight, 16777215, 0);
+                    TextDraw.drawText(g, name, 3 + TextDraw.font.stringWidth(itemLabels[i]), 4 + i * rowHeight, 16777215, 0);
                 }
             }
             // Undoes every translation, including the panel's own, before drawing the preview in

@@ -13,7 +13,7 @@ final class InvitePlayerAction
   /**
    * Inviting is refused once the number of occupied seats reaches seatCount.
    */
-  public final void perform()
+  public final void execute()
   {
     if (GameTable.countSeatedOf(this.owner.owner) >= this.owner.owner.seatCount)
       main.GameCanvas.showMessage("B\u00e0n ch\u01a1i \u0111\u00e3 \u0111\u1ea7y, kh\u00f4ng th\u1ec3 m\u1eddi th\u00eam");

@@ -7,7 +7,7 @@ final class InviteToTableAction
 /**
  * The list's selected item must not be null, since both its id and its name are read.
  */
-public final void perform(){
+public final void execute(){
 NetworkClient2.getInstance().inviteToTable  (this.owner.roomId, this.owner.roundNo, ItemListScreen.getInstance().getSelectedItem().playerId);
             main.GameCanvas.showMessage(
                     new StringBuffer().append("\u0110\u00e3 g\u1eedi l\u1eddi m\u1eddi tham gia b\u00e0n ch\u01a1i t\u1edbi ").append(ItemListScreen.getInstance().getSelectedItem().playerName).toString());

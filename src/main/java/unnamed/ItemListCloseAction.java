@@ -7,7 +7,7 @@ final class ItemListCloseAction implements Action {
       this.screen = screen;
    }
 
-   public final void perform() {
+   public final void execute() {
       if (PondScreen.getInstance().pendingIndex != -1) {
          PondScreen.getInstance().pendingIndex = -1;
       }

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.MainCanvas;
+import main.GameCanvas;
 
 public final class ItemListScreen extends BaseScreen {
    public int rowIndex;
@@ -27,8 +27,8 @@ public final class ItemListScreen extends BaseScreen {
    public final void open(Vector items) {
       this.items = items;
       this.itemHeight = 36;
-      ItemBar.getInstance().setup(MainCanvas.height - 74, this.items.size() * 40, Metrics.scrollY);
-      MainCanvas.layout.configure(20, titleHeight + 25, MainCanvas.width - 40, 40, MainCanvas.width - 40, this.items.size() * 40, MainCanvas.width - 40, MainCanvas.height - titleHeight * 3 - 20, this.items.size());
+      ItemBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
+      GameCanvas.layout.configure(20, titleHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - titleHeight * 3 - 20, this.items.size());
    }
 
    public final void setItems(Vector items) {
@@ -43,8 +43,8 @@ public final class ItemListScreen extends BaseScreen {
       this.centerCommand = this.closeCommand;
       this.rightCommand = null;
       this.rightCommand = rightCommand;
-      this.parentScreen = MainCanvas.currentScreen;
-      CardRenderer.getInstance().setup(title, MainCanvas.width - 40, MainCanvas.height - 40, 1);
+      this.parentScreen = GameCanvas.currentScreen;
+      CardRenderer.getInstance().setup(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
       super.onEnter();
    }
 
@@ -54,44 +54,44 @@ public final class ItemListScreen extends BaseScreen {
       this.leftCommand = leftCommand;
       this.centerCommand = centerCommand;
       this.rightCommand = rightCommand;
-      this.parentScreen = MainCanvas.currentScreen;
-      CardRenderer.getInstance().setup(title, MainCanvas.width - 40, MainCanvas.height - 40, 1);
-      MainCanvas.flushInput();
-      MainCanvas.currentScreen = this;
-      ((ConvKeyCanvas)MainCanvas.canvas).setFullScreenMode(true);
+      this.parentScreen = GameCanvas.currentScreen;
+      CardRenderer.getInstance().setup(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+      GameCanvas.flushInput();
+      GameCanvas.currentScreen = this;
+      ((ConvKeyCanvas)GameCanvas.canvas).setFullScreenMode(true);
    }
 
    private void refreshList() {
       this.itemHeight = 50;
-      ItemBar.getInstance().setup(MainCanvas.height - 74, this.items.size() * 40, Metrics.scrollY);
-      MainCanvas.layout.configure(20, titleHeight + 46, MainCanvas.width - 40, 40, MainCanvas.width - 40, this.items.size() * 54, MainCanvas.width - 40, MainCanvas.height - (titleHeight << 2) - 20, this.items.size());
+      ItemBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
+      GameCanvas.layout.configure(20, titleHeight + 46, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 54, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - (titleHeight << 2) - 20, this.items.size());
    }
 
    public ItemListScreen() {
    }
 
    public final void paint(Graphics g) {
-      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       this.parentScreen.paint(g);
       CardRenderer.getInstance().draw(g);
       g.translate(0, titleHeight + 25);
-      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
-      ItemBar.getInstance().draw(g, MainCanvas.width - 30, 0);
-      MoveState range = MainCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, MainCanvas.height - 40);
+      g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      ItemBar.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
+      MoveState range = GameCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
       int rowY = 0 + 40 * range.posX;
-      g.setClip(25, 0, MainCanvas.width - 55, MainCanvas.height - 50 - titleHeight + (MainCanvas.width < 150 ? 10 : 0));
+      g.setClip(25, 0, GameCanvas.screenWidth - 55, GameCanvas.screenHeight - 50 - titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
       g.translate(25, -Metrics.scrollY);
       this.rowIndex = range.posX;
       Item item;
 
       for(; this.rowIndex < range.posY; ++this.rowIndex) {
          if (this.rowIndex == this.selectedIndex) {
-            CardRenderer.drawSelection(g, 0, rowY, MainCanvas.width - 50, this.itemHeight);
+            CardRenderer.drawSelection(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight);
             item = (Item)this.items.elementAt(this.rowIndex);
-            item.draw(g, 0, rowY, MainCanvas.width - 50, this.itemHeight, true);
+            item.draw(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight, true);
          } else {
             item = (Item)this.items.elementAt(this.rowIndex);
-            item.draw(g, 0, rowY, MainCanvas.width - 50, this.itemHeight, false);
+            item.draw(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight, false);
          }
 
          rowY += this.itemHeight + 4;
@@ -126,7 +126,7 @@ public final class ItemListScreen extends BaseScreen {
       this.rightCommand = null;
       this.centerCommand = null;
       this.leftCommand = null;
-      MainCanvas.layout.clear();
+      GameCanvas.layout.clear();
       this.parentScreen.onEnter();
    }
 }

@@ -15,13 +15,13 @@ final class ItemMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector options = new Vector();
         options.addElement(new Label("Xem thông tin", new ViewItemAction(this)));
         options.addElement(new Label("Bán", new SellAction(this)));
         options.addElement(new Label("Chữa bệnh", new CureAction(this)));
         options.addElement(new Label("Cho ăn", new FeedItemAction(this)));
         options.addElement(new Label("Lai cá", new BreedAction(this)));
-        GameCanvas.popupMenu.showMenu(options, 1);
+        GameCanvas.popupMenu.show(options, 1);
     }
 }

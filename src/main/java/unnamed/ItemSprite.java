@@ -7,8 +7,8 @@ public final class ItemSprite extends Creature {
    * Size comes from the shared counter sprite, not from the item drawn.
    */
   public ItemSprite() {
-    this.width = Assets.instance.counterSprite.width;
-    this.height = Assets.instance.counterSprite.height;
+    this.width = Assets.instance.counterSprite.frameWidth;
+    this.height = Assets.instance.counterSprite.frameHeight;
   }
 
   public final void draw(Graphics g, int x, int y, boolean isSelected) {

@@ -8,15 +8,15 @@ import javax.microedition.lcdui.Graphics;
 public class Label {
   public String text;
 
-  public Command font;
+  public Action action;
 
-  public Label(String text, Command font) {
+  public Label(String text, Action action) {
     this.text = text;
-    this.font = font;
+    this.action = action;
   }
 
   public void drawText(Graphics g, int x, int y) {
     // Text drawn with a fixed colour; the command is not used here.
-    TextDraw.drawString(g, this.text, x, y, 3801118, 2);
+    TextDraw.drawText(g, this.text, x, y, 3801118, 2);
   }
 }

@@ -13,7 +13,7 @@ final class LeaveConfirmAction
   /**
    * Leaves only after the player has confirmed.
    */
-  public final void perform()
+  public final void execute()
   {
     GameTable.startGameFor(this.owner.owner.owner);
   }

@@ -13,16 +13,16 @@ final class LoanAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // Only a positive total sends the request; zero or less shows the note.
         if (Fish2.totalPoints > 0) {
             NetworkClient2.getInstance().requestLoan(PondScreen.mapId);
             return;
         }
-        owner.game.targetScrollX = GameCanvas.width;
+        owner.game.targetScrollX = GameCanvas.screenWidth;
         FloatingText notification = new FloatingText();
         // 16711680 is 0xFF0000, plain red in RGB.
-        notification.show("Hết rồi", GameCanvas.width - 50, GameCanvas.height - GameCanvas.bottomBar - 40, 16711680, 0);
+        notification.show("Hết rồi", GameCanvas.screenWidth - 50, GameCanvas.screenHeight - GameCanvas.footerHeight - 40, 16711680, 0);
         owner.game.effects.addElement(notification);
     }
 }

@@ -13,7 +13,7 @@ final class LobbyCloseInfoAction
   /**
    * Closes the info view and restores the soft keys for the current turnSeat.
    */
-  public final void perform()
+  public final void execute()
   {
     this.owner.owner.owner.infoOpen = false;
     this.owner.owner.owner.updateMenu(this.owner.owner.owner.turnSeat);

@@ -15,7 +15,7 @@ final class LobbyMenuAction
   /**
    * This is the non-owner menu, without invite or challenge entries.
    */
-  public final void perform()
+  public final void execute()
   {
     Vector items = new Vector();
     items.addElement(new Label("Tin nh\u1eafn", new LobbyReadMessagesAction(this)));
@@ -23,6 +23,6 @@ final class LobbyMenuAction
     items.addElement(new Label("K\u1ebft b\u1ea1n", new FriendsMenuAction(this)));
     items.addElement(new Label("T\u00ecm b\u00e0n ch\u01a1i", new LobbyMenu(this)));
     items.addElement(new Label("R\u1eddi b\u00e0n", new LeaveTableAction(this)));
-    main.GameCanvas.optionMenu.show(items, 0);
+    main.GameCanvas.popupMenu.show(items, 0);
   }
 }

@@ -10,10 +10,10 @@ final class LobbyReadMessagesAction
   /**
    * Opening the inbox resets the unread counter; an empty inbox only shows a message.
    */
-  public final void perform()
+  public final void execute()
   {
     if (MessageStore.getInstance().messages.size() > 0) {
-      MessageStore.getInstance().open(main.GameCanvas.screen);
+      MessageStore.getInstance().open(main.GameCanvas.currentScreen);
       PondScreen.unreadMessages = 0;
     } else {
       main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 tin nh\u1eafn \u0111\u1ebfn");

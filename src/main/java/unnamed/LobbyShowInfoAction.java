@@ -13,12 +13,12 @@ final class LobbyShowInfoAction
   /**
    * Unlike the seat-owner version, this also closes any open invite view.
    */
-  public final void perform()
+  public final void execute()
   {
     this.owner.owner.infoOpen = true;
     this.owner.owner.inviteOpen = false;
-    this.owner.owner.leftSoftKey = new Label("\u0110\u00f3ng", new LobbyCloseInfoAction(this));
-    this.owner.owner.rightSoftKey = null;
-    this.owner.owner.popupMenu = null;
+    this.owner.owner.leftCommand = new Label("\u0110\u00f3ng", new LobbyCloseInfoAction(this));
+    this.owner.owner.rightCommand = null;
+    main.GameCanvas.closeMenu();
   }
 }

@@ -7,21 +7,21 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import main.FishWorldMidlet;
-import main.MainCanvas;
+import main.GameCanvas;
 
 public final class LoginScreen extends BaseScreen {
    public final void onEnter() {
       slideOffset = -50;
       this.resetFieldPositions();
       super.onEnter();
-      MainCanvas.menu.shown = false;
-      MainCanvas.menu.closable = false;
+      GameCanvas.popupMenu.open = false;
+      GameCanvas.popupMenu.closable = false;
       PondScreen.getInstance().clearAll();
       System.gc();
    }
 
    public static void exitApp() {
-      ((MIDlet)FishWorldMidlet.midlet).notifyDestroyed();
+      ((MIDlet)FishWorldMidlet.instance).notifyDestroyed();
    }
 
    public LoginScreen() {
@@ -36,7 +36,7 @@ public final class LoginScreen extends BaseScreen {
       }
 
       this.clouds = new MoveState[1];
-      this.clouds[0] = new MoveState(RandomUtil.randomUpTo(MainCanvas.width), RandomUtil.randomUpTo(MainCanvas.bottomY) + 20, Math.abs(RandomUtil.randomUpTo(2)) % 3);
+      this.clouds[0] = new MoveState(RandomUtil.randomUpTo(GameCanvas.screenWidth), RandomUtil.randomUpTo(GameCanvas.bottomY) + 20, Math.abs(RandomUtil.randomUpTo(2)) % 3);
       Image grass = Assets.instance.grassTile;
       Image water = Assets.instance.waterTile;
       Image rockLeft = Assets.instance.rockLeft;
@@ -45,17 +45,17 @@ public final class LoginScreen extends BaseScreen {
       this.icons = Assets.instance.checkIcons;
       // compose the pond background once
       int backgroundHeight = grass.getHeight() + water.getHeight() - 20;
-      this.background = Image.createImage(MainCanvas.mapWidth, backgroundHeight);
+      this.background = Image.createImage(GameCanvas.mapWidth, backgroundHeight);
       Graphics g = this.background.getGraphics();
       int tileWidth = water.getWidth();
       int x = 0;
 
-      while(x < MainCanvas.mapWidth) {
+      while(x < GameCanvas.mapWidth) {
          g.drawImage(water, x, 0, 0);
          x += tileWidth;
       }
 
-      x = MainCanvas.mapWidth / 2 - (rockLeft.getWidth() + rockRight.getWidth()) / 2;
+      x = GameCanvas.mapWidth / 2 - (rockLeft.getWidth() + rockRight.getWidth()) / 2;
       int groundY = 0 + (water.getHeight() - 10);
       g.drawImage(rockLeft, x, groundY - rockLeft.getHeight() + 10, 0);
       g.drawImage(rockCenter, x + rockLeft.getWidth(), groundY - rockCenter.getHeight() + 30 - rockRight.getHeight(), 0);
@@ -63,16 +63,16 @@ public final class LoginScreen extends BaseScreen {
       tileWidth = grass.getWidth();
 
       for(int row = 0; row <= 0; ++row) {
-         for(x = 0; x < MainCanvas.mapWidth; x += tileWidth) {
+         for(x = 0; x < GameCanvas.mapWidth; x += tileWidth) {
             g.drawImage(grass, x, groundY, 0);
          }
 
          grass.getHeight();
       }
 
-      this.targetY = MainCanvas.bottomY - 70;
+      this.targetY = GameCanvas.bottomY - 70;
       slideOffset = -50;
-      int fieldWidth = MainCanvas.width - 30;
+      int fieldWidth = GameCanvas.screenWidth - 30;
       if (fieldWidth < 70) {
          fieldWidth = 70;
       }
@@ -81,28 +81,28 @@ public final class LoginScreen extends BaseScreen {
          fieldWidth = 99;
       }
 
-      this.centerX = (MainCanvas.width - fieldWidth >> 1) + 20;
-      if (MainCanvas.width <= 128) {
+      this.centerX = (GameCanvas.screenWidth - fieldWidth >> 1) + 20;
+      if (GameCanvas.screenWidth <= 128) {
          fieldWidth = 80;
-         this.centerX = (MainCanvas.width - 80 >> 1) + 10;
+         this.centerX = (GameCanvas.screenWidth - 80 >> 1) + 10;
       }
 
       this.usernameField = new TextInputField();
-      this.usernameField.y = MainCanvas.bottomY - titleHeight - 10;
+      this.usernameField.y = GameCanvas.bottomY - titleHeight - 10;
       this.usernameField.width = fieldWidth - 15;
       this.usernameField.x = titleHeight + 2;
       this.usernameField.focused = true;
       this.usernameField.setInputMode(3);
-      TextInputField.midlet = FishWorldMidlet.midlet;
-      TextInputField.canvas = MainCanvas.canvas;
+      TextInputField.midlet = FishWorldMidlet.instance;
+      TextInputField.canvas = GameCanvas.canvas;
       this.passwordField = new TextInputField();
-      this.passwordField.y = MainCanvas.bottomY - 5;
+      this.passwordField.y = GameCanvas.bottomY - 5;
       this.passwordField.width = fieldWidth - 15;
       this.passwordField.x = titleHeight + 2;
       this.passwordField.focused = false;
       this.passwordField.setInputMode(2);
       this.repeatPasswordField = new TextInputField();
-      this.repeatPasswordField.y = MainCanvas.bottomY + 19;
+      this.repeatPasswordField.y = GameCanvas.bottomY + 19;
       this.repeatPasswordField.width = fieldWidth - 15;
       this.repeatPasswordField.x = titleHeight + 2;
       this.repeatPasswordField.focused = false;
@@ -120,12 +120,12 @@ public final class LoginScreen extends BaseScreen {
       this.focusIndex = 0;
       this.loginCommand = new Label("Đăng nhập", new LoginButtonAction(this));
       this.rememberCommand = new Label("Nhớ", new ToggleFlagAction(this));
-      this.leftCommand = new Label("Menu", new OpenMenuAction(this));
-      this.registerCommand = new Label("Đăng ký", new RegisterButtonAction(this));
+      this.leftCommand = new Label("Menu", new RunCommandAction(this));
+      this.registerCommand = new Label("Đăng ký", new LoginAction(this));
       this.forgotCommand = new Label("Quên mật khẩu", new ForgotPasswordButtonAction(this));
       this.rightCommand = this.loginCommand;
       this.centerCommand = this.usernameField.label;
-      this.supportX = MainCanvas.width / 2 - TextDraw.font.stringWidth("Hỗ trợ: 19000000") / 2;
+      this.supportX = GameCanvas.screenWidth / 2 - TextDraw.font.stringWidth("Hỗ trợ: 19000000") / 2;
    }
 
    protected final void login() {
@@ -135,20 +135,20 @@ public final class LoginScreen extends BaseScreen {
 
          for(int index = 0; index < length; ++index) {
             if (!TextInputField.isAllowedChar(chars[index])) {
-               MainCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
+               GameCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
                return;
             }
          }
 
          if (!this.passwordField.getText().equals(this.repeatPasswordField.getText())) {
-            MainCanvas.showMessage("Mật khẩu không chính xác");
+            GameCanvas.showMessage("Mật khẩu không chính xác");
          } else {
             NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
             NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
             NetworkClient2.getInstance().login(this.usernameField.getText(), this.passwordField.getText());
          }
       } else {
-         MainCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+         GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       }
    }
 
@@ -163,30 +163,30 @@ public final class LoginScreen extends BaseScreen {
          entries.addElement(new Label("Hướng dẫn", new GuideDialogAction(this)));
          entries.addElement(new Label("Giới thiệu", new AboutDialogAction(this)));
       } else {
-         entries.addElement(new Label("Đăng nhập", new ReturnToLoginAction(this)));
+         entries.addElement(new Label("Đăng nhập", new SetModeFalseAction(this)));
       }
 
       entries.addElement(new Label("Thoát", new ExitPromptAction(this)));
-      MainCanvas.menu.open(entries, 0);
+      GameCanvas.popupMenu.show(entries, 0);
    }
 
    protected final void register() {
       if (this.usernameField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
-         MainCanvas.showWait("Xin chờ");
+         GameCanvas.showWait("Xin chờ");
          NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
          NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
          NetworkClient2.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
          if (this.rememberChecked) {
             RandomUtil.writeInt("oncheck", 0);
-            RandomUtil.writeString("onac", MainCanvas.loginScreen.usernameField.getText());
-            RandomUtil.writeString("onpass", MainCanvas.loginScreen.passwordField.getText());
+            RandomUtil.writeString("onac", GameCanvas.loginScreen.usernameField.getText());
+            RandomUtil.writeString("onpass", GameCanvas.loginScreen.passwordField.getText());
          } else {
             RandomUtil.writeInt("oncheck", 1);
             RandomUtil.writeString("onac", "");
             RandomUtil.writeString("onpass", "");
          }
       } else {
-         MainCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+         GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       }
    }
 
@@ -251,16 +251,16 @@ public final class LoginScreen extends BaseScreen {
       MoveState cloud = this.clouds[0];
       cloud.posX -= cloud.delay + 1;
       if (cloud.posX < -50) {
-         cloud.posX = MainCanvas.width + 20;
-         cloud.posY = RandomUtil.randomUpTo(MainCanvas.bottomY) + 20;
+         cloud.posX = GameCanvas.screenWidth + 20;
+         cloud.posY = RandomUtil.randomUpTo(GameCanvas.bottomY) + 20;
          cloud.delay = Math.abs(RandomUtil.randomUpTo(2)) % 2;
       }
 
    }
 
    public final void paint(Graphics g) {
-      g.translate(-(MainCanvas.mapWidth / 2 - MainCanvas.width / 2), 0);
-      g.drawImage(this.background, 0, MainCanvas.height - this.background.getHeight() - MainCanvas.bottomMargin, 0);
+      g.translate(-(GameCanvas.mapWidth / 2 - GameCanvas.screenWidth / 2), 0);
+      g.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.footerHeight, 0);
 
       for(int index = 0; index < this.fishes.length; ++index) {
          this.fishes[index].draw(g);
@@ -268,15 +268,15 @@ public final class LoginScreen extends BaseScreen {
 
       PondScreen.getInstance().paintFloaters(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
-      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       int panelX = this.usernameField.animX - 68;
-      if (MainCanvas.width <= 200) {
+      if (GameCanvas.screenWidth <= 200) {
          panelX = this.usernameField.animX - 48;
       }
 
-      CardRenderer.drawBackdrop(g, MainCanvas.logoX, slideOffset + this.bobY);
-      CardRenderer.drawPanel(g, panelX, this.targetY + 30, MainCanvas.width - (panelX << 1), 110);
-      if (MainCanvas.width > 200) {
+      CardRenderer.drawBackdrop(g, GameCanvas.logoX, slideOffset + this.bobY);
+      CardRenderer.drawPanel(g, panelX, this.targetY + 30, GameCanvas.screenWidth - (panelX << 1), 110);
+      if (GameCanvas.screenWidth > 200) {
          this.usernameField.animX += 12;
          this.passwordField.animX += 12;
          this.repeatPasswordField.animX += 12;
@@ -291,8 +291,8 @@ public final class LoginScreen extends BaseScreen {
          this.repeatPasswordField.draw(g);
       }
 
-      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
-      if (MainCanvas.width > 200) {
+      g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      if (GameCanvas.screenWidth > 200) {
          TextDraw.drawText(g, "Tài khoản XG", this.usernameField.animX - 75, this.usernameField.y + 4, 3801117, 0);
          if (!this.guestMode) {
             TextDraw.drawText(g, "Mật khẩu", this.passwordField.animX - 72, this.passwordField.y + 4, 3801117, 0);
@@ -325,21 +325,21 @@ public final class LoginScreen extends BaseScreen {
       }
 
       TextDraw.drawText(g, "Hỗ trợ: 19000000", this.supportX + 2, this.repeatPasswordField.y + 30, 3801117, 0);
-      TextDraw.drawText(g, this.version, MainCanvas.width - 5, 2, 16777215, 0, 24);
+      TextDraw.drawText(g, this.version, GameCanvas.screenWidth - 5, 2, 16777215, 0, 24);
       super.paint(g);
    }
 
    public final void handleInput() {
-      if (MainCanvas.pointerPressed) {
+      if (GameCanvas.pointerPressed) {
          int shift = 0;
-         if (MainCanvas.width > 200) {
+         if (GameCanvas.screenWidth > 200) {
             shift = 10;
          }
 
          // tap on the remember checkbox
-         if (MainCanvas.isPointerIn(this.centerX - 30 + shift, MainCanvas.bottomY + 31, 93, 12)) {
+         if (GameCanvas.hitTest(this.centerX - 30 + shift, GameCanvas.bottomY + 31, 93, 12)) {
             if (!this.registerMode && this.focusIndex == 2) {
-               this.rememberCommand.action.perform();
+               this.rememberCommand.action.execute();
             } else {
                this.focusIndex = 2;
             }
@@ -348,20 +348,20 @@ public final class LoginScreen extends BaseScreen {
          }
       }
 
-      if (MainCanvas.keys[2]) {
+      if (GameCanvas.keyPressed[2]) {
          --this.focusIndex;
          if (this.focusIndex < 0) {
             this.focusIndex = 2;
          }
-      } else if (MainCanvas.keys[8]) {
+      } else if (GameCanvas.keyPressed[8]) {
          ++this.focusIndex;
          if (this.focusIndex > 2) {
             this.focusIndex = 0;
          }
       }
 
-      if (MainCanvas.keys[2] || MainCanvas.keys[8]) {
-         MainCanvas.flushInput();
+      if (GameCanvas.keyPressed[2] || GameCanvas.keyPressed[8]) {
+         GameCanvas.flushInput();
          if (this.focusIndex == 1) {
             this.usernameField.focused = false;
             this.passwordField.focused = true;
@@ -405,7 +405,7 @@ public final class LoginScreen extends BaseScreen {
 
    static void loginFromButton(LoginScreen screen) {
       if (screen.usernameField.getText().equals("")) {
-         MainCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+         GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
          NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
          NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
@@ -430,7 +430,7 @@ public final class LoginScreen extends BaseScreen {
    private Fish2[] fishes = new Fish2[5];
    private static boolean initialized = false;
    private int supportX;
-   private int focusIndex;
+   int focusIndex;
    public TextInputField usernameField;
    public TextInputField passwordField;
    public TextInputField repeatPasswordField;

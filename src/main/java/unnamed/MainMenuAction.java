@@ -15,7 +15,7 @@ final class MainMenuAction implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items = new Vector();
         // Several labels do not match their action class names; the label text is what the player
         // sees.
@@ -31,6 +31,6 @@ final class MainMenuAction implements Action {
         items.addElement(new Label("Diễn đàn", new ForumRedirectPrompt(this)));
         items.addElement(new Label("Thoát", new ExitMenuAction(this)));
         // The menu is shown with argument 0, unlike the argument 1 used by the pond submenus.
-        GameCanvas.popupMenu.showMenu(items, 0);
+        GameCanvas.popupMenu.show(items, 0);
     }
 }

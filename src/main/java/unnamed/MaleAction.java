@@ -13,7 +13,7 @@ final class MaleAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         PondScreen.callShowMaleFishMenu(owner.game);
         GameCanvas.closeDialog();
     }

@@ -23,7 +23,7 @@ public final class Marquee
     this.pos = new MoveState(x, y);
     this.viewWidth = width;
     this.text = t;
-    this.textWidth = TextDraw.Font.width(t);
+    this.textWidth = TextDraw.font.stringWidth(t);
     this.originX = x;
   }
 
@@ -37,7 +37,7 @@ public final class Marquee
 
   public final void setText(String t) {
     this.text = t;
-    this.textWidth = TextDraw.Font.width(t);
+    this.textWidth = TextDraw.font.stringWidth(t);
   }
 
   /**

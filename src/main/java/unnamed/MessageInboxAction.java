@@ -10,9 +10,9 @@ final class MessageInboxAction implements Action {
     MessageInboxAction(MainMenuAction owner) {
     }
 
-    public final void run() {
+    public final void execute() {
         if (MessageStore.getInstance().messages.size() > 0) {
-            MessageStore.getInstance().show(GameCanvas.inbox);
+            MessageStore.getInstance().show(GameCanvas.currentScreen);
             // Cleared only when there are messages to show.
             PondScreen.unreadMessages = 0;
         } else {

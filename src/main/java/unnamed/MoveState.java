@@ -14,6 +14,8 @@ public final class MoveState
   public int pauseTicks;
   public int state;
   public int delay;
+  public int x;
+  public int y;
 
   public MoveState()
   {

@@ -23,12 +23,12 @@ final class OpenFriendAction implements Action {
             }
 
             ItemListScreen.getInstance().close();
-            GameCanvas.showWaiting("Xin chờ");
+            GameCanvas.showWait("Xin chờ");
             NetworkClient2.getInstance().requestPond(plot1.userId);
             // Visit target and return view are set after the request is sent, before the reply is
             // handled.
-            GameCanvas.visitScreen.visitedUser = plot1;
-            GameCanvas.visitScreen.returnView = PondScreen.getCurrentView(screen);
+            PondScreen.getInstance().visitedUser = plot1;
+            PondScreen.getInstance().returnView = PondScreen.getCurrentView(screen);
             // Asks the VM to reclaim memory before the visited pond loads.
             System.gc();
         }

@@ -18,8 +18,8 @@ implements Action {
     public final void execute() {
         try {
             main.GameCanvas.closeMenu();
-            ((MIDlet)FishWorldMidlet.midlet).platformRequest(PondScreen.url);
-            ((MIDlet)FishWorldMidlet.midlet).notifyDestroyed();
+            ((MIDlet)FishWorldMidlet.instance).platformRequest(PondScreen.url);
+            ((MIDlet)FishWorldMidlet.instance).notifyDestroyed();
             return;
         }
         catch (ConnectionNotFoundException connectionNotFoundException) {

@@ -80,7 +80,7 @@ public final class PacketHandler implements Saveable {
 				FishWorldMidlet.sendMessage(messageText, messageTarget);
 				break;
 			case -54:
-				main.GameCanvas.hideDialog();
+				main.GameCanvas.closeDialog();
 				int nTMoneyReward = stream.getReader().readInt();
 				int nGoldReward = stream.getReader().readInt();
 				FishWorldMidlet.player.queueGain(nTMoneyReward,0);
@@ -91,14 +91,14 @@ public final class PacketHandler implements Saveable {
 			case -53:
 				byte sucess = stream.getReader().readByte();
 				if(sucess == 0){
-					main.GameCanvas.showAlert("Có lỗi xảy ra trong quá trình cập nhật thông tin");
+					main.GameCanvas.showMessage("Có lỗi xảy ra trong quá trình cập nhật thông tin");
 
 				}else{
 					FishWorldMidlet.player.fullName = stream.getReader().readUTF();
 					FishWorldMidlet.player.contact = stream.getReader().readUTF();
 					FishWorldMidlet.player.address = stream.getReader().readUTF();
 					FishWorldMidlet.player.gender = stream.getReader().readByte();
-					main.GameCanvas.showAlert("Thông tin cá nhân của bạn đã được cập nhật");
+					main.GameCanvas.showMessage("Thông tin cá nhân của bạn đã được cập nhật");
 
 				}
 				break;
@@ -113,8 +113,8 @@ public final class PacketHandler implements Saveable {
 					rankUser.gender = stream.getReader().readByte();
 					rankUser.level = stream.getReader().readInt();
 					rankUser.levelText = "Lv " + rankUser.level;
-					rankUser.money[0] = stream.getReader().readInt();
-					rankUser.money[1] = stream.getReader().readInt();
+					rankUser.currency[0] = stream.getReader().readInt();
+					rankUser.currency[1] = stream.getReader().readInt();
 					rankUser.avatarId = stream.getReader().readInt() - 1;
 					rankUser.isFriend = stream.getReader().readBoolean();
 					rankUser.contact = stream.getReader().readUTF();
@@ -126,10 +126,10 @@ public final class PacketHandler implements Saveable {
 						rankUser.label = " " + rankUser.level;
 						break;
 					case 1:
-						rankUser.label = " " + rankUser.money[0];
+						rankUser.label = " " + rankUser.currency[0];
 						break;
 					case 2:
-						rankUser.label = " " + rankUser.money[1];
+						rankUser.label = " " + rankUser.currency[1];
 						break;
 					default:
 						break;
@@ -139,7 +139,7 @@ public final class PacketHandler implements Saveable {
 				PondScreen.getInstance().showRanking(vecRanking);
 				break;
 			case -50:
-				main.GameCanvas.showAlert(stream.getReader().readUTF());
+				main.GameCanvas.showMessage(stream.getReader().readUTF());
 				break;
 			case -45:
 				byte nIsRegister = stream.getReader().readByte();
@@ -147,12 +147,12 @@ public final class PacketHandler implements Saveable {
 				PondScreen.registerUrl =  stream.getReader().readUTF();
 				PondScreen.registerPending = true;
 				if (nIsRegister == 1)
-					main.GameCanvas.showAlert(PondScreen.registerMessage, new OpenUrlAction(this));
+					main.GameCanvas.showConfirm(PondScreen.registerMessage, new OpenUrlAction(this));
 				break;
 
 			case -44:
 				String strTitle = stream.getReader().readUTF();
-				strTitle += " " + main.GameCanvas.player.wallet.value();
+				strTitle += " " + FishWorldMidlet.player.name;
 				String strMsg = stream.getReader().readUTF();
 				int nLevel = stream.getReader().readShort();
 				if (FishWorldMidlet.partnerId != null && FishWorldMidlet.partnerId.length() > 0) {
@@ -360,8 +360,8 @@ public final class PacketHandler implements Saveable {
 				
 				GameDataStore.getInstance().paymentOptions = vInfoT;
 				ItemListScreen.getInstance().open(vInfoT);
-				Button aCmd = new Button("Chọn", new SelectPaymentAction(this));
-				main.GameCanvas.hideDialog();
+				Label aCmd = new Label("Chọn", new ShareInfoAction(this));
+				main.GameCanvas.closeDialog();
 				ItemListScreen.getInstance().openWithCommands("Nạp Tiền", null, aCmd);
 				break;
 				
@@ -374,8 +374,8 @@ public final class PacketHandler implements Saveable {
 					tank.name = stream.getReader().readUTF();
 					tank.level = stream.getReader().readInt();
 					tank.levelText = "LV " + tank.level;
-					tank.money[0] = stream.getReader().readInt();
-					tank.money[1] = stream.getReader().readInt();
+					tank.currency[0] = stream.getReader().readInt();
+					tank.currency[1] = stream.getReader().readInt();
 					tank.isFriend = stream.getReader().readBoolean();
 					tank.avatarId = stream.getReader().readInt() - 1;
 					tank.label = " " + tank.level;
@@ -399,8 +399,8 @@ public final class PacketHandler implements Saveable {
 				tFish.name = stream.getReader().readUTF();
 				tFish.level = stream.getReader().readInt();
 				tFish.levelText = "Lv " + tFish.level;
-				tFish.money[0] = stream.getReader().readInt();
-				tFish.money[1] = stream.getReader().readInt();
+				tFish.currency[0] = stream.getReader().readInt();
+				tFish.currency[1] = stream.getReader().readInt();
 				boolean bBuff = stream.getReader().readBoolean();
 				tFish.score = stream.getReader().readInt();
 				tFish.label = " " + tFish.level;
@@ -415,8 +415,8 @@ public final class PacketHandler implements Saveable {
 				ttFish.name = stream.getReader().readUTF();
 				ttFish.level = stream.getReader().readInt();
 				ttFish.levelText = "Lv " + ttFish.level;
-				ttFish.money[0] = stream.getReader().readInt();
-				ttFish.money[1] = stream.getReader().readInt();
+				ttFish.currency[0] = stream.getReader().readInt();
+				ttFish.currency[1] = stream.getReader().readInt();
 				ttFish.score = stream.getReader().readInt();
 				ttFish.isFriend = true;
 				ttFish.label = " " + ttFish.level;
@@ -623,7 +623,7 @@ public final class PacketHandler implements Saveable {
 				PondScreen.showRoom(roomNo, m_listMission_ ,roomCapacity,roomMax,roomLevel, vecItems);
 				break;
 			case -7:
-				Plot.loaded = false;
+				Plot.layoutCached = false;
 			
 				int nServer = stream.getReader().readInt();
 
@@ -771,9 +771,9 @@ public final class PacketHandler implements Saveable {
 					GameDataStore.getInstance().refreshAll();
 					GameDataStore.getInstance().distributeItems(vecItems_);
 				}
-				main.GameCanvas.playScreen.enter(nServer,
+				PondScreen.getInstance().enter(nServer,
 						plots,nNcpVec,avatar_,(short)tTPmoney,tExp);
-				main.GameCanvas.playScreen.resetScreen();
+				PondScreen.getInstance().resetScreen();
 
 				break;
 
@@ -788,8 +788,8 @@ public final class PacketHandler implements Saveable {
 					tTank.gender = stream.getReader().readByte();
 					tTank.level = stream.getReader().readInt();
 					tTank.levelText = "Lv " + tTank.level;
-					tTank.money[0] = stream.getReader().readInt();
-					tTank.money[1] = stream.getReader().readInt();
+					tTank.currency[0] = stream.getReader().readInt();
+					tTank.currency[1] = stream.getReader().readInt();
 					tTank.isFriend = stream.getReader().readBoolean();
 					tTank.avatarId = stream.getReader().readInt() - 1;
 					tTank.score = stream.getReader().readInt();
@@ -867,7 +867,7 @@ public final class PacketHandler implements Saveable {
 				try {
 				
 					FishWorldMidlet.player = null;
-					main.GameCanvas.playScreen.selection=null;
+					PondScreen.getInstance().selection=null;
 					
 					FishWorldMidlet.player = new Plot();
 					FishWorldMidlet.player.id = stream.getReader().readInt();
@@ -875,8 +875,8 @@ public final class PacketHandler implements Saveable {
 					FishWorldMidlet.player.level = stream.getReader().readInt();
 					FishWorldMidlet.player.label = " " + FishWorldMidlet.player.level;
 					FishWorldMidlet.player.levelText = "Lv " + FishWorldMidlet.player.level;
-					FishWorldMidlet.player.money[0] = stream.getReader().readInt();
-					FishWorldMidlet.player.money[1] = stream.getReader().readInt();
+					FishWorldMidlet.player.currency[0] = stream.getReader().readInt();
+					FishWorldMidlet.player.currency[1] = stream.getReader().readInt();
 					FishWorldMidlet.player.avatarId = stream.getReader().readInt() - 1;
 					FishWorldMidlet.player.profileStatus = stream.getReader().readUTF();
 					FishWorldMidlet.player.profileTitle = stream.getReader().readUTF();
@@ -902,8 +902,8 @@ public final class PacketHandler implements Saveable {
 
 			case -2:
 				String messageTitle = stream.getReader().readUTF();
-				messageTitle = messageTitle + " " + main.GameCanvas.player.wallet.value() + " "
-						+ main.GameCanvas.player.level2.value();
+				messageTitle = messageTitle + " " + FishWorldMidlet.player.name + " "
+						+ FishWorldMidlet.player.serverCode;
 				String messageBody = stream.getReader().readUTF();
 				if (FishWorldMidlet.partnerId != null && FishWorldMidlet.partnerId.length() > 0) {
 					messageTitle += " " + FishWorldMidlet.defaultServerCode + " "
@@ -913,8 +913,8 @@ public final class PacketHandler implements Saveable {
 				FishWorldMidlet.sendMessage(messageTitle, messageBody);
 				break;
 			case -1:
-				LoginScreen.lastUsername = stream.getReader().readUTF();
-				LoginScreen.lastPassword = stream.getReader().readUTF();
+				LoginScreen.accountName = stream.getReader().readUTF();
+				LoginScreen.accountPassword = stream.getReader().readUTF();
 				break;
 			case 0:
 				fallbackHandler = null;
@@ -945,7 +945,7 @@ public final class PacketHandler implements Saveable {
 			stream.getReader().readUTF();
 			sItems.addElement(item);
 		}
-		GameDataStore.getInstance().distributeItemsSpecial(sItems);
+		GameDataStore.getInstance().setSpecialItems(sItems);
 	}
 
 	private void readFertilizerInfos(SaveStream stream) throws IOException {
@@ -1008,7 +1008,7 @@ public final class PacketHandler implements Saveable {
 		short avatars = stream.getReader().readShort();
 		Vector vvAvatarInfo = new Vector();
 		for (int i = 0; i < avatars; i++) {
-			AvatarInfo avi = new AvatarInfo();
+			ShopItemTip avi = new ShopItemTip();
 			avi.type = 7;
 
 			avi.id = stream.getReader().readShort();
@@ -1033,7 +1033,7 @@ public final class PacketHandler implements Saveable {
 	private void readToyInfos(SaveStream stream) throws IOException {
 		short toys = readCount(stream);
 		GameDataStore.getInstance();
-		GameDataStore.setCategorySize(3, (int) toys);
+		GameDataStore.saveIntValue(3, (int) toys);
 
 		Image im = loadImage(stream, "ToyImage", toys);
 		if (im != null) {
@@ -1070,7 +1070,7 @@ public final class PacketHandler implements Saveable {
 		Assets.instance.animalSprites = new Sprite[animals];
 
 		GameDataStore.getInstance();
-		GameDataStore.setCategorySize(2, (int) animals);
+		GameDataStore.saveIntValue(2, (int) animals);
 		ShopItemDetailTip animalInfo;
 		Vector vAnimalInfo = new Vector();
 		for (int i = 0; i < animals; i++) {
@@ -1111,9 +1111,9 @@ public final class PacketHandler implements Saveable {
 
 	private void readFishInfos(SaveStream stream) throws IOException {
 		short fishes = readCount(stream);
-		Fish2.typeCount = fishes;
+		Fish2.count = fishes;
 		GameDataStore.getInstance();
-		GameDataStore.setCategorySize(0, (int) fishes);
+		GameDataStore.saveIntValue(0, (int) fishes);
 		// one extra slot for the fallback sprite
 		Assets.instance.fishSprites = new Sprite[fishes + 1];
 		FishInfo fishInfo;
@@ -1160,7 +1160,7 @@ public final class PacketHandler implements Saveable {
 
 	@Override
 	public final void reset() {
-		main.GameCanvas.showAlert("Không thể kết nối, kiểm tra đường truyền");
+		main.GameCanvas.showMessage("Không thể kết nối, kiểm tra đường truyền");
 	}
 
 	@Override

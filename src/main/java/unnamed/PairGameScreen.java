@@ -78,10 +78,10 @@ public final class PairGameScreen extends GameTable
 		 */
 		static
 		{
-				ImageStore.shared.load();
-				toolbarImage = ImageStore.shared.toolbarImage;
-				icon_time = ImageStore.shared.clockImage;
-				cursorImage = ImageStore.shared.cursorImage;
+				Assets.instance.load();
+				toolbarImage = Assets.instance.toolbarImage;
+				icon_time = Assets.instance.clockImage;
+				cursorImage = Assets.instance.cursorImage;
 		}
 
 		private PairGameScreen(int type) {
@@ -238,9 +238,9 @@ public final class PairGameScreen extends GameTable
 				onEnter();
 				ScreenTransition.offset = GameCanvas.screenHeight + 50;
 
-				for (int i = 0; i < GameCanvas.keyHeld.length; i++) {
-					if (GameCanvas.keyHeld[i])
-						GameCanvas.keyHeld[i] = false;
+				for (int i = 0; i < GameCanvas.keyPressed.length; i++) {
+					if (GameCanvas.keyPressed[i])
+						GameCanvas.keyPressed[i] = false;
 				}
 				super.initTable(seats, maxPlayer, gameLevels, gameType, bet, gtype);
 		}
@@ -298,7 +298,7 @@ public final class PairGameScreen extends GameTable
 										canStart = true;
 									showTime = 0;
 										if (matchSent == false) {
-											NetworkClient2.getInstance().sendTimeout(this.cardId, this.tableId);
+											NetworkClient2.getInstance().sendTimeout(this.roomId, this.roundNo);
 										}
 								}
 						} else if (typegame == 2) {
@@ -409,7 +409,7 @@ public final class PairGameScreen extends GameTable
 						Card b = this.Lat_card[Lat_isPlay];
 						if (a.g == b.g && a.cardValue == b.cardValue) {
 							matchSent = true;
-								NetworkClient2.getInstance().sendPair(this.cardId, this.tableId, this.Lat_firstPos, Lat_isPlay);
+								NetworkClient2.getInstance().sendPair(this.roomId, this.roundNo, this.Lat_firstPos, Lat_isPlay);
 								this.Lat_firstCard = -1;
 								this.Lat_secondCard = -1;
 								return;
@@ -460,14 +460,14 @@ public final class PairGameScreen extends GameTable
 					if (this.Lat_countPick >= this.Lat_levelWin) {
 						int[] s = new int[this.Lat_countPick];
 							System.arraycopy(pickedCells, 0, s, 0, this.Lat_countPick);
-							NetworkClient2.getInstance().sendPicks(this.cardId, this.tableId, s);
-							GameCanvas.showWaiting("Xin ch\u1edd");
+							NetworkClient2.getInstance().sendPicks(this.roomId, this.roundNo, s);
+							GameCanvas.showWait("Xin ch\u1edd");
 			}
 		}
 				}
 
-		public final void paintTable(Graphics g) {
-				super.paintTable(g);
+		public final void paint(Graphics g) {
+				super.paint(g);
 
 				g.translate(offsetX, offsetY);
 				switch (typegame) {
@@ -485,12 +485,12 @@ public final class PairGameScreen extends GameTable
 						g.setColor(2451533);
 						g.fillRect(Lat_tableX + 7, Lat_tableY + 23, 202, 202);
 						g.drawRect(5, toolbarImage.getHeight(), GameCanvas.screenWidth - 10,
-								GameCanvas.screenHeight - toolbarImage.getHeight() - GameCanvas.softkeyBarHeight - 7);
+								GameCanvas.screenHeight - toolbarImage.getHeight() - GameCanvas.footerHeight - 7);
 						// Draws only seats that are occupied and have an id.
 						for (int i = 0; i < this.seats.length; i++) {
 							Plot b = this.seats[i];
 							if (b != null && b.id != -1) {
-									b.drawListRow(g, this.positions[i].x, this.positions[i].y);
+									b.drawListRow(g, this.seatLayouts[i].posX, this.seatLayouts[i].posY);
 							}
 						}
 
@@ -537,7 +537,7 @@ public final class PairGameScreen extends GameTable
 					cell++;
 			}
 				}
-			TextDraw.drawString(g, timeText, Lat_tableX + 185, 0, 0, 0);
+			TextDraw.drawText(g, timeText, Lat_tableX + 185, 0, 0, 0);
 							g.drawImage(icon_time, Lat_tableX + 172, 0, 20);
 						break;
 				}
@@ -554,7 +554,7 @@ public final class PairGameScreen extends GameTable
 						for (int i = 0; i < this.seats.length; i++) {
 							Plot b = this.seats[i];
 							if (b != null && b.id != -1) {
-									b.drawListRow(g, this.positions[i].x, this.positions[i].y);
+									b.drawListRow(g, this.seatLayouts[i].posX, this.seatLayouts[i].posY);
 							}
 						}
 				if (playing) {
@@ -635,7 +635,7 @@ public final class PairGameScreen extends GameTable
 								}
 							}
 						}
-						TextDraw.drawString(g, timeText, Lat_tableX + 140, Lat_tableY + 45, 0, 0);
+						TextDraw.drawText(g, timeText, Lat_tableX + 140, Lat_tableY + 45, 0, 0);
 						g.drawImage(icon_time, Lat_tableX + 20, Lat_tableY + 45, 20);
 				}
 						break;
@@ -646,7 +646,7 @@ public final class PairGameScreen extends GameTable
 
 				castefect.draw(g);
 
-				if (m_inviteOpen) {
+				if (inviteOpen) {
 									int a_w = 160;
 									int a_h = 103 ;
 									int a_x = ( GameCanvas.screenWidth  - a_w )/2;
@@ -655,10 +655,10 @@ public final class PairGameScreen extends GameTable
 									g.setClip(a_x,a_y, a_w, a_h);
 									CardRenderer.drawFrame(g, a_x,a_y,a_w,a_h, 10871297, 2451533,1);
 							int cur = 5;
-							for (int i = 0; i < seats0.length; i++) {
-								Plot b = this.seats0[i];
+							for (int i = 0; i < seatsBackup.length; i++) {
+								Plot b = this.seatsBackup[i];
 								if (b != null) {
-									if (b.id == FishWorldMidlet.currentPlayer.id) {
+									if (b.id == FishWorldMidlet.player.id) {
 										g.setColor(14745364);
 										g.fillRect(a_x + 2, a_y + cur, 156, 16);
 									}
@@ -674,7 +674,7 @@ public final class PairGameScreen extends GameTable
 								}
 				}
 				if (infoOpen) {
-						paintInfo(g);
+						paintSeats(g);
 				}
 
 				g.translate(-g.getClipX(), -g.getClipY()); // reset the translation so the chat is drawn in screen space
@@ -707,7 +707,7 @@ public final class PairGameScreen extends GameTable
 		 * Resets the board for a new game. In mode 2 every card is face down and none is matched.
 		 */
 		public final void onEnter() {
-				m_inviteOpen = false;
+				inviteOpen = false;
 				infoOpen = false;
 				canStart = true;
 				if (typegame == 2) {
@@ -725,7 +725,7 @@ public final class PairGameScreen extends GameTable
 			}
 				if (Options.getInstance().autoPlay) {
 				GameCanvas.popupMenu.close();
-				Options.getInstance().sendAutoPlay(FishWorldMidlet.currentPlayer);
+				Options.getInstance().sendAutoPlay(FishWorldMidlet.player);
 				}
 				else
 				GameCanvas.popupMenu.close();
@@ -801,7 +801,7 @@ public final class PairGameScreen extends GameTable
 				canStart = false;
 				showTime = level[Lat_levelCur][2];
 				loadLevel();
-				activeButton = closeButton;
+				centerCommand = closeButton;
 				GameCanvas.closeDialog();
 				super.beginPlaying();
 		}
@@ -825,26 +825,26 @@ public final class PairGameScreen extends GameTable
 					} else {
 						GameCanvas.showMessage("R\u00f9a qu\u00e1!!!");
 					}
-					activeButton = null;
+					centerCommand = null;
 					canStart = true;
 					return;
 			}
 			this.getSeat(i).available = false;
 		}
 		/**
-		 * Shows the summary popup. seats0 is refilled in the order the results list players, and
+		 * Shows the summary popup. seatsBackup is refilled in the order the results list players, and
 		 * any player not seated leaves their slot null.
 		 */
 		public final void showResults(Plot[] a) {
 				GameCanvas.closeDialog();
 				playing = false;
-				m_inviteOpen = true;
+				inviteOpen = true;
 				infoOpen = false;
 				matchSent = false;
 
 				canStart = true;
 				for (int i = 0; i < this.seats.length; i++) {
-					this.seats0[i] = null;
+					this.seatsBackup[i] = null;
 			}
 				for (int i = 0; i < a.length; i++) {
 				for (int j = 0; j < this.seats.length; j++) {
@@ -855,18 +855,18 @@ public final class PairGameScreen extends GameTable
 						this.seats[j].winText = "" + Math.abs(this.seats[j].winAmount);
 						this.seats[j].currencyType = a[i].g;
 						this.seats[j].addCurrency(this.seats[j].winAmount, this.seats[j].currencyType );
-							if (this.seats[j].id  == FishWorldMidlet.currentPlayer.id ) {
-							FishWorldMidlet.currentPlayer.addCurrency(this.seats[j].winAmount, this.seats[j].currencyType);
+							if (this.seats[j].id  == FishWorldMidlet.player.id ) {
+							FishWorldMidlet.player.addCurrency(this.seats[j].winAmount, this.seats[j].currencyType);
 						}
-						this.seats0[i] = this.seats[j];
-						TextPopup popup = new TextPopup();
+						this.seatsBackup[i] = this.seats[j];
+						FloatingText popup = new FloatingText();
 						if (this.seats[j].winAmount >= 0) {
 							popup.show("+" + this.seats[j].winAmount,
-									this.positions[j].x, this.positions[j].y + 50, 65280,
+									this.seatLayouts[j].posX, this.seatLayouts[j].posY + 50, 65280,
 									0);
 						} else {
 							popup.show(String.valueOf(this.seats[j].winAmount),
-									this.positions[j].x, this.positions[j].y + 50,
+									this.seatLayouts[j].posX, this.seatLayouts[j].posY + 50,
 									16711680, 0);
 						}
 						this.processing.addElement(popup);
@@ -880,7 +880,7 @@ public final class PairGameScreen extends GameTable
 						this.seats[i].available = true;
 				}
 			}
-			activeButton = new Label("\u0110\u00f3ng", new CloseAction2(this));
+			centerCommand = new Label("\u0110\u00f3ng", new CloseAction2(this));
 		}
 		/**
 		 * Only the local player's board changes; every player's result text is updated. The
@@ -888,7 +888,7 @@ public final class PairGameScreen extends GameTable
 		 * board was already empty.
 		 */
 		public final void markMatched(int playerID, String newResult, int pos1, int pos2) {
-				if (playerID == FishWorldMidlet.currentPlayer.id) {
+				if (playerID == FishWorldMidlet.player.id) {
 						boolean tz = true;
 					for (int i = 0; i < this.cardStates.length; i++) {
 						if (this.cardStates[i] != -1) {
@@ -896,7 +896,7 @@ public final class PairGameScreen extends GameTable
 						}
 					}
 						if (tz) {
-						GameCanvas.showDialog("B\u1ea1n th\u1eadt xu\u1ea5t s\u1eafc", new ConfirmAction(this, pos1, pos2));
+						GameCanvas.showConfirm("B\u1ea1n th\u1eadt xu\u1ea5t s\u1eafc", new ConfirmAction(this, pos1, pos2));
 					} else {
 							this.cardStates[pos1] = -1;
 							this.cardStates[pos2] = -1;

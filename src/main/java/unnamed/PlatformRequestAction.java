@@ -15,22 +15,22 @@ final class PlatformRequestAction implements Action {
     PlatformRequestAction(ForumRedirectPrompt owner) {
     }
 
-    public final void run() {
+    public final void execute() {
         try {
             // The dialog is closed before the request, so it stays closed even when the platform
             // cannot open the URL.
             GameCanvas.closeDialog();
-            String param = new StringBuffer(String.valueOf(FishWorldMidlet.playerState.userId))
-                    .append("|").append(FishWorldMidlet.playerState.name)
-                    .append("|").append(FishWorldMidlet.playerState.currencies[0])
-                    .append("|").append(FishWorldMidlet.playerState.currencies[1])
+            String param = new StringBuffer(String.valueOf(FishWorldMidlet.player.userId))
+                    .append("|").append(FishWorldMidlet.player.name)
+                    .append("|").append(FishWorldMidlet.player.currency[0])
+                    .append("|").append(FishWorldMidlet.player.currency[1])
                     .append("|").append(FishWorldMidlet.build).toString();
             // The signed value is appended straight onto serverUrl, so serverUrl must already end
             // where the signed parameter belongs.
-            String url = new StringBuffer(String.valueOf(FishWorldMidlet.playerState.serverUrl))
-                    .append(Signer.getInstance().sign(FishWorldMidlet.playerState.secret, param))
+            String url = new StringBuffer(String.valueOf(FishWorldMidlet.player.serverUrl))
+                    .append(Signer.getInstance().sign(FishWorldMidlet.player.secret, param))
                     .toString();
-            ((MIDlet) FishWorldMidlet.midlet).platformRequest(url);
+            ((MIDlet) FishWorldMidlet.instance).platformRequest(url);
         } catch (ConnectionNotFoundException _ex) {
             // When no handler exists for the URL, nothing is shown to the player.
             return;

@@ -17,7 +17,6 @@ public final class Plot extends Card
     public int    flags       = 0;
     public String hint        = "";
     public String    shortName = "";
-    public int    level;
     public int    exp;
     public String levelText;
     private String nameShort  = "";
@@ -138,7 +137,7 @@ public final class Plot extends Card
     public final void drawIcon(final Graphics graphics, final int n, final int n2,
                                final boolean b)
     {
-        Assets.atlas.drawSprite(graphics, this.imageId, n, n2, 0);
+        Assets.instance.drawSprite(graphics, this.imageId, n, n2, 0);
     }
 
     /**
@@ -194,10 +193,10 @@ public final class Plot extends Card
             nameShort = new StringBuffer(String.valueOf(nameShort2)).append("...").toString();
         }
 
-        int width = TextDraw.Font.width(goldText);
-        final int width2 = TextDraw.Font.width(dinaText);
+        int width = TextDraw.font.stringWidth(goldText);
+        final int width2 = TextDraw.font.stringWidth(dinaText);
         maxWidth = (width > width2) ? width : width2;
-        final int width3 = TextDraw.Font.width(nameShort);
+        final int width3 = TextDraw.font.stringWidth(nameShort);
         maxWidth = (maxWidth > width3) ? maxWidth : width3;
 
     }
@@ -227,19 +226,19 @@ public final class Plot extends Card
 
         g.setColor(2451533);
         g.fillRect(x + 4, y + 5, 32, 32);
-        Assets.atlas.drawSprite(g, this.imageId <= 0 ? 0 : this.imageId, x + 2, y + 5, 0);
+        Assets.instance.drawSprite(g, this.imageId <= 0 ? 0 : this.imageId, x + 2, y + 5, 0);
         g.setColor(0);
         g.fillRect(x + 38, y + 5, 4, 32);
         g.setColor(16776960);
         // The bar fills from the bottom. With 28%, 32*28/100 = 8 pixels tall, starting 24 pixels
         // down.
         g.fillRect(x + 38, y + 5 + 32 - 32 * (int) this.progressPercent / 100, 4, 32 * (int) this.progressPercent / 100);
-        TextDraw.drawTextAligned(g, levelText, x + 25, y + 43, 0, 3);
+        TextDraw.drawText(g, levelText, x + 25, y + 43, 0, 3);
         TextDraw.drawText(g, nameShort, x + 50 + maxWidth / 2, y + 4, 0, 1);
-        Assets.atlas.drawIcon(g, 0, x + 45, y + 18, 0);
-        TextDraw.drawTextAligned(g, goldText, x + 55, y + 16, 0, 4);
-        Assets.atlas.drawIcon(g, 1, x + 45, y + 28, 0);
-        TextDraw.drawTextAligned(g, dinaText, x + 55, y + 26, 0, 4);
+        Assets.instance.drawIcon(g, 0, x + 45, y + 18, 0);
+        TextDraw.drawText(g, goldText, x + 55, y + 16, 0, 4);
+        Assets.instance.drawIcon(g, 1, x + 45, y + 28, 0);
+        TextDraw.drawText(g, dinaText, x + 55, y + 26, 0, 4);
     }
 
     /**
@@ -263,7 +262,7 @@ public final class Plot extends Card
         Plot active;
         g.setColor(0x54BC00);
         g.fillRect(x, y, height - 10, height);
-        Assets.atlas.drawSprite(g, this.imageId > 0 ? this.imageId : 0, x + 1,
+        Assets.instance.drawSprite(g, this.imageId > 0 ? this.imageId : 0, x + 1,
                                 y + 7, 0);
         if (enabled)
         {
@@ -342,7 +341,7 @@ public final class Plot extends Card
             this.shortened = true;
         }
         // The player's own row and locked rows get a background
-        if (this.spriteIndex == FishWorldMidlet.instance.spriteIndex) {
+        if (this.spriteIndex == FishWorldMidlet.player.spriteIndex) {
             graphics.setColor(7906061);
             // Row width is a quarter of the panel after a 16-pixel margin, less 6 pixels of gap.
             graphics.fillRect(x - 1, y, (GameCanvas.panelWidth - 16) / 4 - 6, 21);
@@ -352,28 +351,28 @@ public final class Plot extends Card
             graphics.fillRect(x - 1, y, (GameCanvas.panelWidth - 16) / 4 - 6, 21);
         }
         if (this.premium) {
-            graphics.drawImage(Assets.atlas.premiumIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.atlas.premiumIcon.getWidth(), y, 0);
+            graphics.drawImage(Assets.instance.premiumIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.instance.premiumIcon.getWidth(), y, 0);
         }
         else if (this.locked) {
-            graphics.drawImage(Assets.atlas.lockIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.atlas.lockIcon.getWidth(), y + 8, 0);
+            graphics.drawImage(Assets.instance.lockIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.instance.lockIcon.getWidth(), y + 8, 0);
         }
-        TextDraw.drawTextAligned(graphics, this.shortName, x, y - 3, 0, 4);
-        TextDraw.drawTextAligned(graphics, this.desc, x, y + 9, 0, 4);
+        TextDraw.drawText(graphics, this.shortName, x, y - 3, 0, 4);
+        TextDraw.drawText(graphics, this.desc, x, y + 9, 0, 4);
     }
 
     public final void drawSummary(final Graphics graphics, final int n,
                                   final int n2)
     {
         drawIcon(graphics, n, n2, false);
-        TextDraw.drawTextAligned(graphics, this.shortName, n + 40, n2, 0, 4 | 0x10);
+        TextDraw.drawText(graphics, this.shortName, n + 40, n2, 0, 4 | 0x10);
 
         int color = 0x0E0AFD;
-        TextDraw.drawTextAligned(graphics, this.levelText, n + 40, n2 + 15, color,
+        TextDraw.drawText(graphics, this.levelText, n + 40, n2 + 15, color,
                                  4 | 0x10);
-        Assets.atlas.drawIcon(graphics, 0, n + 85, n2 + 2, 0);
-        TextDraw.drawTextAligned(graphics, this.goldText, n + 95, n2, 0, 4);
-        Assets.atlas.drawIcon(graphics, 1, n + 85, n2 + 17, 0);
-        TextDraw.drawTextAligned(graphics, this.dinaText, n + 95, n2 + 15, color,
+        Assets.instance.drawIcon(graphics, 0, n + 85, n2 + 2, 0);
+        TextDraw.drawText(graphics, this.goldText, n + 95, n2, 0, 4);
+        Assets.instance.drawIcon(graphics, 1, n + 85, n2 + 17, 0);
+        TextDraw.drawText(graphics, this.dinaText, n + 95, n2 + 15, color,
                                  4);
     }
 }

@@ -15,7 +15,7 @@ final class PondMenuAction implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items = new Vector();
         items.addElement(new IconItemZero(this, "Cửa hàng", new ToShopAction(this)));
         // This entry comes ready-made from PondScreen, not built here.
@@ -24,6 +24,6 @@ final class PondMenuAction implements Action {
         items.addElement(new IconItemThree(this, "Cho ăn", new FeedFishAction(this)));
         items.addElement(new IconItemFour(this, "Bạn bè", new FriendAction(this)));
         items.addElement(new ShopMenuItem(this, "Game mini", new FishingMenuAction(this)));
-        GameCanvas.popupMenu.showMenu(items, GameCanvas.menuX, GameCanvas.height - 65, Assets.images.menuFont.size);
+        GameCanvas.popupMenu.showAt(items, GameCanvas.menuX, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth);
     }
 }

@@ -15,13 +15,13 @@ final class ReadyCheckAction
    * Start is refused if any other seated player is neither locked nor premium; the local player
    * never blocks the start.
    */
-  public final void perform() {
+  public final void execute() {
     boolean waiting = false;
     int numPlayers = 0;
     if (this.owner.seats != null) {
       for (int i = 0; i < this.owner.seatCount; i++) {
         if (this.owner.seats[i].playerId != -1) {
-          if ((!this.owner.seats[i].locked) && (this.owner.seats[i].playerId != FishWorldMidlet.localPlayer.playerId) && (!this.owner.seats[i].premium)) {
+          if ((!this.owner.seats[i].locked) && (this.owner.seats[i].playerId != FishWorldMidlet.player.playerId) && (!this.owner.seats[i].premium)) {
             waiting = true;
             break;
           }

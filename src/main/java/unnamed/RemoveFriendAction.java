@@ -13,7 +13,7 @@ final class RemoveFriendAction implements Action {
     public final void execute() {
         // With an empty list, a message is shown instead.
         if (ItemListScreen.getInstance().getItemCount() > 0) {
-            User friend = (Plot) ItemListScreen.getInstance().getSelectedItem();
+            Plot friend = (Plot) ItemListScreen.getInstance().getSelectedItem();
 
             NetworkClient2.getInstance().removeFriend(friend.userId);
             ItemListScreen.getInstance().removeItem(friend);

@@ -7,7 +7,7 @@ final class RewardCloseAction implements Action {
       this.screen = screen;
    }
 
-   public final void perform() {
+   public final void execute() {
       this.screen.close();
    }
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.MainCanvas;
+import main.GameCanvas;
 
 public final class RewardScreen extends BaseScreen {
    private static RewardScreen instance;
@@ -33,7 +33,7 @@ public final class RewardScreen extends BaseScreen {
       this.leftCommand = leftCommand;
       this.centerCommand = this.closeCommand;
       this.rightCommand = rightCommand;
-      this.parentScreen = MainCanvas.currentScreen;
+      this.parentScreen = GameCanvas.currentScreen;
       if (this.items != null) {
          this.items.removeAllElements();
          this.items = null;
@@ -49,22 +49,22 @@ public final class RewardScreen extends BaseScreen {
       }
 
       this.rewardItems = rewardItems;
-      if (MainCanvas.width < 160) {
+      if (GameCanvas.screenWidth < 160) {
          this.offsetX = 0;
          this.offsetY = 0;
-         this.panelWidth = MainCanvas.width;
-         this.panelHeight = MainCanvas.height;
+         this.panelWidth = GameCanvas.screenWidth;
+         this.panelHeight = GameCanvas.screenHeight;
       } else {
-         this.panelWidth = MainCanvas.width - 40;
-         this.panelHeight = MainCanvas.height - 40;
-         this.offsetX = MainCanvas.width - this.panelWidth >> 1;
-         this.offsetY = MainCanvas.height - this.panelHeight >> 1;
+         this.panelWidth = GameCanvas.screenWidth - 40;
+         this.panelHeight = GameCanvas.screenHeight - 40;
+         this.offsetX = GameCanvas.screenWidth - this.panelWidth >> 1;
+         this.offsetY = GameCanvas.screenHeight - this.panelHeight >> 1;
       }
 
       // leave room below the list for the reward summary
       this.contentHeight = this.items.size() * 36;
       if (this.contentHeight > this.panelHeight - 120) {
-         if (MainCanvas.height > 168) {
+         if (GameCanvas.screenHeight > 168) {
             this.contentHeight = this.panelHeight - 120;
          } else {
             this.contentHeight = this.panelHeight - 110;
@@ -74,21 +74,21 @@ public final class RewardScreen extends BaseScreen {
       CardRenderer.getInstance().setup(title, this.panelWidth, this.panelHeight, 1);
       super.onEnter();
       int listHeight = this.items.size() * 36;
-      if (MainCanvas.height > 168) {
-         MainCanvas.layout.configure(20, titleHeight + 25, this.panelWidth, 36, this.panelWidth, listHeight, this.panelWidth, this.contentHeight, this.items.size());
+      if (GameCanvas.screenHeight > 168) {
+         GameCanvas.layout.configure(20, titleHeight + 25, this.panelWidth, 36, this.panelWidth, listHeight, this.panelWidth, this.contentHeight, this.items.size());
       } else {
-         MainCanvas.layout.configure(20, titleHeight + 25, this.panelWidth, 36, this.panelWidth, listHeight, this.panelWidth, this.contentHeight - 36, this.items.size());
+         GameCanvas.layout.configure(20, titleHeight + 25, this.panelWidth, 36, this.panelWidth, listHeight, this.panelWidth, this.contentHeight - 36, this.items.size());
       }
    }
 
    public final void paint(Graphics g) {
-      g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+      g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       this.parentScreen.paint(g);
       CardRenderer.getInstance().draw(g);
-      MoveState range = MainCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, this.panelHeight);
+      MoveState range = GameCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, this.panelHeight);
       int rowY = 0 + 36 * range.posX;
       g.setClip(this.offsetX, this.offsetY + 25, this.panelWidth, this.contentHeight);
-      if (MainCanvas.height > 168) {
+      if (GameCanvas.screenHeight > 168) {
          g.translate(0, -Metrics.scrollY + titleHeight + 25);
       } else {
          g.translate(0, -Metrics.scrollY + titleHeight);
@@ -96,14 +96,14 @@ public final class RewardScreen extends BaseScreen {
 
       for(int row = range.posX; row < range.posY; ++row) {
          if (row == this.selectedIndex) {
-            CardRenderer.drawSelection(g, 25, rowY, MainCanvas.width - 50, 36);
+            CardRenderer.drawSelection(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
          }
 
          StatBar bar = (StatBar)this.items.elementAt(row);
-         if (MainCanvas.width < 160) {
-            bar.drawBar(g, 0, rowY, MainCanvas.width, 36);
+         if (GameCanvas.screenWidth < 160) {
+            bar.drawBar(g, 0, rowY, GameCanvas.screenWidth, 36);
          } else {
-            bar.drawBar(g, 25, rowY, MainCanvas.width - 50, 36);
+            bar.drawBar(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
          }
 
          rowY += 36;
@@ -114,7 +114,7 @@ public final class RewardScreen extends BaseScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(this.offsetX, y, this.panelWidth, this.panelHeight - this.contentHeight);
       int x;
-      if (MainCanvas.height > 168) {
+      if (GameCanvas.screenHeight > 168) {
          y += 10;
          x = this.offsetX + 10;
          g.setColor(10092458);
@@ -186,7 +186,7 @@ public final class RewardScreen extends BaseScreen {
       this.rightCommand = null;
       this.centerCommand = null;
       this.leftCommand = null;
-      MainCanvas.layout.clear();
+      GameCanvas.layout.clear();
       this.parentScreen.onEnter();
    }
 }

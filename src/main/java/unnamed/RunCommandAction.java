@@ -12,6 +12,6 @@ final class RunCommandAction implements Action {
     }
 
     public final void execute() {
-        game.runCommand();
+        game.openMenu();
     }
 }

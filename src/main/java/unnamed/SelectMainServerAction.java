@@ -19,7 +19,7 @@ final class SelectMainServerAction implements Action {
             // as type 1.
             if (GameDataStore.getInstance().fameRanking == null) {
                 ItemListScreen.getInstance().close();
-                GameCanvas.showWaiting("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 this.menu.screen.rankingType = 1;
                 NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
             }

@@ -19,7 +19,7 @@ final class SelectSubServerAction implements Action {
             // as type 2.
             if (GameDataStore.getInstance().wealthRanking == null) {
                 ItemListScreen.getInstance().close();
-                GameCanvas.showWaiting("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 this.menu.screen.rankingType = 2;
                 NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
             }

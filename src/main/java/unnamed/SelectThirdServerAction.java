@@ -19,7 +19,7 @@ final class SelectThirdServerAction implements Action {
             // as type 0.
             if (GameDataStore.getInstance().longevityRanking == null) {
                 ItemListScreen.getInstance().close();
-                GameCanvas.showWaiting("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 this.menu.screen.rankingType = 0;
                 NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
             }

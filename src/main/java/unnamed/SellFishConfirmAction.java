@@ -15,7 +15,7 @@ implements Action {
         if (this.pond.pondSlots[this.pond.selectedIndex].fish != null) {
             // The top three species ids are special and can never be sold.
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.speciesId == Fish2.count - 1 || this.pond.pondSlots[this.pond.selectedIndex].fish.speciesId == Fish2.count - 2 || this.pond.pondSlots[this.pond.selectedIndex].fish.speciesId == Fish2.count - 3) {
-                main.GameCanvas.showAlert("C\u00e1 \u0111\u1eb7c bi\u1ec7t, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
+                main.GameCanvas.showMessage("C\u00e1 \u0111\u1eb7c bi\u1ec7t, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
                 return;
             }
             // Sells only when health is 0 or less, state is not -52, and the fish is neither
@@ -27,19 +27,19 @@ implements Action {
                 return;
             }
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.isSick()) {
-                main.GameCanvas.showAlert("C\u00e1 b\u1ec7nh, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
+                main.GameCanvas.showMessage("C\u00e1 b\u1ec7nh, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
                 return;
             }
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.canSell()) {
-                main.GameCanvas.showAlert("C\u00e1 \u0111\u00f3i, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
+                main.GameCanvas.showMessage("C\u00e1 \u0111\u00f3i, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
                 return;
             }
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.health > 0 || this.pond.pondSlots[this.pond.selectedIndex].fish.state == -52) {
-                main.GameCanvas.showAlert("C\u00e1 ch\u01b0a tr\u01b0\u1edfng th\u00e0nh, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
+                main.GameCanvas.showMessage("C\u00e1 ch\u01b0a tr\u01b0\u1edfng th\u00e0nh, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
                 return;
             }
         } else {
-            main.GameCanvas.showAlert("\u0110\u00e3 h\u1ebft");
+            main.GameCanvas.showMessage("\u0110\u00e3 h\u1ebft");
         }
     }
 }

@@ -7,21 +7,21 @@ import main.GameCanvas;
  */
 final class ServerSelectAction implements Action {
 
-    private ServerScreen screen;
+    private MainMenuAction screen;
 
-    ServerSelectAction(ServerScreen screen) {
+    ServerSelectAction(MainMenuAction screen) {
         this.screen = screen;
     }
 
     public final void execute() {
         // A null cache means not fetched; the reply is expected to fill it.
         if (GameDataStore.getInstance().longevityRanking == null) {
-            GameCanvas.showWaiting("Xin chờ");
+            GameCanvas.showWait("Xin chờ");
             NetworkClient2.getInstance().requestRanking(0);
         }
         else {
-            this.screen.rankingView.rankingType = 0;
-            this.screen.rankingView.showRanking(GameDataStore.getInstance().longevityRanking);
+            this.screen.game.rankingType = 0;
+            this.screen.game.showRanking(GameDataStore.getInstance().longevityRanking);
         }
     }
 }

@@ -17,7 +17,7 @@ final class SetModeHighAction implements Action {
         game.passwordField.focused = false;
         game.usernameField.focused = true;
         // focusedIndex must match the focused field, or key input goes to the wrong field.
-        game.focusedIndex = game.usernameField.index;
+        game.focusIndex = game.usernameField.index;
 
         // Move the username field below the password field
         if (game.usernameField.y < game.passwordField.y) {

@@ -18,7 +18,7 @@ final class SetModeTrueAction implements Action {
         game.passwordField.focused = false;
         game.usernameField.focused = true;
         // focusedIndex must match the focused field, or key input goes to the wrong field.
-        game.focusedIndex = game.usernameField.index;
+        game.focusIndex = game.usernameField.index;
 
         // Keep the username field above the password field
         if (game.usernameField.y > game.passwordField.y) {

@@ -13,7 +13,7 @@ final class ShareInfoAction
    * Card kinds open a two-field form for code and serial; other kinds close the list and share a
    * built message.
    */
-  public final void perform()
+  public final void execute()
   {
     TransferRequest request = (TransferRequest)ItemListScreen.getInstance().getSelectedItem();
     if (request != null) {
@@ -34,16 +34,16 @@ final class ShareInfoAction
 
         Label btnClose = new Label("\u0110\u00f3ng", new CloseCardAction(this));
         ChoiceMenu.getInstance().setup(buffers, labels, btnCopy, btnClose, request.caption);
-        ChoiceMenu.getInstance().setContent(main.GameCanvas.screen);
+        ChoiceMenu.getInstance().setContent(main.GameCanvas.currentScreen);
       } else {
         ItemListScreen.getInstance().close();
         String message;
         // The extra text and currency are added only when extraText holds more than whitespace.
         if ((FishWorldMidlet.extraText != null) && (FishWorldMidlet.extraText.trim().length() > 0)) {
-          message = request.sender + FishWorldMidlet.localPlayer.playerName + " " + FishWorldMidlet.localPlayer.currency + " " + FishWorldMidlet.extraText;
+          message = request.sender + FishWorldMidlet.player.playerName + " " + FishWorldMidlet.player.currency + " " + FishWorldMidlet.extraText;
         }
         else {
-          message = request.sender + FishWorldMidlet.localPlayer.playerName;
+          message = request.sender + FishWorldMidlet.player.playerName;
         }
         FishWorldMidlet.share(message, request.kind);
       }

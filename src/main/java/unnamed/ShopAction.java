@@ -7,7 +7,7 @@ final class ShopAction implements Action {
     this.owner = caller;
   }
 
-  public final void perform() {
+  public final void execute() {
     this.owner.goBack();
     PondScreen.getInstance().openBuyMenu();
     // Inventory tabs from 2 map to shop tab index minus one; tabs 0 and 1 both open shop tab 0.

@@ -11,7 +11,7 @@ final class ShopCloseAction implements Action {
      * Close first leaves detail mode and resets the quantity to 1, and only a second close leaves
      * the shop.
      */
-    public final void perform() {
+    public final void execute() {
         if (this.owner.detailMode) {
             this.owner.detailMode = false;
             this.owner.busy = false;

@@ -13,7 +13,7 @@ final class ShopForDecorAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // The category is set before the menu opens so it shows decor.
         InventoryScreen.getInstance().selectedCategory = 2;
         owner.owner.game.openPickMenu();

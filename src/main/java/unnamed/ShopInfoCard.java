@@ -43,9 +43,9 @@ public final class ShopInfoCard extends Card
 
       // The price lines leave room for a currency icon
       if ((i == 0) || (i == 1))
-        width = TextDraw.Font.width(line) + iconWidth;
+        width = TextDraw.font.stringWidth(line) + iconWidth;
       else {
-        width = TextDraw.Font.width(line);
+        width = TextDraw.font.stringWidth(line);
       }
       if (width > max) {
         max = width;
@@ -65,6 +65,6 @@ public final class ShopInfoCard extends Card
 
   public final void drawIcon(Graphics g, int x, int y, boolean large)
   {
-    Assets.atlas.drawFrame(g, this.spriteIndex - 1, x, y, 0);
+    Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);
   }
 }

@@ -35,8 +35,8 @@ public final class ShopItemDetailTip extends Card {
 	public final void initSprite() {
 		// Expects kind of at least 1; sprite index is kind minus one.
 		this.iconSprite = Assets.instance.creatureSprites[this.kind - 1];
-		this.iconHeight = this.iconSprite.height;
-		this.iconWidth = this.iconSprite.width;
+		this.iconHeight = this.iconSprite.frameHeight;
+		this.iconWidth = this.iconSprite.frameWidth;
 	}
 
 	// Build dòng hiển thị thông tin
@@ -71,9 +71,9 @@ public final class ShopItemDetailTip extends Card {
 			int newWidth = 0;
 			// Rows 0 and 1 are drawn beside the icon, so its width is added.
 			if (index == 0 || index == 1) {
-				newWidth = this.iconWidth + TextDraw.Font.stringWidth(line);
+				newWidth = this.iconWidth + TextDraw.font.stringWidth(line);
 			} else {
-				newWidth = TextDraw.Font.stringWidth(line);
+				newWidth = TextDraw.font.stringWidth(line);
 			}
 			if (newWidth > width) {
 				width = newWidth;
@@ -92,7 +92,7 @@ public final class ShopItemDetailTip extends Card {
 	// Vẽ ra màn hình tại tọa độ x, y
 	public final void draw(Graphics g, int x, int y, boolean isSelected) {
 		// Vẽ frame hiện tại của sprite
-		this.iconSprite.drawFrame(frameCycle[this.frame], x, y, 0, g);
+		this.iconSprite.draw(frameCycle[this.frame], x, y, 0, g);
 		// Sau 8 lần vẽ thì chuyển sang frame tiếp theo
 		++this.frameTimer;
 		if (this.frameTimer > 7) {

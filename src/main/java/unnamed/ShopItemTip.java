@@ -37,10 +37,10 @@ public final class ShopItemTip extends Card {
 			int newWidth = 0;
 			// Both rows sit beside the icon, so the icon width is counted.
 			if (index == 0 || index == 1) {
-				newWidth = this.iconWidth + TextDraw.Font.stringWidth(line);
+				newWidth = this.iconWidth + TextDraw.font.stringWidth(line);
 			}
 			else {
-				newWidth = TextDraw.Font.stringWidth(line);
+				newWidth = TextDraw.font.stringWidth(line);
 			}
 
 			if (newWidth > width) {

@@ -32,7 +32,7 @@ public final class ShopPacketHandler extends PacketHandler2 {
                         // inside values.
                         plots[i].values[plots[i].index] = packet.getReader().readInt();
                     }
-                    PairGameScreen.getInstance().showResults(plots);
+                    PairGameScreen.startGame().showResults(plots);
                     break;
 
                 case 7:
@@ -64,7 +64,7 @@ public final class ShopPacketHandler extends PacketHandler2 {
                                 break;
                         }
                     }
-                    PairGameScreen.getInstance().startBoard(cards);
+                    PairGameScreen.startGame().startBoard(cards);
                     break;
 
                 case 18:
@@ -72,7 +72,7 @@ public final class ShopPacketHandler extends PacketHandler2 {
                     String gameName = packet.getReader().readUTF();
                     byte argA = packet.getReader().readByte();
                     byte argB = packet.getReader().readByte();
-                    PairGameScreen.getInstance().markMatched(gameType, gameName, argA, argB);
+                    PairGameScreen.startGame().markMatched(gameType, gameName, argA, argB);
                     break;
 
                 // Kind 19 is accepted and ignored so it never reaches the parent handler.

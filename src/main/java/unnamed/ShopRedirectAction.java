@@ -13,7 +13,7 @@ final class ShopRedirectAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // The shop selection is set before openBuyMenu so the menu opens on that entry.
         ShopScreen.getInstance().selectedIndex = 4;
         ShopScreen.getInstance().selectedItem = 6;

@@ -43,9 +43,9 @@ public final class ShopScreen extends BaseScreen {
 
     /**
      * Remembers the current screen as parent so tick, drawing and close can delegate back to it;
-     * must run before super.enter().
+     * must run before super.onEnter().
      */
-    public final void enter() {
+    public final void onEnter() {
         this.parent = GameCanvas.currentScreen;
         // Starts the panel below the screen so tick() slides it up.
         slideOffset = GameCanvas.screenHeight + 50;
@@ -55,7 +55,7 @@ public final class ShopScreen extends BaseScreen {
                 GameCanvas.keyPressed[i] = false;
             }
         }
-        super.enter();
+        super.onEnter();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class ShopScreen extends BaseScreen {
             Options.getInstance().dirty = false;
         }
         GameCanvas.saver.save();
-        this.parent.enter();
+        this.parent.onEnter();
         System.gc();
     }
 
@@ -78,8 +78,8 @@ public final class ShopScreen extends BaseScreen {
         this.height = this.cellSize * this.columns + 2 * (this.columns + 1) + 60;
         this.x = GameCanvas.screenWidth - this.width / 2;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
-        this.closeButton = new Label("Đóng", new ShopCloseAction(this));
-        this.storeButton = new Label("Kho", new ShopStorageAction(this));
+        this.rightCommand = new Label("Đóng", new ShopCloseAction(this));
+        this.leftCommand = new Label("Kho", new ShopStorageAction(this));
         if (this.cursor == null) {
             // The cursor starts with empty text; refreshLayout and updateCursor fill in the item
             // name later.
@@ -92,7 +92,7 @@ public final class ShopScreen extends BaseScreen {
      * be empty, because refreshLayout indexes it at once.
      */
     public final void load(Vector[] lists, Label label) {
-        this.actionLabel = label;
+        this.centerCommand = label;
         this.lists = null;
         this.lists = lists;
         this.itemCount = this.lists.length;
@@ -137,7 +137,7 @@ public final class ShopScreen extends BaseScreen {
         if (this.lists[this.selectedIndex].size() > 5) {
             this.contentHeight = rowHeight * 5 + 4;
         }
-        // 144 matches the height of the list clip in drawShop; a list shorter than that cannot
+        // 144 matches the height of the list clip in paint; a list shorter than that cannot
         // scroll.
         this.maxScroll = this.lists[this.selectedIndex].size() * rowHeight - 144;
         if (this.maxScroll < 0) {
@@ -192,7 +192,7 @@ public final class ShopScreen extends BaseScreen {
         if (!this.detailMode) {
             ShopScreen shop = this;
             boolean moved = false;
-            if (GameCanvas.pointerDown) {
+            if (GameCanvas.pointerPressed) {
                 if (GameCanvas.hitTest(shop.x, shop.y, shop.width, shop.height)) {
                     // A tap on the title bar only recomputes the layout; other taps are tested
                     // against the tab column.
@@ -218,7 +218,7 @@ public final class ShopScreen extends BaseScreen {
                     if ((scale = shop.lists[shop.selectedIndex].size() * rowHeight / (shop.contentHeight + 15 << 1)) != 0) {
                         dragDelta *= scale;
                     }
-                    if (GameCanvas.pointerDown) {
+                    if (GameCanvas.pointerPressed) {
                         if ((scrollPos = scrollTarget + dragDelta) < 0) {
                             scrollPos = 0;
                         }
@@ -235,7 +235,7 @@ public final class ShopScreen extends BaseScreen {
                         // A second tap without a drag on the already selected row raises
                         // keyEvents[5], which the base class treats as a confirm.
                         if (index == shop.selectedItem && dragDelta == 0) {
-                            GameCanvas.keyEvents[5] = true;
+                            GameCanvas.keyPressed[5] = true;
                         }
                         shop.selectedItem = index;
                         if (shop.selectedItem < 0) {
@@ -253,9 +253,9 @@ public final class ShopScreen extends BaseScreen {
             int idx = 0;
             while (true) {
                 if (idx >= shop.itemCount) {
-                    if (GameCanvas.keyEvents[2]) {
+                    if (GameCanvas.keyPressed[2]) {
                         moved = true;
-                        GameCanvas.keyEvents[2] = false;
+                        GameCanvas.keyPressed[2] = false;
                         --shop.selectedItem;
                         if (shop.selectedItem < 0) {
                             // Up from the first item wraps to the last, and down from the last
@@ -263,21 +263,21 @@ public final class ShopScreen extends BaseScreen {
                             shop.selectedItem = shop.lists[shop.selectedIndex].size() - 1;
                         }
                         shop.updateCursor();
-                    } else if (GameCanvas.keyEvents[8]) {
+                    } else if (GameCanvas.keyPressed[8]) {
                         moved = true;
-                        GameCanvas.keyEvents[8] = false;
+                        GameCanvas.keyPressed[8] = false;
                         ++shop.selectedItem;
                         if (shop.selectedItem > shop.lists[shop.selectedIndex].size() - 1) {
                             shop.selectedItem = 0;
                         }
                         shop.updateCursor();
                     }
-                    if (GameCanvas.keyEvents[4]) {
+                    if (GameCanvas.keyPressed[4]) {
                         shop.selectCategory(shop.selectedIndex - 1);
-                        GameCanvas.keyEvents[4] = false;
-                    } else if (GameCanvas.keyEvents[6]) {
+                        GameCanvas.keyPressed[4] = false;
+                    } else if (GameCanvas.keyPressed[6]) {
                         shop.selectCategory(shop.selectedIndex + 1);
-                        GameCanvas.keyEvents[6] = false;
+                        GameCanvas.keyPressed[6] = false;
                     }
                     // Scrolls so the keyboard selection stays visible; only at the list ends is
                     // the eased offset updated at once.
@@ -304,21 +304,21 @@ public final class ShopScreen extends BaseScreen {
             }
         } else {
             ShopScreen shop = this;
-            if (GameCanvas.pointerDown) {
+            if (GameCanvas.pointerPressed) {
                 int y = GameCanvas.screenHeight - 140;
                 int x;
                 // The minus and plus hit areas are each 40 pixels wide, on either side of the
-                // quantity text drawn in drawShop.
+                // quantity text drawn in paint.
                 if (GameCanvas.hitTest((x = shop.x + (shop.width >> 1) + 10) - 40, y, 40, 10)) {
                     shop.adjustQuantity(-1);
                 } else if (GameCanvas.hitTest(x, y, 40, 10)) {
                     shop.adjustQuantity(1);
                 }
-            } else if (GameCanvas.keyEvents[4]) {
-                GameCanvas.keyEvents[4] = false;
+            } else if (GameCanvas.keyPressed[4]) {
+                GameCanvas.keyPressed[4] = false;
                 shop.adjustQuantity(-1);
-            } else if (GameCanvas.keyEvents[6]) {
-                GameCanvas.keyEvents[6] = false;
+            } else if (GameCanvas.keyPressed[6]) {
+                GameCanvas.keyPressed[6] = false;
                 shop.adjustQuantity(1);
             }
             // Counts frames since the last typed digit, which handleKey reads.
@@ -442,23 +442,23 @@ public final class ShopScreen extends BaseScreen {
 
     public final void drawShop(Graphics graphics) {
         // Draws the parent first, so the shop appears as an overlay on top of it.
-        this.parent.drawShop(graphics);
+        this.parent.paint(graphics);
         graphics.translate(this.x, this.y);
         CardRenderer.drawPanel(graphics, 0, 0, this.width, this.height - 20, 5553152, 2504448, 0);
         int rowY = 25;
         for (int idx = 0; idx < this.itemCount; idx++) {
             if (idx == this.selectedIndex) {
                 CardRenderer.drawPanel(graphics, 5, rowY, 60, 20, 15203124, 7311872, 2, 2);
-                Assets.icons.drawIcon(graphics, idx, 30, rowY, 0);
+                Assets.instance.drawIcon(graphics, idx, 30, rowY, 0);
             } else {
                 CardRenderer.drawPanel(graphics, 25, rowY, 50, 20, 10871552, 5512199, 1, 2);
-                Assets.icons.drawIcon(graphics, idx, 35, rowY, 0);
+                Assets.instance.drawIcon(graphics, idx, 35, rowY, 0);
             }
-            TextDraw.drawString(graphics, this.numberLabels[idx], 20, rowY + 2, 16776960, 0, 0);
+            TextDraw.drawText(graphics, this.numberLabels[idx], 20, rowY + 2, 16776960, 0, 0);
             rowY += 20;
         }
         CardRenderer.drawPanel(graphics, 55, 5, 70, 25, 15203124, 7311872, 2, 0);
-        TextDraw.drawString(graphics, "Cửa hàng", 90, 6, 16777215, 7603204, 5);
+        TextDraw.drawText(graphics, "Cửa hàng", 90, 6, 16777215, 7603204, 5);
         CardRenderer.drawPanel(graphics, 55, 20, 145, 155, 14221064, 7311872, 2);
         graphics.setColor(2451533);
         graphics.fillRect(60, 25, 135, 145);
@@ -488,20 +488,20 @@ public final class ShopScreen extends BaseScreen {
                     }
                 } else if (item instanceof FishInfo) {
                     if (FishWorldMidlet.player.level < ((FishInfo)item).level) {
-                        TextDraw.drawString(graphics, name, 3, 4 + idx * rowHeight, 16072511, 0);
+                        TextDraw.drawText(graphics, name, 3, 4 + idx * rowHeight, 16072511, 0);
                     } else {
-                        TextDraw.drawString(graphics, name, 3, 4 + idx * rowHeight, 16777215, 0);
+                        TextDraw.drawText(graphics, name, 3, 4 + idx * rowHeight, 16777215, 0);
                     }
                 } else {
-                    TextDraw.drawString(graphics, name, 3, 4 + idx * rowHeight, 16777215, 0);
+                    TextDraw.drawText(graphics, name, 3, 4 + idx * rowHeight, 16777215, 0);
                 }
             }
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            graphics.setClip(0, 0, GameCanvas.viewWidth, GameCanvas.screenHeight);
+            graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
             // name is the last item drawn in the loop, not the selected item, so the preview
             // position follows that width.
             if (this.selectedItem < this.lists[this.selectedIndex].size()) {
-                (item = (Item)this.lists[this.selectedIndex].elementAt(this.selectedItem)).drawAt(graphics, GameCanvas.viewWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget);
+                (item = (Item)this.lists[this.selectedIndex].elementAt(this.selectedItem)).drawAt(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget);
             }
             if (this.detailMode) {
                 Graphics detailGraphics = graphics;
@@ -520,21 +520,21 @@ public final class ShopScreen extends BaseScreen {
                     String quantityText = String.valueOf(shop.quantity);
                     int priceX = idx + (shop.width >> 1) + 10;
                     int priceWidth = TextDraw.font.stringWidth(quantityText);
-                    TextDraw.drawString(detailGraphics, quantityText, priceX, top - 25, 16776960, 0, 1);
+                    TextDraw.drawText(detailGraphics, quantityText, priceX, top - 25, 16776960, 0, 1);
                     CardRenderer.drawPanel(detailGraphics, priceX - 10 - (priceWidth >> 1), top - 25, priceWidth + 20, shop.blink);
                     // Toggles between 2 and 0 every frame, which makes the quantity box flash.
                     shop.blink = 2 - shop.blink;
                     // Category 6 never shows prices.
                     if (card.prices[0] > 0 && shop.selectedIndex != 6) {
-                        TextDraw.drawString(detailGraphics, new StringBuffer(String.valueOf(card.prices[0] * shop.quantity)).append(" Gold").toString(), priceX, top - 10, 16776960, 0, 1);
+                        TextDraw.drawText(detailGraphics, new StringBuffer(String.valueOf(card.prices[0] * shop.quantity)).append(" Gold").toString(), priceX, top - 10, 16776960, 0, 1);
                     }
                     if (card.prices[1] > 0 && shop.selectedIndex != 6) {
-                        TextDraw.drawString(detailGraphics, new StringBuffer(String.valueOf(card.prices[1] * shop.quantity)).append(" Dina").toString(), priceX, top + 5, 16776960, 0, 1);
+                        TextDraw.drawText(detailGraphics, new StringBuffer(String.valueOf(card.prices[1] * shop.quantity)).append(" Dina").toString(), priceX, top + 5, 16776960, 0, 1);
                     }
                 }
             }
         }
-        super.drawShop(graphics);
+        super.paint(graphics);
     }
 
     // eases the drawn list offset toward scrollPos

@@ -11,7 +11,7 @@ final class ShopStorageAction implements Action {
      * Opens the storage screen with the same category; storage uses an index one higher than the
      * shop.
      */
-    public final void perform() {
+    public final void execute() {
         this.owner.closeShop();
         PondScreen.getInstance().openPickMenu();
         InventoryScreen.getInstance().selectCategory(this.owner.selectedIndex + 1);

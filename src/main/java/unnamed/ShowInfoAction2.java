@@ -13,11 +13,11 @@ final class ShowInfoAction2
   /**
    * The info view takes over the soft keys, and updateMenu leaves them alone until it closes.
    */
-  public final void perform()
+  public final void execute()
   {
     this.owner.owner.infoOpen = true;
-    this.owner.owner.leftSoftKey = new Label("\u0110\u00f3ng", new CloseInfoAction(this));
-    this.owner.owner.rightSoftKey = null;
-    this.owner.owner.popupMenu = null;
+    this.owner.owner.leftCommand = new Label("\u0110\u00f3ng", new CloseInfoAction(this));
+    this.owner.owner.rightCommand = null;
+    main.GameCanvas.closeMenu();
   }
 }

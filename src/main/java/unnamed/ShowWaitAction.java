@@ -7,11 +7,11 @@ import main.GameCanvas;
  */
 final class ShowWaitAction implements Action {
 
-    ShowWaitAction(ServerScreen game) {
+    ShowWaitAction(MainMenuAction game) {
     }
 
     public final void execute() {
-        GameCanvas.showWaiting("Xin chờ");
+        GameCanvas.showWait("Xin chờ");
         NetworkClient2.getInstance().requestRefresh();
     }
 }

@@ -49,13 +49,13 @@ public final class StatBar extends Creature
   public final void drawBar(Graphics g, int x, int y, int width, int height) {
     int y1 = y + 18;
 
-    Image img = Assets.atlas.goldImage;
+    Image img = Assets.instance.goldImage;
     g.drawImage(img, x + 5, y1, 6);
     String text;
     // Once the goal is reached, a marker is drawn and the shown count is held at maxValue.
     if (this.shown >= this.maxValue)
     {
-      Assets.atlas.drawEffect(g, 1, x + 8, y + 10, 0);
+      Assets.instance.drawEffect(g, 1, x + 8, y + 10, 0);
       this.shown = this.maxValue;
     }
     text = new StringBuffer(String.valueOf(this.shown)).append(" / ").append(this.maxValue).toString();
@@ -63,8 +63,8 @@ public final class StatBar extends Creature
 
     // The name gets whatever width is left after the count text, the image and 20 pixels of
     // margin.
-    width = width - TextDraw.Font.width(text) - 20 - img.getWidth();
-    String[] wrapped = TextDraw.TextWrap.wrap(this.name, width);
+    width = width - TextDraw.font.stringWidth(text) - 20 - img.getWidth();
+    String[] wrapped = TextDraw.font.wrap(this.name, width);
     if (wrapped.length >= 2)
     {
       // Wrapped names start 7 pixels higher and step down by 15 per line.

@@ -13,7 +13,7 @@ final class StateResetAction implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         // The feeding check runs first and returns, so the selection is not cleared while feeding.
         if (PondScreen.isFeeding(game)) {
             PondScreen.setFeeding(game, false);
@@ -27,7 +27,7 @@ final class StateResetAction implements Action {
         }
         game.menuDefault = PondScreen.getMenuDefault(game);
         // The player's own zone gets the pen picker; any other zone gets the fish picker.
-        if (PondScreen.mapId == FishWorldMidlet.playerState.zoneId) {
+        if (PondScreen.mapId == FishWorldMidlet.player.zoneId) {
             game.pickMenu = PondScreen.getMenuPickPen(game);
         } else {
             game.pickMenu = PondScreen.getMenuPickFish(game);

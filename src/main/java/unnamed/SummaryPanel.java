@@ -37,7 +37,7 @@ public final class SummaryPanel extends Card
     {
       String line = (String)this.lines.elementAt(i);
       int width;
-      if ((width = TextDraw.Font.width(line)) > max)
+      if ((width = TextDraw.font.stringWidth(line)) > max)
       {
         max = width;
       }

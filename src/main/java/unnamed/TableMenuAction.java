@@ -15,7 +15,7 @@ final class TableMenuAction
   /**
    * This is the seat-owner menu; it adds invite and challenge entries that the lobby menu lacks.
    */
-  public final void perform()
+  public final void execute()
   {
     Vector items = new Vector();
     items.addElement(new Label("Tin nh\u1eafn", new ReadMessagesAction(this)));
@@ -25,6 +25,6 @@ final class TableMenuAction
     items.addElement(new Label("T\u00ecm b\u00e0n ch\u01a1i", new FindPlayersAction(this)));
     items.addElement(new Label("\u0110u\u1ed5i", new ChallengeMenuAction(this)));
     items.addElement(new Label("R\u1eddi b\u00e0n", new LobbyLeaveTableAction(this)));
-    main.GameCanvas.optionMenu.show(items, 0);
+    main.GameCanvas.popupMenu.show(items, 0);
   }
 }

@@ -38,13 +38,13 @@ public final class TankPacketHandler extends PacketHandler2 {
                     }
                     // Passing false here and true for kind 7 tells startLevel which packet started
                     // it.
-                    PairGameScreen.getInstance().startLevel(leftItems, rightItems, level, false);
+                    PairGameScreen.startGame().startLevel(leftItems, rightItems, level, false);
                     break;
 
                 case 15:
                     int score = packet.getReader().readInt();
                     String winner = packet.getReader().readUTF();
-                    PairGameScreen.getInstance().showResult(score, winner);
+                    PairGameScreen.startGame().setResultText(score, winner);
                     break;
 
                 case 21:
@@ -60,7 +60,7 @@ public final class TankPacketHandler extends PacketHandler2 {
                         // inside values.
                         plots[i].values[plots[i].index] = packet.getReader().readInt();
                     }
-                    PairGameScreen.getInstance().showResults(plots);
+                    PairGameScreen.startGame().showResults(plots);
                     break;
 
                 // Same layout as kind 18 but without a level byte; level 0 is used.
@@ -75,12 +75,12 @@ public final class TankPacketHandler extends PacketHandler2 {
                         byte itemType = packet.getReader().readByte();
                         playerItems[i] = GameDataStore.getInstance().findFishInfo(itemType + 1, (short) 0);
                     }
-                    PairGameScreen.getInstance().startLevel(opponents, playerItems, 0, true);
+                    PairGameScreen.startGame().startLevel(opponents, playerItems, 0, true);
                     break;
 
                 case 17:
                     int triggerType = packet.getReader().readInt();
-                    PairGameScreen.getInstance().showResults(triggerType);
+                    PairGameScreen.startGame().showResult(triggerType);
                     break;
 
                 // Unknown kinds go to the parent handler; the catch does not cover work done after

@@ -31,7 +31,7 @@ public final class TextPanel extends BaseScreen {
         panel.panelX = (GameCanvas.screenWidth - panel.panelWidth) / 2;
         panel.panelY = (GameCanvas.screenHeight - panel.panelHeight) / 2;
         CardRenderer.getInstance().show(panel.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
-        panel.lines = TextDraw.textWrap.wrap(body, panel.panelWidth - 16);
+        panel.lines = TextDraw.font.wrap(body, panel.panelWidth - 16);
 
         int startY = panel.panelY + 5;
         int i = 0;
@@ -48,7 +48,7 @@ public final class TextPanel extends BaseScreen {
     }
 
     public TextPanel() {
-        primaryButton = new Button("Đóng", new TextPanelClose(this));
+        centerCommand = new Label("Đóng", new TextPanelClose(this));
     }
 
     public final void paint(Graphics g) {
@@ -80,7 +80,7 @@ public final class TextPanel extends BaseScreen {
 
         for (int lineCount = lines.length; i < lineCount; ++i) {
             if (lines[i].length() > 0) {
-                TextDraw.draw(g, lines[i], 10, drawY, 3801117, 4);
+                TextDraw.drawText(g, lines[i], 10, drawY, 3801117, 4);
                 drawY += 15;
             }
         }
@@ -90,19 +90,19 @@ public final class TextPanel extends BaseScreen {
 
     public final void tick() {
         backdrop.tick();
-        if (GameCanvas.actions[2]) {
+        if (GameCanvas.keyPressed[2]) {
             // Scrolls only when the text is taller than the panel.
             if (-minScrollY > panelHeight) {
                 targetScrollY = scrollY + GameCanvas.scrollStep;
             }
 
-            GameCanvas.actions[2] = false;
-        } else if (GameCanvas.actions[8]) {
+            GameCanvas.keyPressed[2] = false;
+        } else if (GameCanvas.keyPressed[8]) {
             if (-minScrollY > panelHeight) {
                 targetScrollY = scrollY - GameCanvas.scrollStep;
             }
 
-            GameCanvas.actions[8] = false;
+            GameCanvas.keyPressed[8] = false;
         }
     }
 

@@ -10,7 +10,7 @@ final class TextPanelClose implements Action {
   /**
    * Returns to the screen that was behind the panel.
    */
-  public final void perform() {
+  public final void execute() {
     this.owner.close();
   }
 }

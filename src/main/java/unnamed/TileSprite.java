@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TileSprite extends Creature {
   public TileSprite() {
-    this.width = Assets.instance.tileSprite.width;
-    this.height = Assets.instance.tileSprite.height;
+    this.width = Assets.instance.tileSprite.frameWidth;
+    this.height = Assets.instance.tileSprite.frameHeight;
   }
 
   public final void draw(Graphics g, int x, int y, boolean isSelected) {

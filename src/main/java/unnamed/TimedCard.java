@@ -42,15 +42,15 @@ public final class TimedCard extends Creature
   {
     // Row = gridIndex / cellWidth, column = gridIndex % cellWidth. Example: index 23 means row 2,
     // column 3.
-    pos.posY = (GameCanvas.screenHeight - this.gridIndex / cellWidth * rowHeight - this.icon.height - GameCanvas.bottomMargin);
+    pos.posY = (GameCanvas.screenHeight - this.gridIndex / cellWidth * rowHeight - this.icon.frameHeight - GameCanvas.footerHeight);
 
     pos.posX = (this.gridIndex % cellWidth * colWidth);
     pos.index = (this.gridIndex / cellWidth);
   }
 
   public final void updateCenter() {
-    this.centerX = (pos.posX + this.icon.width / 2);
-    this.centerY = (pos.posY + this.icon.height / 2);
+    this.centerX = (pos.posX + this.icon.frameWidth / 2);
+    this.centerY = (pos.posY + this.icon.frameHeight / 2);
   }
   public TimedCard() {
     colWidth = GameCanvas.screenWidth / cellWidth;
@@ -64,7 +64,7 @@ public final class TimedCard extends Creature
   {
     // spriteIndex is one less than the info card's, and drawIcon subtracts one again.
     this.spriteIndex = (infoCard.spriteIndex - 1);
-    icon = Assets.atlas.spriteList[this.spriteIndex];
+    icon = Assets.instance.spriteList[this.spriteIndex];
     this.cardIndex = cardIndex;
     this.purchaseDay = infoCard.validDays;
     colWidth = GameCanvas.screenWidth / cellWidth;
@@ -79,7 +79,7 @@ public final class TimedCard extends Creature
     this.daysLeft = (this.purchaseDay - days);
   }
   public final void drawIcon(Graphics g, int x, int y, boolean large) {
-    Assets.atlas.drawFrame(g, this.spriteIndex - 1, x, y, 0);
+    Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);
   }
 
   public final void advanceFrame()
@@ -107,9 +107,9 @@ public final class TimedCard extends Creature
     int innerH = 0;
 
     int cardY = GameCanvas.screenHeight - this.gridIndex / cellWidth *
-      rowHeight - icon.height - GameCanvas.bottomMargin - cardFrame.height;
+      rowHeight - icon.frameHeight - GameCanvas.footerHeight - cardFrame.frameHeight;
 
-    int cardX = this.gridIndex % cellWidth * colWidth + cardFrame.width /
+    int cardX = this.gridIndex % cellWidth * colWidth + cardFrame.frameWidth /
       2;
 
     TimedCard tc = this;
@@ -136,7 +136,7 @@ public final class TimedCard extends Creature
     for (int i = 0; i < size; i++) {
       String line = (String)tc.infoCard.lines.elementAt(i);
       int lineWidth;
-      if ((lineWidth = TextDraw.Font.width(line)) > maxWidth) {
+      if ((lineWidth = TextDraw.font.stringWidth(line)) > maxWidth) {
         maxWidth = lineWidth;
       }
 
@@ -144,7 +144,7 @@ public final class TimedCard extends Creature
     }
     tc.infoCard.width = (maxWidth + 20);
     tc.infoCard.height = innerH;
-    cardFrame.paintFrame(frame, cardX, cardY, 0, g);
+    cardFrame.draw(frame, cardX, cardY, 0, g);
 
     // Places the popup 60 pixels above the frame, and moves it so it stays within the visible
     // panel.
@@ -152,7 +152,7 @@ public final class TimedCard extends Creature
 
     if ((cardY + this.infoCard.height >
          GameCanvas.screenHeight -
-         GameCanvas.bottomMargin - PondScreen.scrollY))
+         GameCanvas.footerHeight - PondScreen.scrollY))
     {
       cardY -= this.infoCard.height - PondScreen.scrollY;
     }
@@ -165,15 +165,15 @@ public final class TimedCard extends Creature
 
       // The popup is pulled back so it starts no further left than one frame width before the
       // scrolled view.
-      if (cardX < PondScreen.scrollX - cardFrame.width)
-        cardX = PondScreen.scrollX - cardFrame.width;
+      if (cardX < PondScreen.scrollX - cardFrame.frameWidth)
+        cardX = PondScreen.scrollX - cardFrame.frameWidth;
     }
     this.infoCard.drawPopup(g, cardX, cardY);
   }
 
   public final void drawSprite(Graphics g)
   {
-    this.icon.paintFrame(frameSequence[this.frameIndex], this.pos.posX,
+    this.icon.draw(frameSequence[this.frameIndex], this.pos.posX,
                 this.pos.posY, 0, g);
   }
 
@@ -189,6 +189,6 @@ public final class TimedCard extends Creature
     frameSequence = new int[] { 0, 1, 2, 1 };
 
     // The card sheet holds two frames stacked on top of each other.
-    cardFrame = new Sprite(Assets.atlas.cardSheet, Assets.atlas.cardSheet.getWidth(), Assets.atlas.cardSheet.getHeight() / 2);
+    cardFrame = new Sprite(Assets.instance.cardSheet, Assets.instance.cardSheet.getWidth(), Assets.instance.cardSheet.getHeight() / 2);
   }
 }

@@ -11,7 +11,7 @@ final class ToShopAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.game.openBuyMenu();
     }
 }

@@ -16,7 +16,7 @@ final class ToggleReadyAction
    * The ready flag is flipped here before the request is sent, and setSeatReady later sets it from
    * the server's reply.
    */
-  public final void perform()
+  public final void execute()
   {
     if (this.owner.playing) {
       main.GameCanvas.showMessage("B\u00e0n \u0111ang ch\u01a1i, kh\u00f4ng th\u1ec3 s\u1eb5n s\u00e0ng");
@@ -24,7 +24,7 @@ final class ToggleReadyAction
     }
 
     // A player whose gold is below the table stake cannot become ready.
-    if (FishWorldMidlet.localPlayer.getGold(0) < this.owner.minStake) {
+    if (FishWorldMidlet.player.getGold(0) < this.owner.minStake) {
       main.GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n c\u01b0\u1ee3c");
       return;
     }

@@ -18,9 +18,9 @@ implements Action {
                 NetworkClient2.getInstance().treatFish(0);
                 return;
             }
-            main.GameCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 b\u1ec7nh");
+            main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 b\u1ec7nh");
             return;
         }
-        main.GameCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 b\u1ec7nh");
+        main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 b\u1ec7nh");
     }
 }

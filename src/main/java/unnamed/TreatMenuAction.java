@@ -30,9 +30,9 @@ implements Action {
                 main.GameCanvas.showConfirm("B\u1ea1n ch\u01b0a c\u00f3 thu\u1ed1c ch\u1eefa b\u1ec7nh, m\u1eddi b\u1ea1n v\u00e0o c\u1eeda h\u00e0ng \u0111\u1ec3 mua", new OpenShopFromTreatAction(this));
                 return;
             }
-            main.GameCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 b\u1ec7nh");
+            main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 b\u1ec7nh");
             return;
         }
-        main.GameCanvas.showAlert("\u0110\u00e3 h\u1ebft");
+        main.GameCanvas.showMessage("\u0110\u00e3 h\u1ebft");
     }
 }

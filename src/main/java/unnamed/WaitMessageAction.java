@@ -10,7 +10,7 @@ final class WaitMessageAction implements Action {
     WaitMessageAction(MainMenuAction owner) {
     }
 
-    public final void run() {
+    public final void execute() {
         GameCanvas.showWait("Xin chờ");
         NetworkClient2.getInstance().requestQuests();
     }

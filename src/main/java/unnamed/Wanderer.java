@@ -49,7 +49,7 @@ public final class Wanderer extends Creature {
    * Advances the wing frame on every ninth call, so the animation speed follows the draw rate.
    */
   public final void draw(Graphics g, int x, int y, boolean isSelected) {
-    this.sprite.drawFrame(frames[this.wingFrame], x, y, 0, g);
+    this.sprite.draw(frames[this.wingFrame], x, y, 0, g);
     ++this.animTimer;
     if (this.animTimer > 7) {
       ++this.wingFrame;
@@ -64,8 +64,8 @@ public final class Wanderer extends Creature {
     this.actionTimer = 0;
     this.kind = kind;
     this.sprite = Assets.instance.creatureSprites[this.kind - 1];
-    this.height = this.sprite.height;
-    this.width = this.sprite.width;
+    this.height = this.sprite.frameHeight;
+    this.width = this.sprite.frameWidth;
     this.direction = 1;
     this.frameTimer = 0;
     this.moveTimer = 0;
@@ -74,31 +74,31 @@ public final class Wanderer extends Creature {
     this.motion.posX = Math.abs(RandomUtil.nextInt(GameCanvas.screenWidth - this.width));
     this.motion.posY = Math.abs(
         RandomUtil.nextRange(GameCanvas.screenHeight - 140,
-            GameCanvas.screenHeight - GameCanvas.bottomBar - this.height));
+            GameCanvas.screenHeight - GameCanvas.footerHeight - this.height));
     this.motion.x = 1;
     this.motion.y = 1;
     // Kinds 4 and 5 start in mode 1 and, by the check in update, never leave it.
     this.mode = this.kind == 4 || this.kind == 5 ? 1 : 0;
     // Right bound keeps a 10 pixel margin beyond the sprite width.
-    this.maxX = GameCanvas.screenWidth - this.sprite.width - 10;
+    this.maxX = GameCanvas.screenWidth - this.sprite.frameWidth - 10;
   }
 
   public final void drawBody(Graphics g) {
     if (this.direction == 1) {
-      this.sprite.drawFrame(frames[this.frame], this.motion.posX, this.motion.posY, 0, g);
+      this.sprite.draw(frames[this.frame], this.motion.posX, this.motion.posY, 0, g);
       return;
     }
     // Transform 2 draws the frame mirrored for leftward motion.
-    this.sprite.drawFrame(frames[this.frame], this.motion.posX, this.motion.posY, 2, g);
+    this.sprite.draw(frames[this.frame], this.motion.posX, this.motion.posY, 2, g);
   }
 
   public final void update() {
     // Row number counted up from the bottom bar, starting at 1; e.g. feet 0 to rowStep-1 pixels
     // above it give row 1.
-    this.motion.index = (GameCanvas.screenHeight - this.motion.posY - GameCanvas.bottomBar - this.height) / rowStep + 1;
+    this.motion.index = (GameCanvas.screenHeight - this.motion.posY - GameCanvas.footerHeight - this.height) / rowStep + 1;
     // Offset of the feet below the top of that row, used as the drawing depth.
     this.drawY = this.motion.posY + this.height
-        - (GameCanvas.screenHeight - GameCanvas.bottomBar - this.motion.index * rowStep);
+        - (GameCanvas.screenHeight - GameCanvas.footerHeight - this.motion.index * rowStep);
     int roll;
     if (this.mode == 0) {
       ++this.moveTimer;
@@ -126,8 +126,8 @@ public final class Wanderer extends Creature {
         this.motion.x = -this.motion.x;
       }
 
-      if (this.motion.posY > GameCanvas.screenHeight - GameCanvas.bottomBar - this.height) {
-        this.motion.posY = GameCanvas.screenHeight - GameCanvas.bottomBar - this.height;
+      if (this.motion.posY > GameCanvas.screenHeight - GameCanvas.footerHeight - this.height) {
+        this.motion.posY = GameCanvas.screenHeight - GameCanvas.footerHeight - this.height;
         this.motion.y = -this.motion.y;
       }
 

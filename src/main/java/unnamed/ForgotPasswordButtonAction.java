@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Login triggered from the on-screen button, through the static helper.
  */
-final class LoginButtonAction implements Action {
+final class ForgotPasswordButtonAction implements Action {
 
     private LoginScreen game;
 
-    LoginButtonAction(LoginScreen game) {
+    ForgotPasswordButtonAction(LoginScreen game) {
         this.game = game;
     }
 

@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Canvas;
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+public class Card extends Item {
+   public Object addFriendStatus;
+
+   public String address;
+
+   public int amount;
+
+   public int[] amounts;
+
+   public int avatarId;
+
+   public short baseSize;
+
+   public int baseValue;
+
+   public int bonus;
+
+   public int boxHeight;
+
+   public int boxWidth;
+
+   public int cardValue;
+
+   public boolean checkLevelUp() { return false;
+   }
+
+   public String contact;
+
+   public int contentHeight;
+
+   public Object costCoins;
+
+   public int[] currency;
+
+   public int currencyType;
+
+   public void deductCurrency(int arg0, int arg1) {
+   }
+
+   public void drawBox(Graphics arg0, int arg1, int arg2) {
+   }
+
+   public void drawCard(Graphics arg0, int arg1, int arg2) {
+   }
+
+   public void drawPopup(Graphics arg0, int arg1, int arg2) {
+   }
+
+   public int duration;
+
+   public int durationTier;
+
+   public byte effect;
+
+   public Object extra;
+
+   public int extraCost;
+
+   public Vector extraItems;
+
+   public Object flags;
+
+   public int frameCount;
+
+   public String fullName;
+
+   public int g;
+
+   public int giftExp;
+
+   public short growTime;
+
+   public int iconHeight;
+
+   public int iconWidth;
+
+   public void initialize() {
+   }
+
+   public boolean isFriend;
+
+   public int kind;
+
+   public int level;
+
+   public String label;
+
+   public short levelCap;
+
+   public Vector lines;
+
+   public int mapId;
+
+   public Object maxStock;
+
+   public int mode;
+
+   public int percent;
+
+   public int plotId;
+
+   public void prepare() {
+   }
+
+   public int priceCoins;
+
+   public String profileNote;
+
+   public String profileStatus;
+
+   public String profileTitle;
+
+   public Object rarity;
+
+   public void refreshStats() {
+   }
+
+   public short requiredLevel;
+
+   public void reset() {
+   }
+
+   public int score;
+
+   public short serverCode;
+
+   public void setLocation(int arg0, int arg1, int arg2) {
+   }
+
+   public int stackLimit;
+
+   public int tileX;
+
+   public int tileY;
+
+   public Object unlockLevel;
+
+   public int userId;
+
+   public int version;
+
+   public int winAmount;
+
+   public String winText;
+
+   public int id;
+
+   public int playerId;
+
+   public String playerName;
+
+   public boolean ready;
+
+   public String resultText;
+
+   public int stake;
+
+   public String userName;
+
+   public String name;
+
+   public String secret;
+
+   public String serverUrl;
+
+   public int zoneId;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "Đóng" on the scratch-card form: back to the screen under it.
+ */
+final class CloseCardAction implements Action {
+    private ShareInfoAction owner;
+
+    CloseCardAction(ShareInfoAction owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        GameCanvas.currentScreen.onEnter();
+    }
+}

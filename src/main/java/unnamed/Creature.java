@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Canvas;
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+public abstract class Creature extends Item {
+   public boolean active;
+
+   public int age;
+
+   public int colWidth;
+
+   public int count;
+
+   public boolean enabled;
+
+   public Fish2 fish;
+
+   public short goal;
+
+   public int hunger;
+
+   public byte initialState;
+
+   public int kind;
+
+   public short maxSize;
+
+   public int maxValue;
+
+   public boolean messageVisible;
+
+   public byte mood;
+
+   public boolean moving;
+
+   public int rowHeight;
+
+   public void setDescription(String arg0) {
+   }
+
+   public void setMaxHp(short arg0) {
+   }
+
+   public void setPetItem(int arg0) {
+   }
+
+   public void setRemainingTime(int arg0) {
+   }
+
+   public short size;
+
+   public short sleepTime;
+
+   public short speciesId;
+
+   public void start() {
+   }
+
+   public byte state;
+
+   public int timer;
+
+   public void updateState() {
+   }
+
+   public int penId;
+
+   public int level;
+
+   public int maxLevel;
+
+   public int capacity;
+
+   public int health;
+
+   public boolean canSell() { return false;
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Canvas;
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+public class DataWipe {
+   public static void run() {
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Canvas;
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+public class FloatingText {
+   public void show(String arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Canvas;
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+public class FriendSearchScreen {
+   private static FriendSearchScreen instance;
+
+   public static FriendSearchScreen getInstance() {
+      if (instance == null) {
+         instance = new FriendSearchScreen();
+      }
+
+      return instance;
+   }
+
+   public void open() {
+   }
+}

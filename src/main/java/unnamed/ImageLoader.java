@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Canvas;
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+public class ImageLoader {
+   public static Image createImage(byte[] arg0) { return null;
+   }
+
+   public static Image loadImage(String arg0) { return null;
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * "Tìm bàn chơi" for a guest at a table: asks for another table of the same game.
+ */
+final class LobbyMenu implements Action {
+    LobbyMenuAction action;
+
+    LobbyMenu(LobbyMenuAction owner) {
+        this.action = owner;
+    }
+
+    public final void execute() {
+        main.GameCanvas.showWait("Xin ch\u1edd");
+        NetworkClient2.getInstance().refresh(this.action.owner.roomId);
+    }
+}

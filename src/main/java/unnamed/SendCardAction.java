@@ -1,0 +1,27 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "Gửi" on the scratch-card form: sends the card number and serial for the chosen top-up.
+ */
+final class SendCardAction implements Action {
+    private ShareInfoAction owner;
+    private TextInputField[] fields;
+    private TransferRequest request;
+
+    SendCardAction(ShareInfoAction owner, TextInputField[] fields, TransferRequest request) {
+        this.owner = owner;
+        this.fields = fields;
+        this.request = request;
+    }
+
+    public final void execute() {
+        if (fields[0].getText().length() == 0 || fields[1].getText().length() == 0) {
+            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+            return;
+        }
+        GameCanvas.showWait("Xin chờ");
+        NetworkClient2.getInstance().sendCard(request.code, fields[0].getText(), fields[1].getText());
+    }
+}
