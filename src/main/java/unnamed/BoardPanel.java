@@ -32,7 +32,7 @@ public final class BoardPanel extends Creature
       MoveState ms = (MoveState)this.items.elementAt(i);
       ms.pauseTicks = 0;
       ms.state = 1;
-      ms.delay = (4 + RandomUtil.nextInt(3) % 3);
+      ms.delay = (4 + RandomUtil.randomInt(3) % 3);
     }
     this.view.resetState();
   }

@@ -9,7 +9,7 @@ import main.FishWorldMidlet;
 import main.GameCanvas;
 
 public class Card extends Item {
-   public Object addFriendStatus;
+   public String addFriendStatus;
 
    public String address;
 

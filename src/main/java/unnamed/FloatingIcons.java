@@ -32,8 +32,8 @@ public final class FloatingIcons extends Creature
       this.positions[i] = new MoveState();
       // The 100-pixel margin keeps each image on screen; a screen narrower than 100 gives a
       // negative range.
-      this.positions[i].posX = RandomUtil.nextInt(0, GameCanvas.screenWidth - 100);
-      this.positions[i].posY = RandomUtil.nextInt(0, GameCanvas.screenHeight - 100);
+      this.positions[i].posX = RandomUtil.randomInt(0, GameCanvas.screenWidth - 100);
+      this.positions[i].posY = RandomUtil.randomInt(0, GameCanvas.screenHeight - 100);
     }
 
     this.bubble = Assets.instance.bubbleSprite;

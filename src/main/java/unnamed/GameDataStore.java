@@ -1403,16 +1403,16 @@ public final class GameDataStore
 	 * Entries with no stored image stay null. The array length always equals the stored count.
 	 */
 	private static void loadType2Images() {
-		if (Assets.instance.type2Sprites != null) {
+		if (Assets.instance.creatureSprites != null) {
 			return;
 		}
 		int num = RandomUtil.loadInt("2");
-		Assets.instance.type2Sprites = new Sprite[num];
+		Assets.instance.creatureSprites = new Sprite[num];
 		for (int i = 0; i < num; i++) {
 			Image img = RandomUtil.loadImage("2_" + (i + 1));
 			int count = RandomUtil.loadInt("2_" + (i + 1) + "_num");
 			if (img == null) continue;
-			Assets.instance.type2Sprites[i] = new Sprite(img, img.getWidth(), img.getHeight() / count);
+			Assets.instance.creatureSprites[i] = new Sprite(img, img.getWidth(), img.getHeight() / count);
 		}
 	}
 

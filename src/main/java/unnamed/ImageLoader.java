@@ -1,17 +1,16 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
 
-public class ImageLoader {
-   public static Image createImage(byte[] arg0) { return null;
+/**
+ * Images from the jar's resources or from bytes (catalog images the server sent).
+ */
+public final class ImageLoader {
+   public static Image loadImage(String name) {
+      return createImage(Assets.read(name));
    }
 
-   public static Image loadImage(String arg0) { return null;
+   public static Image createImage(byte[] data) {
+      return Image.createImage(data, 0, data.length);
    }
 }

@@ -36,7 +36,7 @@ public final class LoginScreen extends BaseScreen {
       }
 
       this.clouds = new MoveState[1];
-      this.clouds[0] = new MoveState(RandomUtil.randomUpTo(GameCanvas.screenWidth), RandomUtil.randomUpTo(GameCanvas.bottomY) + 20, Math.abs(RandomUtil.randomUpTo(2)) % 3);
+      this.clouds[0] = new MoveState(RandomUtil.randomInt(GameCanvas.screenWidth), RandomUtil.randomInt(GameCanvas.bottomY) + 20, Math.abs(RandomUtil.randomInt(2)) % 3);
       Image grass = Assets.instance.grassTile;
       Image water = Assets.instance.waterTile;
       Image rockLeft = Assets.instance.rockLeft;
@@ -108,7 +108,7 @@ public final class LoginScreen extends BaseScreen {
       this.repeatPasswordField.focused = false;
       this.repeatPasswordField.setInputMode(2);
       int rememberFlag;
-      if ((rememberFlag = RandomUtil.readInt("oncheck")) == 0) {
+      if ((rememberFlag = RandomUtil.loadInt("oncheck")) == 0) {
          this.rememberChecked = true;
       } else {
          this.rememberChecked = false;
@@ -177,11 +177,11 @@ public final class LoginScreen extends BaseScreen {
          NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
          NetworkClient2.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
          if (this.rememberChecked) {
-            RandomUtil.writeInt("oncheck", 0);
+            RandomUtil.saveInt("oncheck", 0);
             RandomUtil.writeString("onac", GameCanvas.loginScreen.usernameField.getText());
             RandomUtil.writeString("onpass", GameCanvas.loginScreen.passwordField.getText());
          } else {
-            RandomUtil.writeInt("oncheck", 1);
+            RandomUtil.saveInt("oncheck", 1);
             RandomUtil.writeString("onac", "");
             RandomUtil.writeString("onpass", "");
          }
@@ -252,8 +252,8 @@ public final class LoginScreen extends BaseScreen {
       cloud.posX -= cloud.delay + 1;
       if (cloud.posX < -50) {
          cloud.posX = GameCanvas.screenWidth + 20;
-         cloud.posY = RandomUtil.randomUpTo(GameCanvas.bottomY) + 20;
-         cloud.delay = Math.abs(RandomUtil.randomUpTo(2)) % 2;
+         cloud.posY = RandomUtil.randomInt(GameCanvas.bottomY) + 20;
+         cloud.delay = Math.abs(RandomUtil.randomInt(2)) % 2;
       }
 
    }

@@ -896,7 +896,7 @@ public final class PacketHandler implements Saveable {
 					ex.printStackTrace();
 				}
 
-				FishWorldMidlet.player.addFriendStatus = RandomUtil.read("addFriendStatus");
+				FishWorldMidlet.player.addFriendStatus = RandomUtil.readString("addFriendStatus");
 				NetworkClient2.getInstance().onLoggedIn();
 				break;
 
@@ -952,7 +952,7 @@ public final class PacketHandler implements Saveable {
 		short tiles = stream.getReader().readShort();
 		Image ims = loadImage(stream, "FoodImage", tiles);
 		if (ims != null) {
-			Assets.instance.foodSheet = new Sprite(ims,ims.getWidth(), ims.getHeight() / tiles);
+			Assets.instance.foodSprite = new Sprite(ims,ims.getWidth(), ims.getHeight() / tiles);
 		}
 
 		DiscountTip fertilizerInfo;
@@ -980,7 +980,7 @@ public final class PacketHandler implements Saveable {
 
 		Image im = loadImage(stream, "GroceryImage", groceries);
 		if (im != null) {
-			Assets.instance.grocerySheet = new Sprite(im,
+			Assets.instance.grocerySprite = new Sprite(im,
 					im.getWidth(), im.getHeight() / groceries);
 		}
 
@@ -1023,7 +1023,7 @@ public final class PacketHandler implements Saveable {
 
 		Image im = loadImage(stream, "AvatarImage", avatars);
 		if (im != null) {
-			Assets.instance.avatarSheet = new Sprite(im,
+			Assets.instance.avatarSprite = new Sprite(im,
 					im.getWidth(), im.getHeight() / avatars);
 		}
 		
@@ -1037,9 +1037,9 @@ public final class PacketHandler implements Saveable {
 
 		Image im = loadImage(stream, "ToyImage", toys);
 		if (im != null) {
-			Assets.instance.toySheet = new Sprite(im, im.getWidth(), im.getHeight() / toys);
+			Assets.instance.toySprite = new Sprite(im, im.getWidth(), im.getHeight() / toys);
 		}
-		Assets.instance.toyAnimations = new Sprite[toys];
+		Assets.instance.toySprites = new Sprite[toys];
 		ShopInfoCard toyInfo;
 		Vector vToInfo = new Vector();
 		for (int i = 0; i < toys; i++) {
@@ -1057,7 +1057,7 @@ public final class PacketHandler implements Saveable {
 			toyInfo.frameCount = stream.getReader().readByte();
 			Image im1 = loadImage(stream, toyInfo.type + "_" + toyInfo.id,toyInfo.frameCount);
 			if (im1 != null) {
-				Assets.instance.toyAnimations[i] = new Sprite(im1, im1.getWidth(),im1.getHeight() / toyInfo.frameCount);
+				Assets.instance.toySprites[i] = new Sprite(im1, im1.getWidth(),im1.getHeight() / toyInfo.frameCount);
 			}
 			toyInfo.setIndex(i);
 			vToInfo.addElement(toyInfo);
@@ -1067,7 +1067,7 @@ public final class PacketHandler implements Saveable {
 
 	private void readAnimalInfos(SaveStream stream) throws IOException {
 		short animals = readCount(stream);
-		Assets.instance.animalSprites = new Sprite[animals];
+		Assets.instance.creatureSprites = new Sprite[animals];
 
 		GameDataStore.getInstance();
 		GameDataStore.saveIntValue(2, (int) animals);
@@ -1086,7 +1086,7 @@ public final class PacketHandler implements Saveable {
 			animalInfo.setIndex(i);
 			Image im1 = loadImage(stream, animalInfo.type + "_" + animalInfo.id,3);
 			if (im1 != null) {
-				Assets.instance.animalSprites[i] = new Sprite(im1, im1.getWidth(),	im1.getHeight() / 3);
+				Assets.instance.creatureSprites[i] = new Sprite(im1, im1.getWidth(),	im1.getHeight() / 3);
 				animalInfo.prepare();
 			}
 			vAnimalInfo.addElement(animalInfo);
@@ -1151,7 +1151,7 @@ public final class PacketHandler implements Saveable {
 			vFishInfo.addElement(fishInfo);
 		}
 
-		Image imTemp = Assets.instance.placeholderFishImage;
+		Image imTemp = Assets.instance.lastImage;
 		Assets.instance.fishSprites[fishes] = new Sprite(imTemp, imTemp
 				.getWidth(), imTemp.getHeight() / 3);
 		GameDataStore.getInstance().setFishInfos(vFishInfo);

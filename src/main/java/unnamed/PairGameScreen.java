@@ -653,7 +653,7 @@ public final class PairGameScreen extends GameTable
 									int a_y = ( GameCanvas.screenHeight-a_h)/2;
 
 									g.setClip(a_x,a_y, a_w, a_h);
-									CardRenderer.drawFrame(g, a_x,a_y,a_w,a_h, 10871297, 2451533,1);
+									CardRenderer.drawBox(g, a_x,a_y,a_w,a_h, 10871297, 2451533,1);
 							int cur = 5;
 							for (int i = 0; i < seatsBackup.length; i++) {
 								Plot b = this.seatsBackup[i];

@@ -30,7 +30,7 @@ public final class TextPanel extends BaseScreen {
         panel.panelHeight = GameCanvas.screenHeight - GameCanvas.footerHeight - 40;
         panel.panelX = (GameCanvas.screenWidth - panel.panelWidth) / 2;
         panel.panelY = (GameCanvas.screenHeight - panel.panelHeight) / 2;
-        CardRenderer.getInstance().show(panel.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        CardRenderer.getInstance().setup(panel.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         panel.lines = TextDraw.font.wrap(body, panel.panelWidth - 16);
 
         int startY = panel.panelY + 5;

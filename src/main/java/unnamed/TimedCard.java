@@ -64,7 +64,7 @@ public final class TimedCard extends Creature
   {
     // spriteIndex is one less than the info card's, and drawIcon subtracts one again.
     this.spriteIndex = (infoCard.spriteIndex - 1);
-    icon = Assets.instance.spriteList[this.spriteIndex];
+    icon = Assets.instance.toySprites[this.spriteIndex];
     this.cardIndex = cardIndex;
     this.purchaseDay = infoCard.validDays;
     colWidth = GameCanvas.screenWidth / cellWidth;

@@ -71,9 +71,9 @@ public final class Wanderer extends Creature {
     this.moveTimer = 0;
     this.frame = 0;
     // Creature index is kind minus one, so kind must start at 1.
-    this.motion.posX = Math.abs(RandomUtil.nextInt(GameCanvas.screenWidth - this.width));
+    this.motion.posX = Math.abs(RandomUtil.randomInt(GameCanvas.screenWidth - this.width));
     this.motion.posY = Math.abs(
-        RandomUtil.nextRange(GameCanvas.screenHeight - 140,
+        RandomUtil.randomInt(GameCanvas.screenHeight - 140,
             GameCanvas.screenHeight - GameCanvas.footerHeight - this.height));
     this.motion.x = 1;
     this.motion.y = 1;
@@ -139,10 +139,10 @@ public final class Wanderer extends Creature {
       ++this.actionTimer;
       if (this.actionTimer > 120) {
         // A roll of 0 picks a new velocity, 1 switches to mode 1, 2 keeps going.
-        switch (roll = RandomUtil.nextInt(100) % 3) {
+        switch (roll = RandomUtil.randomInt(100) % 3) {
           case 0:
-            this.motion.y = RandomUtil.nextRange(-1, 1);
-            this.motion.x = RandomUtil.nextRange(-3, 3);
+            this.motion.y = RandomUtil.randomInt(-1, 1);
+            this.motion.x = RandomUtil.randomInt(-3, 3);
             // A zero horizontal speed is replaced so the creature never stands still sideways.
             if (this.motion.x == 0) {
               this.motion.x = -1;
@@ -179,11 +179,11 @@ public final class Wanderer extends Creature {
     if (this.kind != 4 && this.kind != 5 && this.mode == 1) {
       ++this.actionTimer;
       if (this.actionTimer > 50) {
-        switch (roll = RandomUtil.nextInt(100) % 2) {
+        switch (roll = RandomUtil.randomInt(100) % 2) {
           case 0:
             this.mode = 0;
-            this.motion.y = RandomUtil.nextRange(-1, 1);
-            this.motion.x = RandomUtil.nextRange(-1, 1);
+            this.motion.y = RandomUtil.randomInt(-1, 1);
+            this.motion.x = RandomUtil.randomInt(-1, 1);
             if (this.motion.x == 0) {
               this.motion.x = -1;
             }

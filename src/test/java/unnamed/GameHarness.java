@@ -1,0 +1,98 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.MIDletBridge;
+
+import main.FishWorldMidlet;
+import main.GameCanvas;
+
+/**
+ * Starts the MIDlet under MicroEmulator (headless, in this JVM) and drives it as a player does:
+ * key presses through the emulator's display, then a few frames of the game loop.
+ */
+public class GameHarness {
+   static final int LEFT_SOFT = -6;
+   static final int RIGHT_SOFT = -7;
+   static final int UP = -1;
+   static final int DOWN = -2;
+   static final int FIRE = -5;
+
+   /** What the emulator logged: the URLs the MIDlet asked the phone to open, its end. */
+   static final StringBuffer log = new StringBuffer();
+
+   static void startGame() throws Exception {
+      if (GameCanvas.loginScreen == null) {
+         org.microemu.log.Logger.addAppender(new org.microemu.log.LoggerAppender() {
+            public void append(org.microemu.log.LoggingEvent event) {
+               log.append(event.getMessage()).append('\n');
+            }
+         });
+         Thread emulator = new Thread() {
+            public void run() {
+               org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "main.FishWorldMidlet"});
+            }
+         };
+         emulator.setDaemon(true);
+         emulator.start();
+      }
+      waitFor("the login screen", new Condition() {
+         public boolean holds() {
+            return GameCanvas.currentScreen instanceof LoginScreen && MIDletBridge.getMIDletAccess() != null
+                  && MIDletBridge.getMIDletAccess().getDisplayAccess() != null
+                  && MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == GameCanvas.canvas;
+         }
+      });
+   }
+
+   interface Condition {
+      boolean holds();
+   }
+
+   static void waitFor(String what, Condition condition) throws InterruptedException {
+      long end = System.currentTimeMillis() + 20000;
+      while (!condition.holds()) {
+         if (System.currentTimeMillis() > end) {
+            throw new AssertionError("timed out waiting for " + what + "; dialog: " + GameCanvas.dialogText());
+         }
+         Thread.sleep(20);
+      }
+   }
+
+   /** Presses a key and lets the game loop run over it. */
+   static void press(int keyCode) throws InterruptedException {
+      MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
+      MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+      Thread.sleep(200);
+   }
+
+   /** Types digits as keypad presses, waiting out the multi-tap pause between them. */
+   static void typeKeys(String keys) throws InterruptedException {
+      for (int i = 0; i < keys.length(); ++i) {
+         char c = keys.charAt(i);
+         if (c == ' ') {
+            Thread.sleep(1200);
+         } else {
+            press(c == '*' ? Canvas.KEY_STAR : c == '#' ? Canvas.KEY_POUND : c);
+         }
+      }
+      Thread.sleep(1200);
+   }
+
+   static LoginScreen login() {
+      return GameCanvas.loginScreen;
+   }
+
+   static FishWorldMidlet midlet() {
+      return FishWorldMidlet.instance;
+   }
+
+   /** Opens the screen's left-soft-key menu and chooses the entry with that text. */
+   static void menu(String entry) throws InterruptedException {
+      press(LEFT_SOFT);
+      for (int i = 0; i < 12 && !GameCanvas.popupMenu.selectedItem().text.equals(entry); ++i) {
+         press(DOWN);
+      }
+      press(FIRE);
+   }
+}
