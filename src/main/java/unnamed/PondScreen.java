@@ -9,6 +9,17 @@ import main.FishWorldMidlet;
 import main.GameCanvas;
 
 public class PondScreen {
+   /** Pond clock: the countdown runs once a second; each time it ends, the pond is an hour dirtier. */
+   private short countdown = 3600;
+   private long timestamp;
+   private boolean specialFish;
+   private boolean bubblesOn;
+   private FloatingIcons bubbles;
+
+   private PondScreen() {
+      new java.util.Timer().schedule(new PondTickTask(this), 1000, 1000);
+   }
+
    public static void addFriend(Plot arg0) {
    }
 
@@ -27,6 +38,7 @@ public class PondScreen {
    public Vector effects;
 
    public static void enableBubbles(PondScreen arg0, boolean arg1) {
+      arg0.bubblesOn = arg1;
    }
 
    public void enter(int arg0, BoardPanel[] arg1, Vector arg2, TimedCard[] arg3, short arg4, long arg5) {
@@ -34,10 +46,12 @@ public class PondScreen {
 
    public static Fish[] fishes;
 
-   public static FloatingIcons getBubbles(PondScreen arg0) { return null;
+   public static FloatingIcons getBubbles(PondScreen arg0) {
+      return arg0.bubbles;
    }
 
-   public static short getCountdown(PondScreen arg0) { return 0;
+   public static short getCountdown(PondScreen arg0) {
+      return arg0.countdown;
    }
 
    public static Object getCurrentView(PondScreen arg0) { return null;
@@ -98,13 +112,16 @@ public class PondScreen {
    public static int getSlotCount(PondScreen arg0) { return 0;
    }
 
-   public static long getTimestamp(PondScreen arg0) { return 0;
+   public static long getTimestamp(PondScreen arg0) {
+      return arg0.timestamp;
    }
 
-   public static boolean hasBubbles(PondScreen arg0) { return false;
+   public static boolean hasBubbles(PondScreen arg0) {
+      return arg0.bubblesOn;
    }
 
-   public static boolean hasSpecialFish(PondScreen arg0) { return false;
+   public static boolean hasSpecialFish(PondScreen arg0) {
+      return arg0.specialFish;
    }
 
    public static boolean isFeeding(PondScreen arg0) { return false;
@@ -238,9 +255,11 @@ public class PondScreen {
    public Object selection;
 
    public static void setBubbles(PondScreen arg0, FloatingIcons arg1) {
+      arg0.bubbles = arg1;
    }
 
    public static void setCountdown(PondScreen arg0, short arg1) {
+      arg0.countdown = arg1;
    }
 
    public static void setFeeding(PondScreen arg0, boolean arg1) {
@@ -253,6 +272,7 @@ public class PondScreen {
    }
 
    public static void setTimestamp(PondScreen arg0, long arg1) {
+      arg0.timestamp = arg1;
    }
 
    public static void setUseListA(PondScreen arg0, boolean arg1) {

@@ -118,4 +118,12 @@ public class LoginScreenTest extends GameHarness {
       press(RIGHT_SOFT);
       assertEquals("Vui lòng nhập đầy đủ thông tin", GameCanvas.dialogText());
    }
+
+   @Test
+   public void pondClockTicksOnceASecond() throws Exception {
+      short before = PondScreen.getCountdown(PondScreen.getInstance());
+      Thread.sleep(2500);
+      int ticks = before - PondScreen.getCountdown(PondScreen.getInstance());
+      assertTrue("ticks: " + ticks, ticks >= 2 && ticks <= 3);
+   }
 }
