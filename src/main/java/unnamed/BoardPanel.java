@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class BoardPanel extends Creature
 {
-  public Fish2 view;
+  public Fish2 fish;
   private Vector items;
 
   public BoardPanel()
@@ -14,17 +14,17 @@ public final class BoardPanel extends Creature
     this.items = new Vector();
   }
 
-  public final void drawIcon(Graphics g, int x, int y, boolean large) {
+  public final void draw(Graphics g, int x, int y, boolean large) {
   }
 
   public final void update()
   {
-    if (this.view != null)
-      this.view.move();
+    if (this.fish != null)
+      this.fish.move();
   }
 
   /**
-   * Restarts every item in state 1 with a delay of 4 to 6. view must not be null here, unlike in
+   * Restarts every item in state 1 with a delay of 4 to 6. fish must not be null here, unlike in
    * update and tick.
    */
   public final void resetItems() {
@@ -34,20 +34,20 @@ public final class BoardPanel extends Creature
       ms.state = 1;
       ms.delay = (4 + RandomUtil.randomInt(3) % 3);
     }
-    this.view.resetState();
+    this.fish.resetState();
   }
 
   public final void tick()
   {
-    if (this.view != null)
-      this.view.update();
+    if (this.fish != null)
+      this.fish.update();
   }
 
   public final void dispose()
   {
-    if (this.view != null) {
-      this.view.reset();
-      this.view = null;
+    if (this.fish != null) {
+      this.fish.reset();
+      this.fish = null;
     }
   }
 

@@ -1,16 +1,11 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
-
-public class BreedingManager {
+/**
+ * Keeps the catalogs in step with the server: GameDataStore reports each catalog whose stored version
+ * is out of date, and this asks the server for it (-5).
+ */
+public final class BreedingManager {
    private static BreedingManager instance;
-
    public static BreedingManager getInstance() {
       if (instance == null) {
          instance = new BreedingManager();
@@ -19,9 +14,11 @@ public class BreedingManager {
       return instance;
    }
 
-   public void onItemUpdated(short arg0) {
+   public final void onItemUpdated(short category) {
+      NetworkClient2.getInstance().requestCatalog(category);
    }
 
-   public void onStateChanged(int arg0) {
+   /** Every catalog is stored; nothing waits for it, as the server sends the pond after the catalogs. */
+   public final void onStateChanged(int itemId) {
    }
 }

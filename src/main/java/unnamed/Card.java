@@ -15,7 +15,7 @@ public class Card extends Item {
 
    public int amount;
 
-   public int[] amounts;
+   public int[] amounts = new int[2];
 
    public int avatarId;
 
@@ -40,7 +40,7 @@ public class Card extends Item {
 
    public Object costCoins;
 
-   public int[] currency;
+   public int[] currency = new int[2];
 
    public int currencyType;
 
@@ -84,8 +84,6 @@ public class Card extends Item {
 
    public int iconWidth;
 
-   public void initialize() {
-   }
 
    public boolean isFriend;
 
@@ -102,8 +100,6 @@ public class Card extends Item {
    public int mapId;
 
    public Object maxStock;
-
-   public int mode;
 
    public int percent;
 
@@ -173,5 +169,4 @@ public class Card extends Item {
 
    public String serverUrl;
 
-   public int zoneId;
 }

@@ -19,8 +19,6 @@ public abstract class Creature extends Item {
 
    public boolean enabled;
 
-   public Fish2 fish;
-
    public short goal;
 
    public int hunger;

@@ -20,9 +20,9 @@ final class DecorPlaceAction implements Action {
             if (owner.game.pens[PondScreen.getIndex(owner.game)] != null) {
                 PondScreen.phase = 2;
                 owner.game.selectedIndex = PondScreen.getIndex(owner.game);
-                owner.game.menuDefault = PondScreen.getMenuRoot(owner.game);
-                owner.game.pickMenu = PondScreen.getMenuSelect(owner.game);
-                owner.game.menuFunction = PondScreen.getMenuClose(owner.game);
+                owner.game.leftCommand = PondScreen.getMenuRoot(owner.game);
+                owner.game.centerCommand = PondScreen.getMenuSelect(owner.game);
+                owner.game.rightCommand = PondScreen.getMenuClose(owner.game);
                 return;
             }
         }

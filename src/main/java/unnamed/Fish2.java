@@ -674,7 +674,7 @@ extends Creature {
     public final void sell() {
         this.ready = false;
         // ready stays false until update turns it back on at a later 10-tick mark.
-        NetworkClient2.getInstance().sendFishSale(PondScreen.viewMode, this.typeId, Fish2.speedBoost);
+        NetworkClient2.getInstance().sendFishSale(PondScreen.mapId, this.typeId, Fish2.speedBoost);
         this.target = (short) -1;
     }
 

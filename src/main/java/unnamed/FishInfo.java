@@ -22,6 +22,7 @@ extends Card {
 
     public FishInfo(int index) {
         this.index = index;
+        this.itemId = this.id = index;
     }
 
     public final void loadSprite() {

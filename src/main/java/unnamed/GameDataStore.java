@@ -547,7 +547,7 @@ public final class GameDataStore
 				result.category = info.category;
 				result.maxStock = info.maxStock;
 				result.itemId = info.itemId;
-				result.values = info.values;
+				result.prices = info.prices;
 				result.validDays = info.validDays;
 				result.unlockLevel = info.unlockLevel;
 				result.costCoins = info.costCoins;
@@ -633,7 +633,7 @@ public final class GameDataStore
 			result.useDays = fish.useDays;
 			result.flags = fish.flags;
 			result.itemId = fish.itemId;
-			result.values = fish.values;
+			result.prices = fish.prices;
 			result.rarity = fish.rarity;
 			result.bonus = fish.bonus;
 			result.stackLimit = fish.stackLimit;
@@ -818,8 +818,8 @@ public final class GameDataStore
 				info.duration = dis.readShort();
 				info.name = dis.readUTF();
 				info.discountPercent = dis.readByte();
-				info.values[0] = dis.readInt();
-				info.values[1] = dis.readInt();
+				info.prices[0] = dis.readInt();
+				info.prices[1] = dis.readInt();
 				info.bonus = dis.readShort();
 				info.setIndex(i);
 				this.fertilizerInfos.addElement(info);
@@ -857,8 +857,8 @@ public final class GameDataStore
 				dos.writeShort(info.duration);
 				dos.writeUTF(info.name);
 				dos.writeByte(info.discountPercent);
-				dos.writeInt(info.values[0]);
-				dos.writeInt(info.values[1]);
+				dos.writeInt(info.prices[0]);
+				dos.writeInt(info.prices[1]);
 				dos.writeShort(info.bonus);
 			}
 			RandomUtil.saveBytes("ListFertilizerInfo", baos.toByteArray());
@@ -958,8 +958,8 @@ public final class GameDataStore
 				info.itemId = dis.readByte();
 				info.price = dis.readShort();
 				info.name = dis.readUTF();
-				info.values[0] = dis.readInt();
-				info.values[1] = dis.readInt();
+				info.prices[0] = dis.readInt();
+				info.prices[1] = dis.readInt();
 				info.level = dis.readShort();
 				info.validDays = dis.readShort();
 				info.tier = dis.readByte();
@@ -995,8 +995,8 @@ public final class GameDataStore
 				dos.writeByte(info.itemId);
 				dos.writeShort(info.price);
 				dos.writeUTF(info.name);
-				dos.writeInt(info.values[0]);
-				dos.writeInt(info.values[1]);
+				dos.writeInt(info.prices[0]);
+				dos.writeInt(info.prices[1]);
 				dos.writeShort(info.level);
 				dos.writeShort(info.validDays);
 				dos.writeByte(info.tier);
@@ -1034,8 +1034,8 @@ public final class GameDataStore
 				ShopItemDetailTip info = new ShopItemDetailTip(itemId);
 				info.category = category;
 				info.name = dis.readUTF();
-				info.values[0] = dis.readInt();
-				info.values[1] = dis.readInt();
+				info.prices[0] = dis.readInt();
+				info.prices[1] = dis.readInt();
 				info.levelCap = dis.readShort();
 				info.extraCost = dis.readShort();
 				info.usageDays = dis.readByte();
@@ -1073,8 +1073,8 @@ public final class GameDataStore
 				dos.writeByte(info.category);
 				dos.writeByte(info.itemId);
 				dos.writeUTF(info.name);
-				dos.writeInt(info.values[0]);
-				dos.writeInt(info.values[1]);
+				dos.writeInt(info.prices[0]);
+				dos.writeInt(info.prices[1]);
 				dos.writeShort(info.levelCap);
 				dos.writeShort(info.extraCost);
 				dos.writeByte(info.usageDays);
@@ -1176,8 +1176,8 @@ public final class GameDataStore
 				fish.name = dis.readUTF();
 				fish.baseValue = dis.readShort();
 				fish.level = dis.readShort();
-				fish.values[0] = dis.readInt();
-				fish.values[1] = dis.readInt();
+				fish.prices[0] = dis.readInt();
+				fish.prices[1] = dis.readInt();
 				fish.devTime = dis.readShort();
 				fish.growth = dis.readShort();
 				fish.sellPrice = dis.readInt();
@@ -1219,8 +1219,8 @@ public final class GameDataStore
 				dos.writeUTF(info.name);
 				dos.writeShort(info.baseValue);
 				dos.writeShort(info.level);
-				dos.writeInt(info.values[0]);
-				dos.writeInt(info.values[1]);
+				dos.writeInt(info.prices[0]);
+				dos.writeInt(info.prices[1]);
 				dos.writeShort(info.devTime);
 				dos.writeShort(info.growth);
 				dos.writeInt(info.sellPrice);
@@ -1257,8 +1257,8 @@ public final class GameDataStore
 				info.itemId = dis.readByte();
 				info.price = dis.readShort();
 				info.name = dis.readUTF();
-				info.values[0] = dis.readInt();
-				info.values[1] = dis.readInt();
+				info.prices[0] = dis.readInt();
+				info.prices[1] = dis.readInt();
 				info.setIndex(i);
 				this.avatarInfos.addElement(info);
 			}
@@ -1291,8 +1291,8 @@ public final class GameDataStore
 				dos.writeByte(info.itemId);
 				dos.writeShort(info.price);
 				dos.writeUTF(info.name);
-				dos.writeInt(info.values[0]);
-				dos.writeInt(info.values[1]);
+				dos.writeInt(info.prices[0]);
+				dos.writeInt(info.prices[1]);
 			}
 			RandomUtil.saveBytes("ListAvatarInfo", baos.toByteArray());
 			dos.close();
@@ -1457,8 +1457,8 @@ public final class GameDataStore
 				info.itemId = dis.readByte();
 				info.price = dis.readShort();
 				info.name = dis.readUTF();
-				info.values[0] = dis.readInt();
-				info.values[1] = dis.readInt();
+				info.prices[0] = dis.readInt();
+				info.prices[1] = dis.readInt();
 				info.nutrition = dis.readInt();
 				info.setIndex(i);
 				this.groceryInfos.addElement(info);
@@ -1492,8 +1492,8 @@ public final class GameDataStore
 				dos.writeByte(info.itemId);
 				dos.writeShort(info.price);
 				dos.writeUTF(info.name);
-				dos.writeInt(info.values[0]);
-				dos.writeInt(info.values[1]);
+				dos.writeInt(info.prices[0]);
+				dos.writeInt(info.prices[1]);
 				dos.writeInt(info.nutrition);
 			}
 			RandomUtil.saveBytes("ListGroceryInfo", baos.toByteArray());

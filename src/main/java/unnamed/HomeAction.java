@@ -18,8 +18,8 @@ final class HomeAction implements Action {
         // The partner is cleared before the request, so the menu built next is the one used
         // without a partner.
         PondScreen.getInstance().partner = null;
-        PondScreen.getInstance().menuFunction = PondScreen.getMenuFunction(owner.game);
+        PondScreen.getInstance().rightCommand = PondScreen.getMenuFunction(owner.game);
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().requestHome(FishWorldMidlet.player.zoneId);
+        NetworkClient2.getInstance().requestHome(FishWorldMidlet.player.id);
     }
 }

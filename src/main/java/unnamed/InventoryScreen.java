@@ -299,7 +299,7 @@ public final class InventoryScreen extends BaseScreen
         }
         // Sets the action button caption per tab only in the matching pond view; otherwise the
         // button is removed.
-        if (PondScreen.viewMode == FishWorldMidlet.player.mode)
+        if (PondScreen.mapId == FishWorldMidlet.player.id)
         {
             switch (instance.selectedCategory)
             {
@@ -453,12 +453,12 @@ public final class InventoryScreen extends BaseScreen
                 {
                     Fish2 fish = (Fish2)categories[selectedCategory].elementAt(selectedItem);
                     // name is the last item's name from the loop above, not the selected one.
-                    fish.draw(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
+                    fish.drawTip(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
                 }
                 else
                 {
                     Item item = (Item)categories[selectedCategory].elementAt(selectedItem);
-                    item.drawItem(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
+                    item.draw(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset, false);
                 }
             }
         }

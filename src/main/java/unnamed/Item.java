@@ -1,86 +1,52 @@
 package unnamed;
 
-import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
 
+/**
+ * Anything the game lists or places: catalog entries, owned items, fish, animals, players. The
+ * subclasses draw themselves as a list icon (draw) or as a list row (drawDetail).
+ */
 public class Item {
-   public short category;
-
-   public void draw(Graphics arg0) {
-   }
-
-   public void draw(Graphics arg0, int arg1, int arg2) {
-   }
-
-   public void draw(Graphics arg0, int arg1, int arg2, boolean arg3) {
-   }
-
-   public void draw(Graphics arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5) {
-   }
-
-   public void drawAt(Graphics arg0, int arg1, int arg2) {
-   }
-
-   public void drawItem(Graphics arg0, int arg1, int arg2) {
-   }
-
-   public int experience;
-
-   public int expValue;
-
-   public short gender;
-
-   public byte groupId;
-
-   public short growthStage;
-
-   public int height;
-
-   public short iconId;
-
    public int id;
-
-   public int index;
-
    public int itemId;
-
-   public int lifeSpan;
-
-   public short moveSpeed;
-
+   public int type;
+   /** Storage group or catalog category: 0 male fish, 1 pots, 2 animals, 3 decorations, 4 groceries, 5 food, 6 special, 7 avatars, 8 female fish. */
+   public byte groupId;
+   public short category;
    public String name;
-
-   public int playerId;
-
-   public String playerName;
-
+   public String title;
+   public int index;
+   public int spriteIndex;
+   public short iconId;
+   /** Gold and Dina price. */
+   public int[] prices = new int[2];
+   public int[] values = new int[2];
    public int price;
-
-   public int[] prices;
-
    public int quantity;
-
-   public void setIndex(int arg0) {
-   }
-
+   public int lifeSpan;
+   public int experience;
+   public int expValue;
+   public short gender;
+   public short growthStage;
+   public short moveSpeed;
    public short speed;
-
+   public int playerId;
+   public String playerName;
+   public int width;
+   public int height;
+   public int spriteWidth;
    public int spriteHeight;
 
-   public int spriteIndex;
+   /** The entry's place in its catalog, 0-based; frames and sprites count from 1. */
+   public void setIndex(int index) {
+      this.spriteIndex = index + 1;
+   }
 
-   public int spriteWidth;
+   /** The item as an icon at x, y. */
+   public void draw(Graphics g, int x, int y, boolean selected) {
+   }
 
-   public String title;
-
-   public int type;
-
-   public int[] values;
-
-   public int width;
+   /** The item as a list row of w x h. */
+   public void drawDetail(Graphics g, int x, int y, int w, int h, boolean selected) {
+   }
 }

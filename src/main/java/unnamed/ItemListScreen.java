@@ -88,10 +88,10 @@ public final class ItemListScreen extends BaseScreen {
          if (this.rowIndex == this.selectedIndex) {
             CardRenderer.drawSelection(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight);
             item = (Item)this.items.elementAt(this.rowIndex);
-            item.draw(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight, true);
+            item.drawDetail(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight, true);
          } else {
             item = (Item)this.items.elementAt(this.rowIndex);
-            item.draw(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight, false);
+            item.drawDetail(g, 0, rowY, GameCanvas.screenWidth - 50, this.itemHeight, false);
          }
 
          rowY += this.itemHeight + 4;

@@ -143,7 +143,7 @@ public final class LoginScreen extends BaseScreen {
          if (!this.passwordField.getText().equals(this.repeatPasswordField.getText())) {
             GameCanvas.showMessage("Mật khẩu không chính xác");
          } else {
-            NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+            NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
             NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
             NetworkClient2.getInstance().login(this.usernameField.getText(), this.passwordField.getText());
          }
@@ -173,7 +173,7 @@ public final class LoginScreen extends BaseScreen {
    protected final void register() {
       if (this.usernameField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showWait("Xin chờ");
-         NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+         NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
          NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
          NetworkClient2.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
          if (this.rememberChecked) {
@@ -263,7 +263,7 @@ public final class LoginScreen extends BaseScreen {
       g.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.footerHeight, 0);
 
       for(int index = 0; index < this.fishes.length; ++index) {
-         this.fishes[index].draw(g);
+         this.fishes[index].drawFish(g);
       }
 
       PondScreen.getInstance().paintFloaters(g);
@@ -407,7 +407,7 @@ public final class LoginScreen extends BaseScreen {
       if (screen.usernameField.getText().equals("")) {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
-         NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+         NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
          NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
          NetworkClient2.getInstance().sendUsername(screen.usernameField.getText());
       }

@@ -1,42 +1,27 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.StreamConnection;
+
 import main.GameCanvas;
 
-public class NetworkClient2 {
-   public void acceptQuest() {
-   }
-
-   public void addFriend(int arg0) {
-   }
-
-   public void cancelRequest() {
-   }
-
-   public void challenge(byte arg0, byte arg1, int arg2) {
-   }
-
-   public void collectFish(int arg0) {
-   }
-
-   public void deletePen(int arg0) {
-   }
-
-   public void enterPond(int arg0) {
-   }
-
-   public void exit(int arg0) {
-   }
-
-   public void finishQuest() {
-   }
-
+/**
+ * The connection to the game's server and every request the game sends. Each message, both ways, is
+ * "byte kind; int length; payload"; a request's payload is its arguments in call order. A reader thread
+ * hands each message the server sends to PacketHandler, one at a time with the game loop.
+ */
+public final class NetworkClient2 implements Runnable {
    private static NetworkClient2 instance;
+   private StreamConnection connection;
+   private DataInputStream in;
+   private DataOutputStream out;
+   private int serverId;
+   private String host;
+   private int port;
 
    public static NetworkClient2 getInstance() {
       if (instance == null) {
@@ -46,141 +31,352 @@ public class NetworkClient2 {
       return instance;
    }
 
-   public void invitePlayer(byte arg0, byte arg1) {
+   /** Opens the connection unless it is open; a failure says "Không thể kết nối" (PacketHandler.reset). */
+   public final synchronized void connect(String host, int port) {
+      if (this.connection != null) {
+         return;
+      }
+      try {
+         this.connection = (StreamConnection)Connector.open("socket://" + host + ":" + port);
+         this.in = this.connection.openDataInputStream();
+         this.out = this.connection.openDataOutputStream();
+         this.host = host;
+         this.port = port;
+         new Thread(this).start();
+      } catch (IOException e) {
+         this.connection = null;
+         PacketHandler.getInstance().reset();
+      }
    }
 
-   public void inviteToTable(byte arg0, byte arg1, int arg2) {
+   /** Connects again to the last server, for a new log-in after the connection was lost. */
+   public final void reconnect() {
+      connect(this.host, this.port);
    }
 
-   public void joinRoom(byte arg0) {
+   public final void setServerId(int serverId) {
+      this.serverId = serverId;
    }
 
-   public void leaveRoom(byte arg0, byte arg1) {
+   public final synchronized void close() {
+      if (this.connection != null) {
+         try {
+            this.connection.close();
+         } catch (IOException e) {
+            // already closed
+         }
+         this.connection = null;
+      }
    }
 
-   public void login(String arg0, String arg1) {
+   public final void run() {
+      DataInputStream reader = this.in;
+      try {
+         while (true) {
+            byte kind = reader.readByte();
+            byte[] payload = new byte[reader.readInt()];
+            reader.readFully(payload);
+            SaveStream message = new SaveStream(kind, payload);
+            synchronized (GameCanvas.class) {
+               try {
+                  PacketHandler.getInstance().load(message);
+               } catch (Throwable t) {
+                  t.printStackTrace();
+               }
+            }
+         }
+      } catch (IOException e) {
+         boolean lost;
+         synchronized (this) {
+            lost = this.in == reader && this.connection != null;
+            if (lost) {
+               this.connection = null;
+            }
+         }
+         if (lost) {
+            PacketHandler.getInstance().save();
+         }
+      }
    }
 
-   public void onLoggedIn() {
+   /** Sends one request: each argument as a String (UTF), Integer, Short, Byte, Boolean or int[] (byte count, ints). */
+   private synchronized void send(int kind, Object[] args) {
+      if (this.connection == null) {
+         return;
+      }
+      SaveStream message = new SaveStream((byte)kind);
+      try {
+         DataOutputStream w = message.getWriter();
+         for (int i = 0; i < args.length; ++i) {
+            Object a = args[i];
+            if (a instanceof String) {
+               w.writeUTF((String)a);
+            } else if (a instanceof Integer) {
+               w.writeInt(((Integer)a).intValue());
+            } else if (a instanceof Short) {
+               w.writeShort(((Short)a).shortValue());
+            } else if (a instanceof Byte) {
+               w.writeByte(((Byte)a).byteValue());
+            } else if (a instanceof Boolean) {
+               w.writeBoolean(((Boolean)a).booleanValue());
+            } else {
+               int[] values = (int[])a;
+               w.writeByte(values.length);
+               for (int j = 0; j < values.length; ++j) {
+                  w.writeInt(values[j]);
+               }
+            }
+         }
+         byte[] payload = message.toByteArray();
+         this.out.writeByte(kind);
+         this.out.writeInt(payload.length);
+         this.out.write(payload);
+         this.out.flush();
+      } catch (IOException e) {
+         close();
+         PacketHandler.getInstance().save();
+      }
    }
 
-   public void openScene(int arg0) {
+   private void send(int kind) {
+      send(kind, new Object[0]);
    }
 
-   public void purchase(int arg0) {
+   private void send(int kind, int value) {
+      send(kind, new Object[] {new Integer(value)});
    }
 
-   public void refresh(byte arg0) {
+   private void send(int kind, int a, int b) {
+      send(kind, new Object[] {new Integer(a), new Integer(b)});
    }
 
-   public void register(String arg0, String arg1, String arg2) {
+   private void send(int kind, byte room, byte table) {
+      send(kind, new Object[] {new Byte(room), new Byte(table)});
    }
 
-   public void removeFriend(int arg0) {
+   /** Logs in. */
+   public final void register(String user, String pass, String version) {
+      send(-3, new Object[] {user, pass, version});
    }
 
-   public void renewFish(short arg0, short arg1) {
+   /** Registers a new account. */
+   public final void login(String user, String pass) {
+      send(-1, new Object[] {user, pass});
    }
 
-   public void requestClean(int arg0) {
+   public final void sendUsername(String user) {
+      send(-50, new Object[] {user});
    }
 
-   public void requestCure(int arg0) {
+   /** After -3: asks for the catalogs' versions (-4). */
+   public final void onLoggedIn() {
+      send(-4);
    }
 
-   public void requestDailyTasks() {
+   /** One catalog (-5). */
+   public final void requestCatalog(int category) {
+      send(-5, new Object[] {new Byte((byte)category)});
    }
 
-   public void requestFishing(int arg0) {
+   public final void enterPond(int ownerId) {
+      send(-7, ownerId);
    }
 
-   public void requestFriendList() {
+   public final void requestPond(int userId) {
+      send(-7, userId);
    }
 
-   public void requestHome(int arg0) {
+   public final void requestHome(int zoneId) {
+      send(-7, zoneId);
    }
 
-   public void requestInvites() {
+   public final void showLobby() {
+      send(-9);
    }
 
-   public void requestList(int arg0) {
+   public final void exit(int mode) {
+      send(-2, mode);
    }
 
-   public void requestLoan(int arg0) {
+   public final void sendFishAction(int slot, byte action) {
+      send(-24, new Object[] {new Integer(slot), new Byte(action)});
    }
 
-   public void requestPond(int arg0) {
+   public final void sendFishSale(int viewMode, int slot, int foodId) {
+      send(-14, new Object[] {new Integer(viewMode), new Integer(slot), new Integer(foodId)});
    }
 
-   public void requestQuests() {
+   public final void sellFish(int slot) {
+      send(-15, slot);
    }
 
-   public void requestRanking(int arg0) {
+   public final void collectFish(int mode) {
+      send(-13, mode);
    }
 
-   public void requestRefresh() {
+   public final void requestLoan(int mapId) {
+      send(-37, mapId);
    }
 
-   public void sellFish(int arg0) {
+   public final void requestClean(int mapId) {
+      send(-20, mapId);
    }
 
-   public void sendChat(byte arg0, byte arg1, String arg2) {
+   public final void treatFish(int mode) {
+      send(-12, mode);
    }
 
-   public void sendFishAction(int arg0, byte arg1) {
+   public final void treatWithMedicine(int slot) {
+      send(-11, slot);
    }
 
-   public void sendFishSale(int arg0, int arg1, int arg2) {
+   public final void requestCure(int count) {
+      send(-10, count);
    }
 
-   public void sendFriendRequest(int arg0) {
+   public final void setFishState(short speciesId, short gender) {
+      send(-17, new Object[] {new Short(speciesId), new Short(gender)});
    }
 
-   public void sendItem(int arg0, int arg1, String arg2) {
+   public final void renewFish(short penId, short currency) {
+      send(-61, new Object[] {new Short(penId), new Short(currency)});
    }
 
-   public void sendMessage(String arg0, byte arg1) {
+   public final void upgradePen(int penId, int level) {
+      send(-19, penId, level);
    }
 
-   public void sendPair(int arg0, int arg1, int arg2, int arg3) {
+   public final void deletePen(int penId) {
+      send(-23, penId);
    }
 
-   public void sendPicks(int arg0, int arg1, int[] arg2) {
+   public final void updateLevel(int playerId, int avatar) {
+      send(-29, playerId, avatar);
    }
 
-   public void sendTimeout(int arg0, int arg1) {
+   public final void requestRanking(int type) {
+      send(-52, type);
    }
 
-   public void sendUsername(String arg0) {
+   public final void requestFriendList() {
+      send(-35);
    }
 
-   public void setFishState(short arg0, short arg1) {
+   public final void requestInvites() {
+      send(-35);
    }
 
-   public void setReady(byte arg0, byte arg1, boolean arg2) {
+   public final void requestList(int mode) {
+      send(-6, mode);
    }
 
-   public void setServerId(int arg0) {
+   public final void sendFriendRequest(int userId) {
+      send(-16, userId);
    }
 
-   public void showLobby() {
+   public final void addFriend(int userId) {
+      send(-16, userId);
    }
 
-   public void startRound(byte arg0, byte arg1) {
+   public final void removeFriend(int userId) {
+      send(-32, userId);
    }
 
-   public void treatFish(int arg0) {
+   public final void sendMessage(String text, byte type) {
+      send(-34, new Object[] {text, new Byte(type)});
    }
 
-   public void treatWithMedicine(int arg0) {
+   public final void sendItem(int itemId, int count, String text) {
+      send(-60, new Object[] {new Integer(itemId), new Integer(count), text});
    }
 
-   public void updateLevel(int arg0, int arg1) {
+   public final void requestQuests() {
+      send(-40);
    }
 
-   public void upgradePen(int arg0, int arg1) {
+   public final void acceptQuest() {
+      send(-41);
    }
 
-   public void sendCard(String arg0, String arg1, String arg2) {
+   public final void finishQuest() {
+      send(-42);
+   }
+
+   public final void requestDailyTasks() {
+      send(-8);
+   }
+
+   public final void requestRefresh() {
+      send(-39);
+   }
+
+   /** Exchanges Dina for Gold. */
+   public final void purchase(int dina) {
+      send(-54, dina);
+   }
+
+   /** Asks for the top-up options (-36). */
+   public final void cancelRequest() {
+      send(-36);
+   }
+
+   public final void sendCard(String kind, String code, String serial) {
+      send(-49, new Object[] {kind, code, serial});
+   }
+
+   public final void requestFishing(int room) {
+      send(1, room);
+   }
+
+   public final void openScene(int room) {
+      send(2, room);
+   }
+
+   public final void joinRoom(byte room) {
+      send(3, new Object[] {new Byte(room)});
+   }
+
+   public final void leaveRoom(byte room, byte table) {
+      send(4, room, table);
+   }
+
+   public final void refresh(byte room) {
+      send(5, new Object[] {new Byte(room)});
+   }
+
+   public final void setReady(byte room, byte table, boolean ready) {
+      send(6, new Object[] {new Byte(room), new Byte(table), new Boolean(ready)});
+   }
+
+   public final void startRound(byte room, byte table) {
+      send(7, room, table);
+   }
+
+   public final void invitePlayer(byte room, byte table) {
+      send(8, room, table);
+   }
+
+   public final void inviteToTable(byte room, byte table, int playerId) {
+      send(9, new Object[] {new Byte(room), new Byte(table), new Integer(playerId)});
+   }
+
+   public final void challenge(byte room, byte table, int playerId) {
+      send(10, new Object[] {new Byte(room), new Byte(table), new Integer(playerId)});
+   }
+
+   public final void sendChat(byte room, byte table, String text) {
+      send(11, new Object[] {new Byte(room), new Byte(table), text});
+   }
+
+   public final void sendTimeout(int room, int table) {
+      send(12, room, table);
+   }
+
+   public final void sendPicks(int room, int table, int[] picks) {
+      send(17, new Object[] {new Integer(room), new Integer(table), picks});
+   }
+
+   public final void sendPair(int room, int table, int pos1, int pos2) {
+      send(18, new Object[] {new Integer(room), new Integer(table), new Integer(pos1), new Integer(pos2)});
    }
 }

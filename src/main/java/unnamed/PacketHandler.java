@@ -30,10 +30,10 @@ public final class PacketHandler implements Saveable {
 				byte loginMode = stream.getReader().readByte();
 				switch (loginMode) {
 				case 1:
-					DataWipe.run();
+					GameDataStore.clearAllData();
 					break;
 				case 2:
-					DataRefresh.run();
+					GameDataStore.getInstance().refreshAll();
 					break;
 				default:
 					break;
@@ -144,7 +144,7 @@ public final class PacketHandler implements Saveable {
 			case -45:
 				byte nIsRegister = stream.getReader().readByte();
 				PondScreen.registerMessage = stream.getReader().readUTF();
-				PondScreen.registerUrl =  stream.getReader().readUTF();
+				PondScreen.url =  stream.getReader().readUTF();
 				PondScreen.registerPending = true;
 				if (nIsRegister == 1)
 					main.GameCanvas.showConfirm(PondScreen.registerMessage, new OpenUrlAction(this));
@@ -207,10 +207,10 @@ public final class PacketHandler implements Saveable {
 						item = new Item();
 						break;
 					}
-					item.groupId = gid;
+					item.category = gid;
 
 
-					item.id = rid;
+					item.itemId = rid;
 					item.lifeSpan = stream.getReader().readShort();
 					if (item instanceof Fish2) {
 						((Fish2) item).age = 0;
@@ -278,9 +278,9 @@ public final class PacketHandler implements Saveable {
 							item = new Item();
 							break;
 						}
-						item.groupId = gid;
+						item.category = gid;
 	
-						item.id = rid;
+						item.itemId = rid;
 						item.lifeSpan = stream.getReader().readShort();
 						if (item instanceof Fish2) {
 							((Fish2) item).age = 0;
@@ -437,15 +437,15 @@ public final class PacketHandler implements Saveable {
 				break;
 			case -24:
 				id = stream.getReader().readShort();
-				if (id < 0 || id >= PondScreen.getInstance().plots.length) {
+				if (id < 0 || id >= PondScreen.getInstance().pondSlots.length) {
 					break;
 				}
-				PondScreen.getInstance().plots[id].fish.message = stream.getReader().readUTF();
-				PondScreen.getInstance().plots[id].fish.moving = false;
+				PondScreen.getInstance().pondSlots[id].fish.message = stream.getReader().readUTF();
+				PondScreen.getInstance().pondSlots[id].fish.moving = false;
 				Fish2.activeState = 0;
-				PondScreen.getInstance().plots[id].fish.timer = 0;
+				PondScreen.getInstance().pondSlots[id].fish.timer = 0;
 
-				PondScreen.getInstance().plots[id].fish.messageVisible = true;
+				PondScreen.getInstance().pondSlots[id].fish.messageVisible = true;
 				break;
 			case -23:
 				short tankID = stream.getReader().readShort();
@@ -593,9 +593,9 @@ public final class PacketHandler implements Saveable {
 						item = new Item();
 						break;
 					}
-					item.groupId = gid;
+					item.category = gid;
 
-					item.id = rid;
+					item.itemId = rid;
 					item.lifeSpan = stream.getReader().readShort();
 					if (item instanceof Fish2) {
 						((Fish2) item).age = 0;
@@ -754,16 +754,16 @@ public final class PacketHandler implements Saveable {
 						default:
 							break;
 						}
-						item.groupId = gid;
+						item.category = gid;
 
-						item.id = stream.getReader().readShort();
-						item.lifeSpan = stream.getReader().readInt();
+						item.itemId = stream.getReader().readShort();
+						item.quantity = stream.getReader().readInt();
 						if (gid == 7
-								&& item.id == FishWorldMidlet.player.avatarId + 1) {
-							item.lifeSpan--;
+								&& item.itemId == FishWorldMidlet.player.avatarId + 1) {
+							item.quantity--;
 						}
 
-						if (item.id > 0 && item.lifeSpan > 0)
+						if (item.itemId > 0 && item.quantity > 0)
 							vecItems_.addElement(item);
 
 					}
@@ -881,7 +881,7 @@ public final class PacketHandler implements Saveable {
 					FishWorldMidlet.player.profileStatus = stream.getReader().readUTF();
 					FishWorldMidlet.player.profileTitle = stream.getReader().readUTF();
 					FishWorldMidlet.player.profileNote = stream.getReader().readUTF();
-					FishWorldMidlet.player.experience = stream.getReader().readInt();
+					FishWorldMidlet.player.exp = stream.getReader().readInt();
 
 					FishWorldMidlet.player.fullName = stream.getReader().readUTF();
 					FishWorldMidlet.player.contact = stream.getReader().readUTF();
@@ -939,7 +939,7 @@ public final class PacketHandler implements Saveable {
 			Card item = new Card();
 
 			item.type = 6;
-			item.id = stream.getReader().readByte();
+			item.itemId = stream.getReader().readByte();
 			item.name = stream.getReader().readUTF();
 			item.setIndex(i);
 			stream.getReader().readUTF();
@@ -961,7 +961,7 @@ public final class PacketHandler implements Saveable {
 			fertilizerInfo = new DiscountTip();
 			fertilizerInfo.type = 5;
 
-			fertilizerInfo.id = stream.getReader().readByte();
+			fertilizerInfo.itemId = stream.getReader().readByte();
 
 			fertilizerInfo.iconId = stream.getReader().readShort();
 			fertilizerInfo.name = stream.getReader().readUTF();
@@ -990,7 +990,7 @@ public final class PacketHandler implements Saveable {
 			ii = new GroceryInfo();
 			ii.type = 4;
 
-			ii.id = stream.getReader().readByte();
+			ii.itemId = stream.getReader().readByte();
 
 			ii.iconId = stream.getReader().readShort();
 			ii.name = stream.getReader().readUTF();
@@ -1011,12 +1011,12 @@ public final class PacketHandler implements Saveable {
 			ShopItemTip avi = new ShopItemTip();
 			avi.type = 7;
 
-			avi.id = stream.getReader().readShort();
+			avi.itemId = stream.getReader().readShort();
 			avi.name = stream.getReader().readUTF();
 			avi.prices[0] = stream.getReader().readInt();
 			avi.prices[1] = stream.getReader().readInt();
 			avi.iconId = stream.getReader().readShort();
-			avi.id = avi.iconId;
+			avi.itemId = avi.iconId;
 			avi.setIndex(i);
 			vvAvatarInfo.addElement(avi);
 		}
@@ -1046,7 +1046,7 @@ public final class PacketHandler implements Saveable {
 			toyInfo = new ShopInfoCard();
 			toyInfo.type = 3;
 
-			toyInfo.id = stream.getReader().readByte();
+			toyInfo.itemId = stream.getReader().readByte();
 
 			toyInfo.iconId = stream.getReader().readShort();
 			toyInfo.name = stream.getReader().readUTF();
@@ -1055,7 +1055,7 @@ public final class PacketHandler implements Saveable {
 			toyInfo.requiredLevel = stream.getReader().readShort();
 			toyInfo.duration = stream.getReader().readShort();
 			toyInfo.frameCount = stream.getReader().readByte();
-			Image im1 = loadImage(stream, toyInfo.type + "_" + toyInfo.id,toyInfo.frameCount);
+			Image im1 = loadImage(stream, toyInfo.type + "_" + toyInfo.itemId,toyInfo.frameCount);
 			if (im1 != null) {
 				Assets.instance.toySprites[i] = new Sprite(im1, im1.getWidth(),im1.getHeight() / toyInfo.frameCount);
 			}
@@ -1084,7 +1084,7 @@ public final class PacketHandler implements Saveable {
 			animalInfo.speed = stream.getReader().readShort();
 			animalInfo.kind = stream.getReader().readByte();
 			animalInfo.setIndex(i);
-			Image im1 = loadImage(stream, animalInfo.type + "_" + animalInfo.id,3);
+			Image im1 = loadImage(stream, animalInfo.type + "_" + animalInfo.itemId,3);
 			if (im1 != null) {
 				Assets.instance.creatureSprites[i] = new Sprite(im1, im1.getWidth(),	im1.getHeight() / 3);
 				animalInfo.prepare();
@@ -1102,7 +1102,7 @@ public final class PacketHandler implements Saveable {
 			ShopItemTip t = new ShopItemTip();
 
 			t.type = 1;
-			t.id = stream.getReader().readShort();
+			t.itemId = stream.getReader().readShort();
 			vTanks.addElement(t);
 		}
 

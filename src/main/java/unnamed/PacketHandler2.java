@@ -1,17 +1,14 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
-
+/**
+ * A handler PacketHandler hands the messages it does not know (the mini-game tables) to; the
+ * mini-games install their own subclass.
+ */
 public abstract class PacketHandler2 {
-   public void handle(SaveStream arg0) {
+   public final void load(SaveStream stream) {
+      handle(stream);
    }
 
-   public void load(SaveStream arg0) {
+   public void handle(SaveStream stream) {
    }
 }

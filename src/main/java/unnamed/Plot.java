@@ -60,6 +60,13 @@ public final class Plot extends Card
         this.stepSize = new int[] { 0, 0 };
     }
 
+    /** The logged-in player's card after -3: progress bar and labels. */
+    public final void initialize()
+    {
+        this.updateProgress();
+        this.refreshLabels();
+    }
+
     public final int getLevel()
     {
         return this.level;

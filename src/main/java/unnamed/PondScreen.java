@@ -1,23 +1,240 @@
 package unnamed;
 
 import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
+
 import main.FishWorldMidlet;
 import main.GameCanvas;
 
-public class PondScreen {
+/**
+ * The pond: the player's own or a visited one. Its fish swim in slots, animals wander, decorations
+ * stand on the bottom; the player card sits at the top. The view scrolls up and down the water,
+ * left and right pick a fish, and the soft keys open the pond's menus.
+ */
+public class PondScreen extends BaseScreen {
+   private static PondScreen instance;
    /** Pond clock: the countdown runs once a second; each time it ends, the pond is an hour dirtier. */
    private short countdown = 3600;
    private long timestamp;
    private boolean specialFish;
    private boolean bubblesOn;
    private FloatingIcons bubbles;
+   /** Owner of the pond shown (the pond's id); the player's own when it is FishWorldMidlet.player.id. */
+   public static int mapId;
+   public BoardPanel[] pondSlots = new BoardPanel[0];
+   public Vector animals = new Vector();
+   public TimedCard[] pens = new TimedCard[0];
+   /** Gold lying in the pond, not yet collected. */
+   public int coins;
+   public int selectedIndex = -1;
+   public static int scrollX;
+   public static int scrollY;
+   private long lastSecond;
+   private MoveState[] floaters;
 
    private PondScreen() {
       new java.util.Timer().schedule(new PondTickTask(this), 1000, 1000);
+   }
+
+   public static PondScreen getInstance() {
+      if (instance == null) {
+         instance = new PondScreen();
+      }
+
+      return instance;
+   }
+
+   /** The pond the server sent (-7): slots with their fish, animals, decorations, coins and the owner's exp. */
+   public void enter(int ownerId, BoardPanel[] slots, Vector animals, TimedCard[] decorations, short coins, long exp) {
+      clearAll();
+      mapId = ownerId;
+      this.pondSlots = slots;
+      this.animals = animals;
+      this.pens = decorations;
+      this.coins = coins;
+      this.specialFish = false;
+      for (int i = 0; i < slots.length; ++i) {
+         if (slots[i].fish != null && slots[i].fish.index >= Fish2.count - 3) {
+            this.specialFish = true;
+         }
+      }
+      for (int i = 0; i < decorations.length; ++i) {
+         if (decorations[i] != null) {
+            decorations[i].gridIndex = i;
+            decorations[i].updatePosition();
+            decorations[i].updateCenter();
+         }
+      }
+      if (ownerId == FishWorldMidlet.player.id) {
+         FishWorldMidlet.player.exp = (int)exp;
+         this.visitedUser = null;
+      }
+      this.selectedIndex = -1;
+      scrollY = 0;
+   }
+
+   /** Shows the pond with its default soft keys. */
+   public void resetScreen() {
+      GameCanvas.closeDialog();
+      this.partner = mapId == FishWorldMidlet.player.id ? null : this.visitedUser;
+      new StateResetAction(this).execute();
+      onEnter();
+   }
+
+   public void clearAll() {
+      for (int i = 0; i < this.pondSlots.length; ++i) {
+         this.pondSlots[i].dispose();
+      }
+      for (int i = 0; i < this.pens.length; ++i) {
+         if (this.pens[i] != null) {
+            this.pens[i].release();
+         }
+      }
+      this.pondSlots = new BoardPanel[0];
+      this.pens = new TimedCard[0];
+      this.animals = new Vector();
+      this.selectedIndex = -1;
+   }
+
+   /** The fish slots that hold a fish, for the cursor. */
+   private int nextFish(int from, int step) {
+      for (int n = 0; n < this.pondSlots.length; ++n) {
+         from = (from + step + this.pondSlots.length) % this.pondSlots.length;
+         if (this.pondSlots[from].fish != null) {
+            return from;
+         }
+      }
+      return -1;
+   }
+
+   public final Fish2 selectedFish() {
+      return this.selectedIndex >= 0 && this.selectedIndex < this.pondSlots.length ? this.pondSlots[this.selectedIndex].fish : null;
+   }
+
+   public void handleInput() {
+      boolean[] keys = GameCanvas.keyPressed;
+      int depth = GameCanvas.waterDepth - GameCanvas.screenHeight;
+      if (keys[2]) {
+         keys[2] = false;
+         scrollY = Math.min(scrollY + GameCanvas.scrollStep, Math.max(0, depth));
+      } else if (keys[8]) {
+         keys[8] = false;
+         scrollY = Math.max(scrollY - GameCanvas.scrollStep, 0);
+      } else if (keys[4] || keys[6]) {
+         int step = keys[4] ? -1 : 1;
+         keys[4] = keys[6] = false;
+         Fish2 old = selectedFish();
+         if (old != null) {
+            old.showInfo = false;
+         }
+         this.selectedIndex = nextFish(this.selectedIndex < 0 ? (step > 0 ? -1 : 0) : this.selectedIndex, step);
+      }
+      super.handleInput();
+   }
+
+   public void update() {
+      for (int i = 0; i < this.pondSlots.length; ++i) {
+         this.pondSlots[i].update();
+      }
+      for (int i = 0; i < this.animals.size(); ++i) {
+         ((Wanderer)this.animals.elementAt(i)).update();
+      }
+      long now = System.currentTimeMillis();
+      if (now - this.lastSecond >= 1000) {
+         this.lastSecond = now;
+         for (int i = 0; i < this.pondSlots.length; ++i) {
+            this.pondSlots[i].tick();
+         }
+         for (int i = 0; i < this.pens.length; ++i) {
+            if (this.pens[i] != null) {
+               this.pens[i].advanceFrame();
+            }
+         }
+      }
+      if (this.bubblesOn && this.bubbles != null) {
+         this.bubbles.advance();
+      }
+      if (FishWorldMidlet.player != null) {
+         FishWorldMidlet.player.applyPending();
+      }
+   }
+
+   public void paint(Graphics g) {
+      g.setColor(0x2C8FD6);
+      g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      g.translate(0, scrollY);
+      for (int i = 0; i < this.pens.length; ++i) {
+         if (this.pens[i] != null) {
+            this.pens[i].drawSprite(g);
+         }
+      }
+      for (int i = 0; i < this.animals.size(); ++i) {
+         ((Wanderer)this.animals.elementAt(i)).drawBody(g);
+      }
+      for (int i = 0; i < this.pondSlots.length; ++i) {
+         Fish2 fish = this.pondSlots[i].fish;
+         if (fish != null) {
+            fish.drawFish(g);
+            if (i == this.selectedIndex) {
+               g.setColor(0xFFFF00);
+               g.drawRect(fish.position.posX - 2, fish.position.posY - 2, fish.spriteWidth + 4, fish.spriteHeight + 4);
+            }
+         }
+      }
+      if (this.bubblesOn && this.bubbles != null) {
+         this.bubbles.drawAll(g);
+      }
+      g.translate(0, -scrollY);
+      Plot owner = this.visitedUser != null && mapId != FishWorldMidlet.player.id ? this.visitedUser : FishWorldMidlet.player;
+      owner.drawCard(g, 2, 2);
+      super.paint(g);
+   }
+
+   /** Rising bubbles behind the login screen. */
+   public void spawnFloaters() {
+      this.floaters = new MoveState[6];
+      for (int i = 0; i < this.floaters.length; ++i) {
+         this.floaters[i] = new MoveState(Math.abs(RandomUtil.randomInt(GameCanvas.mapWidth)), Math.abs(RandomUtil.randomInt(GameCanvas.screenHeight)), 1 + Math.abs(RandomUtil.randomInt(2)));
+      }
+   }
+
+   public void updateFloaters() {
+      for (int i = 0; this.floaters != null && i < this.floaters.length; ++i) {
+         MoveState f = this.floaters[i];
+         f.posY -= f.delay;
+         if (f.posY < 0) {
+            f.posY = GameCanvas.screenHeight - GameCanvas.footerHeight;
+         }
+      }
+   }
+
+   public void paintFloaters(Graphics g) {
+      for (int i = 0; this.floaters != null && i < this.floaters.length; ++i) {
+         Assets.instance.bubbleSprite.draw(i, this.floaters[i].posX, this.floaters[i].posY, 0, g);
+      }
+   }
+
+   public static Label getMenuDefault(PondScreen pond) {
+      return new Label("Menu", new MainMenuAction(pond));
+   }
+
+   public static Label getMenuFunction(PondScreen pond) {
+      return new Label("Chọn", new DecorMenuAction(pond));
+   }
+
+   public static Label getMenuFunctionAlt(PondScreen pond) {
+      return new Label("Chọn", new FoodMenuAction(pond));
+   }
+
+   /** The icon bar of the own pond. */
+   public static Label getMenuPickPen(PondScreen pond) {
+      return new Label("Công cụ", new PondMenuAction(pond));
+   }
+
+   /** The smaller icon bar of a visited pond. */
+   public static Label getMenuPickFish(PondScreen pond) {
+      return new Label("Công cụ", new MainMenuScreen(pond));
    }
 
    public static void addFriend(Plot arg0) {
@@ -32,19 +249,13 @@ public class PondScreen {
    public void changeBackground(short arg0, int arg1, int arg2) {
    }
 
-   public void clearAll() {
-   }
-
    public Vector effects;
+
+   public static Fish[] fishes;
 
    public static void enableBubbles(PondScreen arg0, boolean arg1) {
       arg0.bubblesOn = arg1;
    }
-
-   public void enter(int arg0, BoardPanel[] arg1, Vector arg2, TimedCard[] arg3, short arg4, long arg5) {
-   }
-
-   public static Fish[] fishes;
 
    public static FloatingIcons getBubbles(PondScreen arg0) {
       return arg0.bubbles;
@@ -66,44 +277,23 @@ public class PondScreen {
    public static int getIndex(PondScreen arg0) { return 0;
    }
 
-   private static PondScreen instance;
-
-   public static PondScreen getInstance() {
-      if (instance == null) {
-         instance = new PondScreen();
-      }
-
-      return instance;
-   }
-
    public static int getMaxFeed(PondScreen arg0) { return 0;
    }
 
-   public static Object getMenuClose(PondScreen arg0) { return null;
+   public static Label getMenuClose(PondScreen arg0) {
+      return new Label("Đóng", new StateResetAction(arg0));
    }
 
-   public static Object getMenuDefault(PondScreen arg0) { return null;
+   public static Label getMenuMove(PondScreen arg0) {
+      return new Label("Xong", new StateResetAction(arg0));
    }
 
-   public static Object getMenuFunction(PondScreen arg0) { return null;
+   public static Label getMenuRoot(PondScreen arg0) {
+      return new Label("Menu", new FishOptionsMenu(arg0));
    }
 
-   public static Object getMenuFunctionAlt(PondScreen arg0) { return null;
-   }
-
-   public static Object getMenuMove(PondScreen arg0) { return null;
-   }
-
-   public static Object getMenuPickFish(PondScreen arg0) { return null;
-   }
-
-   public static Object getMenuPickPen(PondScreen arg0) { return null;
-   }
-
-   public static Object getMenuRoot(PondScreen arg0) { return null;
-   }
-
-   public static Object getMenuSelect(PondScreen arg0) { return null;
+   public static Label getMenuSelect(PondScreen arg0) {
+      return new Label("Nâng cấp", new SwitchToCollectSceneAction(arg0));
    }
 
    public static Object getQuestState(PondScreen arg0) { return null;
@@ -129,12 +319,6 @@ public class PondScreen {
 
    public void loadImagesOfType(byte arg0) {
    }
-
-   public static int mapId;
-
-   public Object menuDefault;
-
-   public Object menuFunction;
 
    public static int menuMode;
 
@@ -204,9 +388,6 @@ public class PondScreen {
    public void openTreatMenu() {
    }
 
-   public void paintFloaters(Graphics arg0) {
-   }
-
    public Object partner;
 
    public int pendingIndex;
@@ -215,14 +396,8 @@ public class PondScreen {
 
    public static int phase;
 
-   public Object pickMenu;
-
    public void placeItem(short arg0, short arg1, int arg2) {
    }
-
-   public BoardPanel[] plots;
-
-   public BoardPanel[] pondSlots;
 
    public int rankingType;
 
@@ -232,8 +407,6 @@ public class PondScreen {
 
    public static boolean registerPending;
 
-   public static String registerUrl;
-
    public void reload() {
    }
 
@@ -242,15 +415,6 @@ public class PondScreen {
 
    public static void resetFeedCount(PondScreen arg0, int arg1) {
    }
-
-   public void resetScreen() {
-   }
-
-   public static int scrollX;
-
-   public static int scrollY;
-
-   public int selectedIndex;
 
    public Object selection;
 
@@ -313,9 +477,6 @@ public class PondScreen {
    public void showTreasure(short arg0) {
    }
 
-   public void spawnFloaters() {
-   }
-
    public static int state;
 
    public int targetScrollX;
@@ -330,9 +491,6 @@ public class PondScreen {
    public void updateExp(int arg0) {
    }
 
-   public void updateFloaters() {
-   }
-
    public void updatePocket(int arg0, int arg1, int arg2) {
    }
 
@@ -340,10 +498,6 @@ public class PondScreen {
    }
 
    public static String url;
-
-   public static int viewMode;
-
-   public TimedCard[] pens;
 
    public Plot visitedUser;
 

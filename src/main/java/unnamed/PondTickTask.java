@@ -36,7 +36,7 @@ extends TimerTask {
         // The upper threshold is 18 without a special fish and 48 with one; this branch sets
         // statuses and turns bubbles on.
         if (PondScreen.getTimestamp(this.pond) >= 18L && !PondScreen.hasSpecialFish(this.pond) || PondScreen.hasSpecialFish(this.pond) && PondScreen.getTimestamp(this.pond) >= 48L) {
-            if (PondScreen.viewMode == FishWorldMidlet.player.mode && !PondScreen.hasBubbles(this.pond)) {
+            if (PondScreen.mapId == FishWorldMidlet.player.id && !PondScreen.hasBubbles(this.pond)) {
                 // This loop does not null-check slots, unlike the update loop above.
                 for (int i = 0; i < this.pond.pondSlots.length; ++i) {
                     if (this.pond.pondSlots[i].fish == null) continue;
@@ -52,7 +52,7 @@ extends TimerTask {
                     PondScreen.setBubbles(this.pond, new FloatingIcons());
                 }
             }
-        } else if (!PondScreen.hasBubbles(this.pond) && (PondScreen.getTimestamp(this.pond) >= 12L && !PondScreen.hasSpecialFish(this.pond) || PondScreen.hasSpecialFish(this.pond) && PondScreen.getTimestamp(this.pond) >= 42L) && PondScreen.viewMode == FishWorldMidlet.player.mode) {
+        } else if (!PondScreen.hasBubbles(this.pond) && (PondScreen.getTimestamp(this.pond) >= 12L && !PondScreen.hasSpecialFish(this.pond) || PondScreen.hasSpecialFish(this.pond) && PondScreen.getTimestamp(this.pond) >= 42L) && PondScreen.mapId == FishWorldMidlet.player.id) {
             if (PondScreen.getBubbles(this.pond) == null) {
                 PondScreen.setBubbles(this.pond, new FloatingIcons());
             }

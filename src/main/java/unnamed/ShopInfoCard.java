@@ -63,7 +63,7 @@ public final class ShopInfoCard extends Card
     this.height = height;
   }
 
-  public final void drawIcon(Graphics g, int x, int y, boolean large)
+  public final void draw(Graphics g, int x, int y, boolean large)
   {
     Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);
   }

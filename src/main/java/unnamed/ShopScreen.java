@@ -440,7 +440,7 @@ public final class ShopScreen extends BaseScreen {
         this.refreshLayout();
     }
 
-    public final void drawShop(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         // Draws the parent first, so the shop appears as an overlay on top of it.
         this.parent.paint(graphics);
         graphics.translate(this.x, this.y);
@@ -501,7 +501,7 @@ public final class ShopScreen extends BaseScreen {
             // name is the last item drawn in the loop, not the selected item, so the preview
             // position follows that width.
             if (this.selectedItem < this.lists[this.selectedIndex].size()) {
-                (item = (Item)this.lists[this.selectedIndex].elementAt(this.selectedItem)).drawAt(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget);
+                (item = (Item)this.lists[this.selectedIndex].elementAt(this.selectedItem)).draw(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget, false);
             }
             if (this.detailMode) {
                 Graphics detailGraphics = graphics;

@@ -41,7 +41,7 @@ public final class StatBar extends Creature
     }
   }
 
-  public final void drawIcon(Graphics g, int x, int y, boolean large) {
+  public final void draw(Graphics g, int x, int y, boolean large) {
   }
   public final void drawCard(Graphics g, int x, int y) {
   }

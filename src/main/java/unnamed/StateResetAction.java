@@ -21,16 +21,16 @@ final class StateResetAction implements Action {
             return;
         }
         if (game.partner != null) {
-            game.menuFunction = PondScreen.getMenuFunctionAlt(game);
+            game.rightCommand = PondScreen.getMenuFunctionAlt(game);
         } else {
-            game.menuFunction = PondScreen.getMenuFunction(game);
+            game.rightCommand = PondScreen.getMenuFunction(game);
         }
-        game.menuDefault = PondScreen.getMenuDefault(game);
+        game.leftCommand = PondScreen.getMenuDefault(game);
         // The player's own zone gets the pen picker; any other zone gets the fish picker.
-        if (PondScreen.mapId == FishWorldMidlet.player.zoneId) {
-            game.pickMenu = PondScreen.getMenuPickPen(game);
+        if (PondScreen.mapId == FishWorldMidlet.player.id) {
+            game.centerCommand = PondScreen.getMenuPickPen(game);
         } else {
-            game.pickMenu = PondScreen.getMenuPickFish(game);
+            game.centerCommand = PondScreen.getMenuPickFish(game);
         }
         // selectedIndex must be a valid pen index here; -1 would throw.
         if (PondScreen.phase == 3 && game.pens[game.selectedIndex] != null) {

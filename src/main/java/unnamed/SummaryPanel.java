@@ -47,7 +47,7 @@ public final class SummaryPanel extends Card
     this.width = (max + 20);
     this.height = (55 + 30);
   }
-  public final void drawIcon(Graphics g, int x, int y, boolean large)
+  public final void draw(Graphics g, int x, int y, boolean large)
   {
   }
 }

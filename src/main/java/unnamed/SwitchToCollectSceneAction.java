@@ -14,7 +14,7 @@ implements Action {
      */
     public final void execute() {
         PondScreen.menuMode = 2;
-        this.pond.menuFunction = PondScreen.getMenuSelect(this.pond);
+        this.pond.rightCommand = PondScreen.getMenuSelect(this.pond);
         if (this.pond.pens[this.pond.selectedIndex] != null && this.pond.pens[this.pond.selectedIndex].level != this.pond.pens[this.pond.selectedIndex].maxLevel) {
             NetworkClient2.getInstance().upgradePen(this.pond.pens[this.pond.selectedIndex].penId, this.pond.pens[this.pond.selectedIndex].level);
         }

@@ -13,6 +13,6 @@ implements Action {
      */
     public final void execute() {
         PondScreen.menuMode = 3;
-        this.pond.menuFunction = PondScreen.getMenuMove(this.pond);
+        this.pond.rightCommand = PondScreen.getMenuMove(this.pond);
     }
 }

@@ -78,7 +78,7 @@ public final class TimedCard extends Creature
   public final void setDaysPassed(int days) {
     this.daysLeft = (this.purchaseDay - days);
   }
-  public final void drawIcon(Graphics g, int x, int y, boolean large) {
+  public final void draw(Graphics g, int x, int y, boolean large) {
     Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);
   }
 

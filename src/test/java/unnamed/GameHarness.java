@@ -18,6 +18,34 @@ public class GameHarness {
    static final int DOWN = -2;
    static final int FIRE = -5;
 
+   private static Process server;
+
+   /** Starts the stand-in server (stubs/server) on a free loopback port and points the game at it. */
+   static void startServer() throws Exception {
+      java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+      final int port = probe.getLocalPort();
+      probe.close();
+      server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/FishServer.java", String.valueOf(port))
+            .redirectErrorStream(true).redirectOutput(new java.io.File("target/server-" + port + ".log")).start();
+      Runtime.getRuntime().addShutdownHook(new Thread() {
+         public void run() {
+            server.destroy();
+         }
+      });
+      FishWorldMidlet.serverHost = "127.0.0.1";
+      FishWorldMidlet.serverPort = port;
+      waitFor("the stand-in server", new Condition() {
+         public boolean holds() {
+            try {
+               new java.net.Socket("127.0.0.1", port).close();
+               return true;
+            } catch (java.io.IOException e) {
+               return false;
+            }
+         }
+      });
+   }
+
    /** What the emulator logged: the URLs the MIDlet asked the phone to open, its end. */
    static final StringBuffer log = new StringBuffer();
 
