@@ -19,15 +19,18 @@
 //   -1   login = REGISTRATION (UTF user, UTF pass)                 -1 (user, pass) + -50 "created"; or -50 "taken"/invalid
 //  -50   sendUsername (UTF user)                                   -50 (one text for a known name, another for unknown)
 //   -4   onLoggedIn / get catalog versions ()                      -4, only if not already pushed since this login
+//        (-4 lists categories 0,1,2,3,4,5,7; 6 is left out because the client never counts it down, protocol.md 2.2)
 //   -5   catalog fetch (byte category 0..7)                        -5 (category), then -29 (category) for image categories
+//        (0,2,3,4,5,7); categories 1 and 6 are sent empty (n = 0). Allowed before login too.
 //   -7   enterPond / requestPond / requestHome (int ownerId)       -7 of that pond (storage block when own);
 //                                                                   own pond: then -41 balances, -11 exp, and on the first
 //                                                                   own -7 of a login the pending -16, -34, -38
 //   -9   showLobby ()                                              -7 of the own pond
-//   -2   exit (int)                                                none (leaves any table; the pond view goes home)
+//   -2   exit (int)                                                none, or kind 0 if it was at a table (leaves it)
 //  -24   sendFishAction (int slot, byte action)                    -24 (slot, text computed from the fish's state)
 //  -14   sendFishSale = fish ate a pellet (int viewMode = pond owner id, int slot, int foodId = Fish2.speedBoost)
-//                                                                  -14, -15, -12, -11 (or -14 with action 0 / -50)
+//                                                                  -14, -15, -12, -11 (or -14 with action 0 / -50);
+//                                                                  in a friend's pond the owner, if looking at it, gets -15
 //  -15   sellFish (int slot)                                       -21 +Gold, -11, -15 (species -1 = slot empty); or -50
 //  -13   collectFish (int)        coins of the own pond            -21 +Gold, -13 (0, collected, exp)
 //  -37   requestLoan (int mapId = pond owner id) collect coins     -21 +Gold, -37 (0, coins left in that pond)
@@ -51,13 +54,16 @@
 //   -6   requestList (int mode: 1 online players, else all)       -6
 //  -46*  findPlayers (UTF namePart)                                -6 (name contains namePart, any case)
 //  -30*  requestProfile (int userId)                               -30
-//  -16   sendFriendRequest / addFriend (int userId)                target gets -16; if the target had asked first, both
-//                                                                   get -32 instead (accepting = asking back)
+//  -16   sendFriendRequest / addFriend (int userId)                target gets -16 (now or at its next login); if the
+//                                                                   target had asked first, both get -32 instead
+//                                                                   (accepting = asking back); -50 for self/unknown/friend
 //  -31*  declineFriend (int userId)                                requester gets a -34 notice
 //  -32   removeFriend (int userId)                                 none
 //  -33*  sendPrivateMessage (int toId, UTF text)                   recipient gets -34 (now, or at its next login)
-//  -34   sendMessage (UTF text, byte type)  to this player's last target (last gift/private-message recipient)
+//  -34   sendMessage (UTF text, byte type)  to this player's last target: the last gift or private-message
+//                                           recipient, or the owner of the last pond visited        recipient -34
 //  -56*  sendGift (int friendId, byte group, short itemId, short count)   sender -60 (itemId); recipient -34
+//                                                                   (+ -20 if it is looking at its own pond)
 //  -60   sendItem (int itemId, int count, UTF text)                -50 (no recipient/group in it: use -56)
 //  -40   requestQuests ()                                          -40
 //  -41   acceptQuest ()                                            -40 (now accepted)
@@ -1529,12 +1535,19 @@ final class Table {
     int[][] previews, cards; // mode 3: per level, wire fish types (0-based)
     int[][] board;           // mode 2: 16 x {type, id0}
     long roundEnd;
+    private static final int[] NEXT_NO = {1, 1, 1};
+
+    private static boolean taken(int room, int no) {
+        for (Table t : FishServer.tables) if (t.room == room && t.no == no) return true;
+        return false;
+    }
 
     Table(int room) {
         this.room = room;
         this.mode = room == 1 ? 3 : 2;
-        int n = 1;
-        for (Table t : FishServer.tables) if (t.room == room) n = Math.max(n, t.no + 1);
+        int n = NEXT_NO[room];
+        while (taken(room, n)) n = n % 127 + 1; // table numbers are bytes on the wire
+        NEXT_NO[room] = n % 127 + 1;
         this.no = n;
         this.name = (room == 1 ? "Tìm cá thất lạc" : "Vỏ sò bí mật") + " - bàn " + n;
         FishServer.tables.add(this);
