@@ -15,7 +15,6 @@ import unnamed.LoginScreen;
 import unnamed.Metrics;
 import unnamed.MoveState;
 import unnamed.PopupMenu;
-import unnamed.Saveable;
 import unnamed.TextDraw;
 
 /**
@@ -27,6 +26,8 @@ public final class GameCanvas extends ConvKeyCanvas implements Runnable {
    public static final int KEY_LEFT_SOFT = 10;
    public static final int KEY_RIGHT_SOFT = 11;
    public static boolean[] keyPressed = new boolean[14];
+   /** Keypad digits 0..9 as digits, apart from the arrows (the shop and storage pick their tabs by number). */
+   public static boolean[] keyDown = new boolean[10];
    public static boolean pointerPressed;
    public static int pointerX;
    public static int pointerY;
@@ -52,7 +53,6 @@ public final class GameCanvas extends ConvKeyCanvas implements Runnable {
    public static LoginScreen loginScreen;
    public static PopupMenu popupMenu = new PopupMenu();
    public static Metrics layout = new Metrics();
-   public static Saveable saver;
 
    private static final int DIALOG_NONE = 0;
    private static final int DIALOG_MESSAGE = 1;
@@ -234,6 +234,9 @@ public final class GameCanvas extends ConvKeyCanvas implements Runnable {
       for (int i = 0; i < keyPressed.length; ++i) {
          keyPressed[i] = false;
       }
+      for (int i = 0; i < keyDown.length; ++i) {
+         keyDown[i] = false;
+      }
    }
 
    public static boolean hitTest(int x, int y, int w, int h) {
@@ -253,6 +256,9 @@ public final class GameCanvas extends ConvKeyCanvas implements Runnable {
          int digit = keyCode - KEY_NUM0;
          if (digit == 1 || digit == 3 || digit == 7 || digit == 9 || digit == 0) {
             keyPressed[digit] = true;
+         }
+         if (digit >= 0 && digit <= 9) {
+            keyDown[digit] = true;
          }
          if (screen != null && dialogKind == DIALOG_NONE && !popupMenu.open) {
             screen.onDigitKey(keyCode);

@@ -17,7 +17,6 @@ public class Card extends Item {
 
    public int[] amounts = new int[2];
 
-   public int avatarId;
 
    public short baseSize;
 
@@ -162,8 +161,6 @@ public class Card extends Item {
    public int stake;
 
    public String userName;
-
-   public String name;
 
    public String secret;
 

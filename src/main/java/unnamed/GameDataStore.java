@@ -547,6 +547,7 @@ public final class GameDataStore
 				result.category = info.category;
 				result.maxStock = info.maxStock;
 				result.itemId = info.itemId;
+				result.spriteIndex = info.spriteIndex;
 				result.prices = info.prices;
 				result.validDays = info.validDays;
 				result.unlockLevel = info.unlockLevel;

@@ -245,10 +245,10 @@ public final class InventoryScreen extends BaseScreen
         for (int j = 0; j < instance.itemCount; j++)
         {
             // keyDown index j + 1 maps key '1' to tab 0.
-            if (GameCanvas.keyPressed[j + 49 - 48])
+            if (GameCanvas.keyDown[j + 49 - 48])
             {
                 instance.selectCategory(j);
-                GameCanvas.keyPressed[j + 49 - 48] = false;
+                GameCanvas.keyDown[j + 49 - 48] = false;
                 super.handleInput();
                 return;
             }

@@ -853,9 +853,9 @@ public final class PacketHandler implements Saveable {
 				for (int i = 0; i < cardCount; i++) {
 					Card card = new Card();
 
-					card.type = stream.getReader().readByte();
+					card.category = stream.getReader().readByte();
 					card.name = stream.getReader().readUTF();
-					card.amount = stream.getReader().readInt();
+					card.version = stream.getReader().readInt();
 
 					cards.addElement(card);
 				}
@@ -1053,7 +1053,7 @@ public final class PacketHandler implements Saveable {
 			toyInfo.prices[0] = stream.getReader().readInt();
 			toyInfo.prices[1] = stream.getReader().readInt();
 			toyInfo.requiredLevel = stream.getReader().readShort();
-			toyInfo.duration = stream.getReader().readShort();
+			toyInfo.validDays = stream.getReader().readShort();
 			toyInfo.frameCount = stream.getReader().readByte();
 			Image im1 = loadImage(stream, toyInfo.type + "_" + toyInfo.itemId,toyInfo.frameCount);
 			if (im1 != null) {
@@ -1087,7 +1087,7 @@ public final class PacketHandler implements Saveable {
 			Image im1 = loadImage(stream, animalInfo.type + "_" + animalInfo.itemId,3);
 			if (im1 != null) {
 				Assets.instance.creatureSprites[i] = new Sprite(im1, im1.getWidth(),	im1.getHeight() / 3);
-				animalInfo.prepare();
+				animalInfo.initSprite();
 			}
 			vAnimalInfo.addElement(animalInfo);
 		}
@@ -1130,7 +1130,7 @@ public final class PacketHandler implements Saveable {
 			fishInfo.baseSize = stream.getReader().readShort();
 			fishInfo.moveSpeed = stream.getReader().readShort();
 			fishInfo.sellPrice = stream.getReader().readInt();
-			fishInfo.requiredLevel = stream.getReader().readShort();
+			fishInfo.level = stream.getReader().readShort();
 			fishInfo.expValue = stream.getReader().readInt();
 			fishInfo.growthStage = stream.getReader().readShort();
 			Image im1 = loadImage(stream, fishInfo.type + "_" + fishInfo.id,3);

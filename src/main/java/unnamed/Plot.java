@@ -24,7 +24,7 @@ public final class Plot extends Card
 
     public String caption     = "";
     public String subLabel    = "";
-    public int    imageId;
+    public int    avatarId;
     public String desc        = "";
     public int    cost;
     public boolean premium;
@@ -55,7 +55,7 @@ public final class Plot extends Card
     public Plot()
     {
         new Vector();
-        this.imageId = 0;
+        this.avatarId = 0;
         this.pendingDelta = new int[] { 0, 0 };
         this.stepSize = new int[] { 0, 0 };
     }
@@ -144,7 +144,7 @@ public final class Plot extends Card
     public final void drawIcon(final Graphics graphics, final int n, final int n2,
                                final boolean b)
     {
-        Assets.instance.drawSprite(graphics, this.imageId, n, n2, 0);
+        Assets.instance.drawSprite(graphics, this.avatarId, n, n2, 0);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class Plot extends Card
 
         g.setColor(2451533);
         g.fillRect(x + 4, y + 5, 32, 32);
-        Assets.instance.drawSprite(g, this.imageId <= 0 ? 0 : this.imageId, x + 2, y + 5, 0);
+        Assets.instance.drawSprite(g, this.avatarId <= 0 ? 0 : this.avatarId, x + 2, y + 5, 0);
         g.setColor(0);
         g.fillRect(x + 38, y + 5, 4, 32);
         g.setColor(16776960);
@@ -269,7 +269,7 @@ public final class Plot extends Card
         Plot active;
         g.setColor(0x54BC00);
         g.fillRect(x, y, height - 10, height);
-        Assets.instance.drawSprite(g, this.imageId > 0 ? this.imageId : 0, x + 1,
+        Assets.instance.drawSprite(g, this.avatarId > 0 ? this.avatarId : 0, x + 1,
                                 y + 7, 0);
         if (enabled)
         {
@@ -323,6 +323,14 @@ public final class Plot extends Card
 
 
     public static void init() {}
+
+    /** Takes the player's place and has the card drawn anew (with the avatar now worn). */
+    public final void setLocation(int mapId, int tileX, int tileY) {
+        this.mapId = mapId;
+        this.tileX = tileX;
+        this.tileY = tileY;
+        layoutCached = false;
+    }
 
     public final int getGold(final int n) {
         return currency[0];

@@ -17,8 +17,8 @@ public final class ShopItemDetailTip extends Card {
 
 	public byte subType;
 
-	public ShopItemDetailTip(int kind) {
-		this.kind = kind;
+	public ShopItemDetailTip(int itemId) {
+		this.itemId = itemId;
 		this.frameTimer = 0;
 	}
 
@@ -33,8 +33,8 @@ public final class ShopItemDetailTip extends Card {
 
 	// Nạp sprite theo loại từ Assets
 	public final void initSprite() {
-		// Expects kind of at least 1; sprite index is kind minus one.
-		this.iconSprite = Assets.instance.creatureSprites[this.kind - 1];
+		// Expects an id of at least 1; sprite index is the id minus one.
+		this.iconSprite = Assets.instance.creatureSprites[this.itemId - 1];
 		this.iconHeight = this.iconSprite.frameHeight;
 		this.iconWidth = this.iconSprite.frameWidth;
 	}

@@ -66,7 +66,7 @@ public final class ShopScreen extends BaseScreen {
         if (Options.getInstance().dirty) {
             Options.getInstance().dirty = false;
         }
-        GameCanvas.saver.save();
+        GameCanvas.popupMenu.close();
         this.parent.onEnter();
         System.gc();
     }
@@ -248,7 +248,7 @@ public final class ShopScreen extends BaseScreen {
                     }
                 }
             }
-            // The number keys are checked first, and keyPressed[idx+1] picks tab idx; the arrow
+            // The number keys are checked first, and keyDown[idx+1] picks tab idx; the arrow
             // keys run once no number key matched.
             int idx = 0;
             while (true) {
@@ -295,9 +295,9 @@ public final class ShopScreen extends BaseScreen {
                     }
                     break;
                 }
-                if (GameCanvas.keyPressed[idx + 1]) {
+                if (GameCanvas.keyDown[idx + 1]) {
                     shop.selectCategory(idx);
-                    GameCanvas.keyPressed[idx + 1] = false;
+                    GameCanvas.keyDown[idx + 1] = false;
                     break;
                 }
                 idx++;
@@ -321,7 +321,7 @@ public final class ShopScreen extends BaseScreen {
                 GameCanvas.keyPressed[6] = false;
                 shop.adjustQuantity(1);
             }
-            // Counts frames since the last typed digit, which handleKey reads.
+            // Counts frames since the last typed digit, which onDigitKey reads.
             ++this.typeTimer;
         }
         super.handleInput();
@@ -356,7 +356,7 @@ public final class ShopScreen extends BaseScreen {
     /**
      * Only acts in detail mode and only for the key codes '0' through '9'; other keys are ignored.
      */
-    public final void handleKey(int key) {
+    public final void onDigitKey(int key) {
         if (this.detailMode) {
             int digit;
             switch (key) {
@@ -405,8 +405,8 @@ public final class ShopScreen extends BaseScreen {
             // Clears number-key presses so that a typed digit does not also switch the tab in
             // handleInput.
             for (int idx = 0; idx < this.itemCount + 1; idx++) {
-                if (GameCanvas.keyPressed[idx + 1]) {
-                    GameCanvas.keyPressed[idx + 1] = false;
+                if (GameCanvas.keyDown[idx + 1]) {
+                    GameCanvas.keyDown[idx + 1] = false;
                 }
             }
             // digits typed in quick succession build a two-digit quantity
