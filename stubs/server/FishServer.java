@@ -42,8 +42,8 @@
 //  -29   updateLevel = change avatar (int playerId, int avatarWire)   none; -50 if not owned
 //  -21*  buyItem (byte group, short itemId, short quantity 1..99, byte currency 0|1)
 //        group: 0 male fish, 8 female fish, 2 animal (goes straight into the pond), 3 decoration, 4 grocery,
-//        5 food, 7 avatar.                                           -21 (-cost) [+ -11 when paid in Dina]
-//                                                                    [+ -20 when an animal joined the pond]; or -50
+//        5 food, 7 avatar.                                           -21 (-cost) [+ -11 when paid in Dina], -20
+//                                                                    (storage or pond changed); or -50
 //  -62*  placeDecor (short toyId)  from storage into a free decoration slot     -61 (slot, toyId, 0, 0); or -50
 //  -59*  breed (int slotA, int slotB)                              -21 (-50 Gold), -59, -15 x2; or -59 (0,..) + -50
 //  -52   requestRanking (int type 0 level|1 Gold|2 Dina)           -52 (top 20)
@@ -821,10 +821,10 @@ public class FishServer {
         if (currency == 1) { a.exp += 10 * (int) total; s.send(out(-11).i(a.exp)); }
         if (group == 2) {
             for (int i = 0; i < qty; i++) a.pond.animals.add(id);
-            s.send(out(-20));
         } else {
             a.store[group][id] += qty;
         }
+        s.send(out(-20));
         a.note("Bạn đã mua " + qty + " " + e.name);
         progress(a, 7);
     }

@@ -11,16 +11,16 @@ implements Action {
     }
 
     /**
-     * Adds the next level into item type 7, switches to the chosen item's level, then consumes
-     * that item.
+     * Puts the avatar worn back into storage (group 7), wears the chosen one, then takes it out of
+     * storage.
      */
     public final void execute() {
-        GameDataStore.getInstance().addItem(7, FishWorldMidlet.player.level + 1, 1);
-        // Stores the level zero-based; the update sends level plus 1.
-        FishWorldMidlet.player.level = ((Creature)this.item).itemId - 1;
+        GameDataStore.getInstance().addItem(7, FishWorldMidlet.player.avatarId + 1, 1);
+        // Stores the avatar zero-based; the update sends it plus 1.
+        FishWorldMidlet.player.avatarId = ((Creature)this.item).itemId - 1;
         GameDataStore.getInstance().consumeItem(7, ((Creature)this.item).itemId, 1);
-        NetworkClient2.getInstance().updateLevel(FishWorldMidlet.player.playerId, FishWorldMidlet.player.level + 1);
-        // Re-applies the current location, presumably so the new level takes effect.
+        NetworkClient2.getInstance().updateLevel(FishWorldMidlet.player.id, FishWorldMidlet.player.avatarId + 1);
+        // Re-applies the current location, so the card is drawn with the new avatar.
         FishWorldMidlet.player.setLocation(FishWorldMidlet.player.mapId, FishWorldMidlet.player.tileX, FishWorldMidlet.player.tileY);
         main.GameCanvas.closeMenu();
     }

@@ -67,8 +67,6 @@ public abstract class Creature extends Item {
    public void updateState() {
    }
 
-   public int penId;
-
    public int level;
 
    public int maxLevel;

@@ -254,6 +254,16 @@ public final class NetworkClient2 implements Runnable {
       send(-29, playerId, avatar);
    }
 
+   /** Buys quantity (1..99) of a catalog item: group 0 male fish, 8 female fish, 2 animal, 3 decoration, 4 grocery, 5 food, 7 avatar; currency 0 Gold, 1 Dina. */
+   public final void buyItem(byte group, short itemId, short quantity, byte currency) {
+      send(-21, new Object[] {new Byte(group), new Short(itemId), new Short(quantity), new Byte(currency)});
+   }
+
+   /** Places a decoration from storage in a free decoration slot of the own pond. */
+   public final void placeDecor(short toyId) {
+      send(-62, new Object[] {new Short(toyId)});
+   }
+
    public final void requestRanking(int type) {
       send(-52, type);
    }

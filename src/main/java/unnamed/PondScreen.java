@@ -115,7 +115,10 @@ public class PondScreen extends BaseScreen {
    public void handleInput() {
       boolean[] keys = GameCanvas.keyPressed;
       int depth = GameCanvas.waterDepth - GameCanvas.screenHeight;
-      if (keys[2]) {
+      if (phase >= 2 && (keys[4] || keys[6] || phase == 3 && (keys[2] || keys[8]))) {
+         editDecor(keys[4] ? -1 : keys[6] ? 1 : keys[2] ? TimedCard.cellWidth : -TimedCard.cellWidth);
+         keys[2] = keys[4] = keys[6] = keys[8] = false;
+      } else if (keys[2]) {
          keys[2] = false;
          scrollY = Math.min(scrollY + GameCanvas.scrollStep, Math.max(0, depth));
       } else if (keys[8]) {
@@ -131,6 +134,31 @@ public class PondScreen extends BaseScreen {
          this.selectedIndex = nextFish(this.selectedIndex < 0 ? (step > 0 ? -1 : 0) : this.selectedIndex, step);
       }
       super.handleInput();
+   }
+
+   /**
+    * Decoration edit mode: in phase 2 left/right choose the next decoration; in phase 3 the arrows move the
+    * chosen one over the grid (step 1 a column, cellWidth a row; rows count upward from the bottom).
+    */
+   private void editDecor(int step) {
+      if (this.selectedIndex < 0 || this.selectedIndex >= this.pens.length || this.pens[this.selectedIndex] == null) {
+         return;
+      }
+      if (phase == 2) {
+         int i = this.selectedIndex;
+         do {
+            i = (i + step + this.pens.length) % this.pens.length;
+         } while (this.pens[i] == null);
+         this.selectedIndex = i;
+         return;
+      }
+      TimedCard pen = this.pens[this.selectedIndex];
+      int cell = pen.gridIndex + step;
+      if (cell >= 0 && cell < TimedCard.cellWidth * TimedCard.cellHeight) {
+         pen.gridIndex = cell;
+         pen.updatePosition();
+         pen.updateCenter();
+      }
    }
 
    public void update() {
@@ -184,6 +212,10 @@ public class PondScreen extends BaseScreen {
       }
       if (this.bubblesOn && this.bubbles != null) {
          this.bubbles.drawAll(g);
+      }
+      // The chosen decoration's tip (name, days left): frame 0 while choosing, 1 while moving.
+      if (phase >= 2 && this.selectedIndex >= 0 && this.selectedIndex < this.pens.length && this.pens[this.selectedIndex] != null) {
+         this.pens[this.selectedIndex].drawInfo(g, phase - 2);
       }
       g.translate(0, -scrollY);
       Plot owner = this.visitedUser != null && mapId != FishWorldMidlet.player.id ? this.visitedUser : FishWorldMidlet.player;
@@ -271,10 +303,16 @@ public class PondScreen extends BaseScreen {
    public static int getFeedCount(PondScreen arg0) { return 0;
    }
 
-   public static Label getFriendMenu(PondScreen arg0) { return null;
+   /** The second icon of the own pond's icon bar: storage ("Kho"). */
+   public static Label getFriendMenu(PondScreen pond) {
+      return new IconItemOne(pond, "Kho", new ShowInfoAction(pond));
    }
 
-   public static int getIndex(PondScreen arg0) { return 0;
+   /** Loop index of the menus that scan the pond (DecorPlaceAction, the feeding menus). */
+   private int index;
+
+   public static int getIndex(PondScreen pond) {
+      return pond.index;
    }
 
    public static int getMaxFeed(PondScreen arg0) { return 0;
@@ -292,8 +330,9 @@ public class PondScreen extends BaseScreen {
       return new Label("Menu", new FishOptionsMenu(arg0));
    }
 
-   public static Label getMenuSelect(PondScreen arg0) {
-      return new Label("Nâng cấp", new SwitchToCollectSceneAction(arg0));
+   /** Decoration edit mode's centre key: move, upgrade, or leave. */
+   public static Label getMenuSelect(PondScreen pond) {
+      return new Label("Chọn", new DecorEditMenu(pond));
    }
 
    public static Object getQuestState(PondScreen arg0) { return null;
@@ -320,8 +359,6 @@ public class PondScreen extends BaseScreen {
    public void loadImagesOfType(byte arg0) {
    }
 
-   public static int menuMode;
-
    public void onAreaAction(byte arg0, byte arg1, int arg2, int arg3) {
    }
 
@@ -340,10 +377,55 @@ public class PondScreen extends BaseScreen {
    public static void onGiftSent(short arg0) {
    }
 
+   /** Storage's left key in the own pond: release the chosen fish, place the decoration, or wear the avatar. */
    public void onListAction() {
+      InventoryScreen storage = InventoryScreen.getInstance();
+      Vector list = storage.categories[storage.selectedCategory];
+      if (storage.selectedItem >= list.size()) {
+         return;
+      }
+      Item item = (Item)list.elementAt(storage.selectedItem);
+      switch (storage.selectedCategory) {
+      case 0:
+      case 1:
+         storage.goBack();
+         NetworkClient2.getInstance().setFishState((short)item.itemId, item.category);
+         break;
+      case 2:
+         storage.goBack();
+         NetworkClient2.getInstance().placeDecor((short)item.itemId);
+         break;
+      case 6:
+         storage.goBack();
+         new BuyLevelAction(this, item).execute();
+         break;
+      }
    }
 
-   public void onPenAssigned(short arg0, short arg1, short arg2) {
+   /**
+    * -61: decoration slot penId now holds toyId (-1: none) at this upgrade level, with its whole time of use
+    * left. A decoration new in an empty slot came from storage.
+    */
+   public void onPenAssigned(short penId, short toyId, short level) {
+      if (toyId == -1) {
+         if (this.pens[penId] != null) {
+            this.pens[penId].release();
+         }
+         this.pens[penId] = null;
+         new StateResetAction(this).execute();
+         return;
+      }
+      if (this.pens[penId] == null) {
+         TimedCard pen = new TimedCard(GameDataStore.getInstance().findToyInfo(toyId), penId);
+         pen.gridIndex = penId;
+         pen.updatePosition();
+         pen.updateCenter();
+         this.pens[penId] = pen;
+         GameDataStore.getInstance().consumeItem(3, toyId, 1);
+      }
+      this.pens[penId].state = (byte)level;
+      this.pens[penId].start();
+      this.pens[penId].setDaysPassed(0);
    }
 
    public void onPocketChange(byte arg0, byte arg1, int arg2) {
@@ -352,10 +434,36 @@ public class PondScreen extends BaseScreen {
    public void onPotUpdate(short arg0, short arg1, short arg2, short arg3) {
    }
 
+   /** Buy groups of the shop's tabs: fish (male 0 or female 8), decorations, animals, food, groceries, avatars. */
+   private static final byte[] SHOP_GROUPS = {0, 3, 2, 5, 4, 7};
+
+   /** The shop's centre key: the first press shows the quantity and the totals of the chosen item, the next buys it. */
    public void onShopItemSelected() {
+      ShopScreen shop = ShopScreen.getInstance();
+      if (shop.selectedItem >= shop.lists[shop.selectedIndex].size()) {
+         return;
+      }
+      if (!shop.detailMode) {
+         shop.detailMode = true;
+         shop.quantity = 1;
+         return;
+      }
+      if (shop.selectedIndex == 0) {
+         Vector genders = new Vector();
+         genders.addElement(new Label("Đực", new BuyItemAction((byte)0)));
+         genders.addElement(new Label("Cái", new BuyItemAction((byte)8)));
+         GameCanvas.showMenu("Chọn giới tính cá", genders);
+         return;
+      }
+      new BuyItemAction(SHOP_GROUPS[shop.selectedIndex]).execute();
    }
 
+   /** The shop ("Cửa hàng"), one tab per catalog, on the tab and item the caller chose. */
    public void openBuyMenu() {
+      GameDataStore store = GameDataStore.getInstance();
+      ShopScreen.getInstance().load(new Vector[] {store.getFishInfos(), store.getToyInfos(), store.getAnimalInfos(),
+            store.getFertilizerInfos(), store.getGroceryInfos(), store.getAvatarInfos()}, new Label("Mua", new RefreshPondAction(this)));
+      ShopScreen.getInstance().onEnter();
    }
 
    public void openCrossbreedMenu() {
@@ -370,7 +478,12 @@ public class PondScreen extends BaseScreen {
    public static void openMarket() {
    }
 
+   /** Storage ("Kho"): male fish, female fish, decorations, animals, food, groceries, avatars. */
    public void openPickMenu() {
+      GameDataStore store = GameDataStore.getInstance();
+      InventoryScreen.getInstance().setCategories(new Vector[] {store.itemsType0, store.itemsType8, store.itemsType3,
+            store.itemsType2, store.itemsType5, store.itemsType4, store.itemsType7}, new Label("", new SaveAction(this)));
+      InventoryScreen.getInstance().onEnter();
    }
 
    public void openPlaceMenu() {
@@ -407,7 +520,9 @@ public class PondScreen extends BaseScreen {
 
    public static boolean registerPending;
 
+   /** Asks the server for the pond shown again (its storage too when it is the own pond). */
    public void reload() {
+      NetworkClient2.getInstance().enterPond(mapId);
    }
 
    public void requestFriend(Vector arg0) {
@@ -429,7 +544,8 @@ public class PondScreen extends BaseScreen {
    public static void setFeeding(PondScreen arg0, boolean arg1) {
    }
 
-   public static void setIndex(PondScreen arg0, int arg1) {
+   public static void setIndex(PondScreen pond, int index) {
+      pond.index = index;
    }
 
    public static void setSlotCount(PondScreen arg0, int arg1) {

@@ -63,6 +63,14 @@ public final class ShopInfoCard extends Card
     this.height = height;
   }
 
+  /** The tip at x, y: its lines, 18 pixels apart, in a box of width x height. */
+  public final void drawPopup(Graphics g, int x, int y)
+  {
+    CardRenderer.drawBox(g, x, y, this.width, this.height + 4);
+    for (int i = 0; i < lines.size(); i++)
+      TextDraw.drawText(g, (String)lines.elementAt(i), x + 10, y + 2 + i * 18, 0, 0);
+  }
+
   public final void draw(Graphics g, int x, int y, boolean large)
   {
     Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);

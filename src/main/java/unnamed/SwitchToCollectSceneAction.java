@@ -9,11 +9,11 @@ implements Action {
     }
 
     /**
-     * Sets menu mode 2, then asks for a pen upgrade unless the pen is already at its maximum
+     * Sets phase 2 (choosing), then asks for a pen upgrade unless the pen is already at its maximum
      * level.
      */
     public final void execute() {
-        PondScreen.menuMode = 2;
+        PondScreen.phase = 2;
         this.pond.rightCommand = PondScreen.getMenuSelect(this.pond);
         if (this.pond.pens[this.pond.selectedIndex] != null && this.pond.pens[this.pond.selectedIndex].level != this.pond.pens[this.pond.selectedIndex].maxLevel) {
             NetworkClient2.getInstance().upgradePen(this.pond.pens[this.pond.selectedIndex].penId, this.pond.pens[this.pond.selectedIndex].level);

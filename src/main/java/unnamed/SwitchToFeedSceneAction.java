@@ -9,10 +9,10 @@ implements Action {
     }
 
     /**
-     * Sets menu mode 3 and installs the pond's move handler.
+     * Sets phase 3 (moving) and installs the pond's move handler.
      */
     public final void execute() {
-        PondScreen.menuMode = 3;
+        PondScreen.phase = 3;
         this.pond.rightCommand = PondScreen.getMenuMove(this.pond);
     }
 }

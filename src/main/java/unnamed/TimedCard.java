@@ -26,7 +26,8 @@ public final class TimedCard extends Creature
 
   public int gridIndex;
 
-  public int cardIndex;
+  /** The decoration slot of the pond, as the server numbers it. */
+  public int penId;
 
   private int frameTimer = 0;
   private int daysLeft;
@@ -60,12 +61,12 @@ public final class TimedCard extends Creature
     pos = new MoveState();
   }
 
-  public TimedCard(ShopInfoCard infoCard, int cardIndex)
+  public TimedCard(ShopInfoCard infoCard, int penId)
   {
     // spriteIndex is one less than the info card's, and drawIcon subtracts one again.
     this.spriteIndex = (infoCard.spriteIndex - 1);
     icon = Assets.instance.toySprites[this.spriteIndex];
-    this.cardIndex = cardIndex;
+    this.penId = penId;
     this.purchaseDay = infoCard.validDays;
     colWidth = GameCanvas.screenWidth / cellWidth;
     rowHeight = gridHeight / cellHeight;
@@ -77,6 +78,17 @@ public final class TimedCard extends Creature
 
   public final void setDaysPassed(int days) {
     this.daysLeft = (this.purchaseDay - days);
+  }
+
+  /** Seconds of use left (-7), shown as whole days, rounded up. */
+  public final void setRemainingTime(int seconds) {
+    this.daysLeft = (seconds + 86399) / 86400;
+  }
+
+  /** The state just read is the upgrade level, 0 to 2. */
+  public final void start() {
+    this.level = this.state;
+    this.maxLevel = 2;
   }
   public final void draw(Graphics g, int x, int y, boolean large) {
     Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);
