@@ -14,12 +14,12 @@ final class AddFriendAction implements Action {
     public final void execute() {
         Plot user1;
         // The selection is cast and read directly here, with no null check.
-        if ((user1 = (Plot) ItemListScreen.getInstance().getSelectedItem()).userId == FishWorldMidlet.player.userId) {
+        if ((user1 = (Plot) ItemListScreen.getInstance().getSelectedItem()).id == FishWorldMidlet.player.id) {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;
         }
 
-        NetworkClient2.getInstance().sendFriendRequest(user1.userId);
-        GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + user1.userName);
+        NetworkClient2.getInstance().sendFriendRequest(user1.id);
+        GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + user1.name);
     }
 }

@@ -18,7 +18,7 @@ final class ClearSelectionAction implements Action {
         // The selection is read after close(); a null selection only skips opening the
         // conversation.
         if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
-            MessageStore.getInstance().openConversation(player.userId, player.userName);
+            MessageStore.getInstance().openConversation(player.id, player.name);
             MessageStore.getInstance().show(GameCanvas.currentScreen);
         }
 

@@ -15,7 +15,7 @@ final class ClearSelectionAction2 implements Action {
 
         Plot player;
         if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
-            MessageStore.getInstance().openConversation(player.userId, player.userName);
+            MessageStore.getInstance().openConversation(player.id, player.name);
             MessageStore.getInstance().show(GameCanvas.currentScreen);
         }
 

@@ -15,11 +15,11 @@ final class ExitConfirmAction2 implements Action {
      */
     public final void execute() {
         owner.owner.game.resetScreen();
-        GameDataStore.clearVector(GameDataStore.getInstance().spareListI);
+        GameDataStore.clearVector(GameDataStore.getInstance().friendList);
         GameDataStore.clearVector(GameDataStore.getInstance().spareListJ);
         GameDataStore.clearVector(GameDataStore.getInstance().spareListL);
         // Nulling the lists makes FriendAction request invites from the server again next time.
-        GameDataStore.getInstance().spareListI = null;
+        GameDataStore.getInstance().friendList = null;
         GameDataStore.getInstance().spareListJ = null;
         GameDataStore.getInstance().spareListL = null;
     }

@@ -16,11 +16,11 @@ final class FriendAction implements Action {
     public final void execute() {
         // A null list means no cache yet; ExitConfirmAction2 nulls it too, so a fetch happens
         // again.
-        if (GameDataStore.getInstance().spareListI == null) {
+        if (GameDataStore.getInstance().friendList == null) {
             GameCanvas.showWait("Xin chờ");
             NetworkClient2.getInstance().requestInvites();
             return;
         }
-        owner.game.showFriendList(GameDataStore.getInstance().spareListI);
+        owner.game.showFriends(GameDataStore.getInstance().friendList);
     }
 }

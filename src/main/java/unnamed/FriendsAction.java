@@ -11,11 +11,11 @@ implements Action {
     public final void execute() {
         // A null list means the friend list was never loaded, so request it and show a wait
         // message.
-        if (GameDataStore.getInstance().spareListI == null) {
+        if (GameDataStore.getInstance().friendList == null) {
             main.GameCanvas.showMessage("Xin ch\u1edd");
             NetworkClient2.getInstance().requestFriendList();
             return;
         }
-        this.menu.pond.requestFriend(GameDataStore.getInstance().spareListI);
+        this.menu.pond.showFriends(GameDataStore.getInstance().friendList);
     }
 }

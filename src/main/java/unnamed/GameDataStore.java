@@ -48,13 +48,9 @@ public final class GameDataStore
 
 	public Vector itemsType7 = new Vector();
 
-	public Vector spareListI = null;
-	/** Lists the server sent: friends (-35), top-up options (-36), the three rankings (-52). */
-	public Vector friendList;
+	/** Lists the server sent: friends (-35), top-up options (-36); the three rankings (-52) are below. */
+	public Vector friendList = null;
 	public Vector paymentOptions;
-	public Vector fameRanking;
-	public Vector wealthRanking;
-	public Vector longevityRanking;
 
 	public Vector spareListJ = null;
 
@@ -62,11 +58,11 @@ public final class GameDataStore
 
 	public Vector spareListL = null;
 
-	public Vector spareListM = null;
+	public Vector longevityRanking = null;
 
-	public Vector spareListN = null;
+	public Vector fameRanking = null;
 
-	public Vector spareListO = null;
+	public Vector wealthRanking = null;
 
 	private Vector animalInfos = null;
 
@@ -547,6 +543,7 @@ public final class GameDataStore
 				result.category = info.category;
 				result.maxStock = info.maxStock;
 				result.itemId = info.itemId;
+				result.spriteIndex = info.spriteIndex;
 				result.prices = info.prices;
 				result.validDays = info.validDays;
 				result.unlockLevel = info.unlockLevel;

@@ -100,7 +100,17 @@ public final class ItemListScreen extends BaseScreen {
       super.paint(g);
    }
 
+   /** Up and down move the selection (above the first row nothing is selected); the list scrolls with it. */
    public final void handleInput() {
+      boolean[] keys = GameCanvas.keyPressed;
+      if (keys[2] && this.selectedIndex >= 0) {
+         --this.selectedIndex;
+      } else if (keys[8] && this.selectedIndex < this.items.size() - 1) {
+         ++this.selectedIndex;
+      }
+      keys[2] = keys[8] = false;
+      int rows = Math.max(1, (GameCanvas.screenHeight - 50 - titleHeight) / 40);
+      Metrics.scrollY = Math.max(0, (this.selectedIndex - rows + 1) * 40);
       super.handleInput();
    }
 

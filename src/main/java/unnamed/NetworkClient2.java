@@ -282,6 +282,20 @@ public final class NetworkClient2 implements Runnable {
       send(-32, userId);
    }
 
+   /** Players whose name contains namePart (-6). */
+   public final void findPlayers(String namePart) {
+      send(-46, new Object[] {namePart});
+   }
+
+   /** A player's profile (-30). */
+   public final void requestProfile(int userId) {
+      send(-30, userId);
+   }
+
+   public final void sendPrivateMessage(int toId, String text) {
+      send(-33, new Object[] {new Integer(toId), text});
+   }
+
    public final void sendMessage(String text, byte type) {
       send(-34, new Object[] {text, new Byte(type)});
    }

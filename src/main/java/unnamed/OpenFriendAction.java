@@ -18,13 +18,13 @@ final class OpenFriendAction implements Action {
         Plot plot1;
         if ((plot1 = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
             // Choosing your own entry does nothing; the list stays open.
-            if (plot1.userId == FishWorldMidlet.player.userId) {
+            if (plot1.id == FishWorldMidlet.player.id) {
                 return;
             }
 
             ItemListScreen.getInstance().close();
             GameCanvas.showWait("Xin chờ");
-            NetworkClient2.getInstance().requestPond(plot1.userId);
+            NetworkClient2.getInstance().requestPond(plot1.id);
             // Visit target and return view are set after the request is sent, before the reply is
             // handled.
             PondScreen.getInstance().visitedUser = plot1;

@@ -281,42 +281,42 @@ public final class Plot extends Card
         }
 
         int draw = x + (height + 10);
-        // shopTab -1 shows this plot's own level. Tabs 0 to 2 show the level of the plot at the
-        // selected row of the matching list.
-        if (PondScreen.getInstance().shopTab == -1)
+        // rankingType -1 (friend and player lists) shows this plot's own level. Rankings 0 to 2
+        // show the value of the plot at the drawn row of the matching cached ranking.
+        if (PondScreen.getInstance().rankingType == -1)
         {
             TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
             TextDraw.drawText(g, "C\u1ea5p \u0111\u1ed9: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
-            TextDraw.drawText(g, this.levelNumber, draw + 27, y + h2 + 8, 0xff00, 0, 6);
+            TextDraw.drawText(g, this.label, draw + 27, y + h2 + 8, 0xff00, 0, 6);
         }
         else
         {
-            if ((PondScreen.getInstance().shopTab == 0) &&
-                    (GameDataStore.getInstance().spareListM != null))
+            if ((PondScreen.getInstance().rankingType == 0) &&
+                    (GameDataStore.getInstance().longevityRanking != null))
             {
-                active = (Plot)GameDataStore.getInstance().spareListM.elementAt(
+                active = (Plot)GameDataStore.getInstance().longevityRanking.elementAt(
                         ItemListScreen.getInstance().rowIndex);
                 TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
                 TextDraw.drawText(g, "C\u1ea5p \u0111\u1ed9: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
-                TextDraw.drawText(g, new StringBuffer(" ").append(active.levelNumber).toString(), draw + 27, y + h2 + 8, 0xff00, 0, 6);
+                TextDraw.drawText(g, new StringBuffer(" ").append(active.label).toString(), draw + 27, y + h2 + 8, 0xff00, 0, 6);
             }
-            else if ((PondScreen.getInstance().shopTab == 1) &&
-                         (GameDataStore.getInstance().spareListN != null))
+            else if ((PondScreen.getInstance().rankingType == 1) &&
+                         (GameDataStore.getInstance().fameRanking != null))
             {
-                active = (Plot)GameDataStore.getInstance().spareListN.
+                active = (Plot)GameDataStore.getInstance().fameRanking.
                         elementAt(ItemListScreen.getInstance().rowIndex);
                 TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
                 TextDraw.drawText(g, "Gold: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
-                TextDraw.drawText(g, active.levelNumber, draw + 27, y + h2 + 8, 0xff00, 0, 6);
+                TextDraw.drawText(g, active.label, draw + 27, y + h2 + 8, 0xff00, 0, 6);
             }
-            else if ((PondScreen.getInstance().shopTab == 2) &&
-                         (GameDataStore.getInstance().spareListO != null))
+            else if ((PondScreen.getInstance().rankingType == 2) &&
+                         (GameDataStore.getInstance().wealthRanking != null))
             {
-                active = (Plot)GameDataStore.getInstance().spareListO.
+                active = (Plot)GameDataStore.getInstance().wealthRanking.
                         elementAt(ItemListScreen.getInstance().rowIndex);
                 TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
                 TextDraw.drawText(g, "Dina: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
-                TextDraw.drawText(g, active.levelNumber, draw + 27, y + h2 + 8, 0xff00, 0, 6);
+                TextDraw.drawText(g, active.label, draw + 27, y + h2 + 8, 0xff00, 0, 6);
             }
         }
     }

@@ -237,7 +237,12 @@ public class PondScreen extends BaseScreen {
       return new Label("Công cụ", new MainMenuScreen(pond));
    }
 
-   public static void addFriend(Plot arg0) {
+   /** A friendship was made (-32): the new friend joins the cached friend list. */
+   public static void addFriend(Plot friend) {
+      if (GameDataStore.getInstance().friendList != null) {
+         GameDataStore.getInstance().friendList.addElement(friend);
+      }
+      GameCanvas.showMessage(friend.name + " đã trở thành bạn của bạn");
    }
 
    public static void callShowFemaleFishMenu(PondScreen arg0) {
@@ -334,7 +339,9 @@ public class PondScreen extends BaseScreen {
    public void onFishUpdate(short arg0, int arg1, short arg2, short arg3, byte arg4) {
    }
 
-   public static void onFriendRequest(String arg0, byte arg1, int arg2, int arg3) {
+   /** Another player asks to be friends (-16); accepting asks back. */
+   public static void onFriendRequest(String userName, byte status, int userId, int platformId) {
+      GameCanvas.showConfirm(userName + " muốn kết bạn với bạn. Đồng ý?", new AcceptFriendAction(userId));
    }
 
    public static void onGiftSent(short arg0) {
@@ -399,7 +406,8 @@ public class PondScreen extends BaseScreen {
    public void placeItem(short arg0, short arg1, int arg2) {
    }
 
-   public int rankingType;
+   /** Ranking shown in the list (0 level, 1 Gold, 2 Dina); -1 for the friend and player lists. */
+   public int rankingType = -1;
 
    public static boolean refreshFlag;
 
@@ -408,9 +416,6 @@ public class PondScreen extends BaseScreen {
    public static boolean registerPending;
 
    public void reload() {
-   }
-
-   public void requestFriend(Vector arg0) {
    }
 
    public static void resetFeedCount(PondScreen arg0, int arg1) {
@@ -442,33 +447,66 @@ public class PondScreen extends BaseScreen {
    public static void setUseListA(PondScreen arg0, boolean arg1) {
    }
 
-   public int shopTab;
-
-   public static void showFriendInfo(Plot arg0, boolean arg1) {
-   }
-
-   public void showFriendList(Vector arg0) {
+   /** A player's profile (-30). */
+   public static void showFriendInfo(Plot player, boolean online) {
+      GameCanvas.closeDialog();
+      TextPanel.instance.showText(player.name, "Cấp độ: " + player.level + "\nGold: " + player.currency[0] + "\nDina: " + player.currency[1]
+            + "\nĐiểm: " + player.score + "\n" + (online ? "Đang trực tuyến" : "Không trực tuyến"));
    }
 
    public static void showFriendNames(Vector arg0) {
    }
 
-   public void showFriends(Vector arg0) {
+   /** The friend list (-35, or the cached one): "Chọn" visits, "Nhắn tin" writes, "Menu" holds the rest. */
+   public void showFriends(Vector friends) {
+      GameDataStore.getInstance().friendList = friends;
+      this.rankingType = -1;
+      showList("Bạn bè", friends, new Label("Menu", new FriendMenuBuilder(this)), new Label("Nhắn tin", new ClearSelectionAction(this)),
+            new Label("Chọn", new OpenFriendAction(this)));
+   }
+
+   /** Shows the list over the current screen, or in place of the list already shown. */
+   private static void showList(String title, Vector items, Label left, Label right, Label center) {
+      GameCanvas.closeDialog();
+      ItemListScreen list = ItemListScreen.getInstance();
+      if (GameCanvas.currentScreen == list) {
+         list.close();
+      }
+      list.open(items);
+      list.openWithAllCommands(title, left, right, center);
    }
 
    public void showNest(short arg0, short arg1, short arg2, short arg3, short arg4, short arg5, Vector arg6) {
    }
 
-   public static void showNotification(int arg0, String arg1, String arg2) {
+   /** A message from a player or the system (-34) goes to the inbox. */
+   public static void showNotification(int senderId, String senderName, String text) {
+      MessageStore.getInstance().addMessage(senderId, senderName, text);
+      ++unreadMessages;
    }
 
-   public void showPlayers(Vector arg0) {
+   /** The players a search found (-6). */
+   public void showPlayers(Vector players) {
+      this.rankingType = -1;
+      showList("Người chơi", players, new Label("Kết bạn", new AddFriendAction(this)),
+            new Label("Đóng", new ItemListCloseAction(ItemListScreen.getInstance())), new Label("Xem thông tin", new ViewInfoAction(this)));
    }
 
    public void showPocket(byte arg0, int arg1, int arg2, int arg3, int arg4, int arg5, Vector arg6, boolean arg7, Vector arg8, int arg9) {
    }
 
-   public void showRanking(Vector arg0) {
+   /** A ranking (-52, or a cached one) of the type in rankingType; each type is kept for its next choosing. */
+   public void showRanking(Vector players) {
+      if (this.rankingType == 1) {
+         GameDataStore.getInstance().fameRanking = players;
+      } else if (this.rankingType == 2) {
+         GameDataStore.getInstance().wealthRanking = players;
+      } else {
+         GameDataStore.getInstance().longevityRanking = players;
+      }
+      String[] titles = {"Đại ngư thụ", "Đại ngư hiệu", "Đại ngư phú"};
+      showList(titles[this.rankingType], players, new Label("Menu", new ServerMenuBuilder(this)), new Label("Kết bạn", new AddFriendAction(this)),
+            new Label("Xem thông tin", new ViewInfoAction(this)));
    }
 
    public static void showRoom(short arg0, Vector arg1, short arg2, short arg3, short arg4, Vector arg5) {

@@ -1,13 +1,10 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
 import main.GameCanvas;
 
+/**
+ * A player's profile: asks the server for it; the answer (-30) is shown by PondScreen.showFriendInfo.
+ */
 public class ProfileScreen {
    private static ProfileScreen instance;
 
@@ -19,6 +16,8 @@ public class ProfileScreen {
       return instance;
    }
 
-   public void show(Plot arg0) {
+   public void show(Plot player) {
+      GameCanvas.showWait("Xin chờ");
+      NetworkClient2.getInstance().requestProfile(player.id);
    }
 }

@@ -13,7 +13,7 @@ final class ReadMessagesAction
   public final void execute()
   {
     if (MessageStore.getInstance().messages.size() > 0) {
-      MessageStore.getInstance().open(main.GameCanvas.currentScreen);
+      MessageStore.getInstance().show(main.GameCanvas.currentScreen);
       PondScreen.unreadMessages = 0;
     } else {
       main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 tin nh\u1eafn \u0111\u1ebfn");

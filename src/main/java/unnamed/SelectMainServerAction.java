@@ -24,6 +24,7 @@ final class SelectMainServerAction implements Action {
                 NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
             }
             else {
+                this.menu.screen.rankingType = 1;
                 this.menu.screen.showRanking(GameDataStore.getInstance().fameRanking);
             }
         }

@@ -24,6 +24,7 @@ final class SelectSubServerAction implements Action {
                 NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
             }
             else {
+                this.menu.screen.rankingType = 2;
                 this.menu.screen.showRanking(GameDataStore.getInstance().wealthRanking);
             }
         }

@@ -24,6 +24,7 @@ final class SelectThirdServerAction implements Action {
                 NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
             }
             else {
+                this.menu.screen.rankingType = 0;
                 this.menu.screen.showRanking(GameDataStore.getInstance().longevityRanking);
             }
         }
