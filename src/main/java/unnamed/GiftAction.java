@@ -16,7 +16,7 @@ final class GiftAction implements Action {
         // Leaves the inventory before opening the gift screen with the item's id, name and price.
         this.owner.owner.goBack();
         Creature craft = (Creature)this.owner.owner.categories[this.owner.owner.selectedCategory].elementAt(this.owner.owner.selectedItem);
-        GiftScreen.getInstance().itemId = craft.id;
+        GiftScreen.getInstance().itemId = craft.itemId;
         GiftScreen.getInstance().itemName = craft.name;
         GiftScreen.getInstance().itemPrice = craft.price;
         GiftScreen.getInstance().enter();

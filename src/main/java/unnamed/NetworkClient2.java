@@ -304,6 +304,16 @@ public final class NetworkClient2 implements Runnable {
       send(-60, new Object[] {new Integer(itemId), new Integer(count), text});
    }
 
+   /** Gives count of the item (storage group, id) to a friend (-60 to the sender). */
+   public final void sendGift(int friendId, byte group, short itemId, short count) {
+      send(-56, new Object[] {new Integer(friendId), new Byte(group), new Short(itemId), new Short(count)});
+   }
+
+   /** Breeds the fish of two pond slots (-59). */
+   public final void breed(int slotA, int slotB) {
+      send(-59, slotA, slotB);
+   }
+
    public final void requestQuests() {
       send(-40);
    }

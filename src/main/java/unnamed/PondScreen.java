@@ -330,7 +330,16 @@ public class PondScreen extends BaseScreen {
    public void onAreaAction(byte arg0, byte arg1, int arg2, int arg3) {
    }
 
-   public void onBreedResult(short arg0, short arg1, int arg2, int arg3, byte arg4) {
+   /** The breeding answer (-59): on success the child goes to the storage; on failure the reason follows (-50). */
+   public void onBreedResult(short slotA, short slotB, int childGroup, int childSpecies, byte result) {
+      if (result == 0) {
+         GameCanvas.showMessage("Lai cá không thành công");
+         return;
+      }
+      GameDataStore.getInstance().addItem(childGroup, childSpecies, 1);
+      BreedScreen.getInstance().close();
+      GameCanvas.showMessage("Lai cá thành công: " + GameDataStore.getInstance().findFishInfo(childSpecies, (short)childGroup).name
+            + (childGroup == 0 ? " đực" : " cái") + " đã vào kho");
    }
 
    public static void onFishAction(short arg0, short arg1, short arg2, byte arg3, int arg4) {
@@ -344,7 +353,12 @@ public class PondScreen extends BaseScreen {
       GameCanvas.showConfirm(userName + " muốn kết bạn với bạn. Đồng ý?", new AcceptFriendAction(userId));
    }
 
-   public static void onGiftSent(short arg0) {
+   /** The gift reached the friend (-60): one fewer in the storage. */
+   public static void onGiftSent(short itemId) {
+      GiftScreen gift = GiftScreen.getInstance();
+      GameDataStore.getInstance().consumeItem(gift.group, itemId, 1);
+      gift.backdrop.onEnter();
+      GameCanvas.showMessage("Đã gửi tặng " + gift.itemName + " cho " + gift.friend.name);
    }
 
    public void onListAction() {
@@ -365,7 +379,17 @@ public class PondScreen extends BaseScreen {
    public void openBuyMenu() {
    }
 
+   /** "Lai cá": the breeding screen with the pond's male and female fish. */
    public void openCrossbreedMenu() {
+      Vector males = new Vector();
+      Vector females = new Vector();
+      for (int i = 0; i < this.pondSlots.length; ++i) {
+         Fish2 fish = this.pondSlots[i].fish;
+         if (fish != null) {
+            (fish.gender == 0 ? males : females).addElement(fish);
+         }
+      }
+      BreedScreen.getInstance().open(this, males, females);
    }
 
    public void openFeedMenu() {
@@ -460,6 +484,9 @@ public class PondScreen extends BaseScreen {
    /** The friend list (-35, or the cached one): "Chọn" visits, "Nhắn tin" writes, "Menu" holds the rest. */
    public void showFriends(Vector friends) {
       GameDataStore.getInstance().friendList = friends;
+      if (GameCanvas.currentScreen == GiftScreen.getInstance()) {
+         return;
+      }
       this.rankingType = -1;
       showList("Bạn bè", friends, new Label("Menu", new FriendMenuBuilder(this)), new Label("Nhắn tin", new ClearSelectionAction(this)),
             new Label("Chọn", new OpenFriendAction(this)));

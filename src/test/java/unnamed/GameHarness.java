@@ -20,12 +20,14 @@ public class GameHarness {
 
    private static Process server;
 
-   /** Starts the stand-in server (stubs/server) on a free loopback port and points the game at it. */
+   /** Starts the stand-in server (stubs/server) on a free loopback port and points the game at it; the system property
+    *  fish.minute (ms, default 60000) is the length of the server's game minute. */
    static void startServer() throws Exception {
       java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
       final int port = probe.getLocalPort();
       probe.close();
-      server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/FishServer.java", String.valueOf(port))
+      server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfish.minute=" + System.getProperty("fish.minute", "60000"),
+            "stubs/server/FishServer.java", String.valueOf(port))
             .redirectErrorStream(true).redirectOutput(new java.io.File("target/server-" + port + ".log")).start();
       Runtime.getRuntime().addShutdownHook(new Thread() {
          public void run() {
