@@ -34,7 +34,7 @@ public class BreedGiftTest extends GameHarness {
       anh.await(-12);
       anh.await(-12);
       anh.close();
-      Thread.sleep(3000);
+      Thread.sleep(4000); // grown (3 s fed), and hungry again before a friend feeds them in the test
       LoginTest.account("anh", "secret");
       press(RIGHT_SOFT);
       waitFor("the own pond", () -> GameCanvas.currentScreen == PondScreen.getInstance());
