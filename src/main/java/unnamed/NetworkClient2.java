@@ -292,12 +292,36 @@ public final class NetworkClient2 implements Runnable {
       send(-32, userId);
    }
 
+   /** Players whose name contains namePart (-6). */
+   public final void findPlayers(String namePart) {
+      send(-46, new Object[] {namePart});
+   }
+
+   /** A player's profile (-30). */
+   public final void requestProfile(int userId) {
+      send(-30, userId);
+   }
+
+   public final void sendPrivateMessage(int toId, String text) {
+      send(-33, new Object[] {new Integer(toId), text});
+   }
+
    public final void sendMessage(String text, byte type) {
       send(-34, new Object[] {text, new Byte(type)});
    }
 
    public final void sendItem(int itemId, int count, String text) {
       send(-60, new Object[] {new Integer(itemId), new Integer(count), text});
+   }
+
+   /** Gives count of the item (storage group, id) to a friend (-60 to the sender). */
+   public final void sendGift(int friendId, byte group, short itemId, short count) {
+      send(-56, new Object[] {new Integer(friendId), new Byte(group), new Short(itemId), new Short(count)});
+   }
+
+   /** Breeds the fish of two pond slots (-59). */
+   public final void breed(int slotA, int slotB) {
+      send(-59, slotA, slotB);
    }
 
    public final void requestQuests() {
