@@ -101,6 +101,7 @@ public final class ItemListScreen extends BaseScreen {
    }
 
    public final void handleInput() {
+      this.selectedIndex = GameCanvas.layout.select(this.selectedIndex);
       super.handleInput();
    }
 

@@ -175,6 +175,7 @@ public final class RewardScreen extends BaseScreen {
    }
 
    public final void handleInput() {
+      this.selectedIndex = GameCanvas.layout.select(this.selectedIndex);
       super.handleInput();
    }
 
