@@ -61,7 +61,8 @@
 //  -60   sendItem (int itemId, int count, UTF text)                -50 (no recipient/group in it: use -56)
 //  -40   requestQuests ()                                          -40
 //  -41   acceptQuest ()                                            -40 (now accepted)
-//  -42   finishQuest ()   complete the accepted quest for 3 Dina  -21, reward (-21, -11, -34), -40
+//  -42   finishQuest ()   complete the accepted quest for 3 Dina  -40 (the client takes the price and adds the
+//                                                                  reward itself; nothing else is pushed); or -50
 //   -8   requestDailyTasks ()                                      -8
 //  -39   requestRefresh () = diary                                 -39 (newest first, at most 30 lines)
 //  -53*  updateProfile (UTF fullName, UTF contact, UTF address, byte gender)   -53
@@ -127,11 +128,14 @@
 //  -59  (byte 1; short slotA; short slotB; short child group 0|8; short child species) or (byte 0; short slotA; short slotB)
 //  -40  pIndex = quest index (-1 = no quest left); id = quest number; capacity = reward Gold; maxCapacity = reward Dina;
 //       fexp = reward exp; maxFexp = Dina price of finishQuest; items = reward items (group, id, count);
-//       hasMission = accepted; missions (kind, name, goal, "Đã làm x/goal"). No trailing int.
-//  -8   roomNo = day number; capacity = reward Gold; max = reward Dina; level = reward exp; no items; 3 tasks.
+//       hasMission = accepted; missions (kind 1..7, name, short done so far, values as StatBar.loadValues reads them:
+//       kind 1 and 6 "0,goal", kind 2 "0,0,goal", else "goal"). No trailing int. Taking a quest (-41) is free.
+//  -8   roomNo = day number; capacity = reward Gold; max = reward Dina; level = reward exp; no items; 3 tasks (missions
+//       as in -40).
 //  -52/-6/-30/-32 score = exp; contact = the player's contact field; -30 buff = online.
 //  -16  (UTF requester name; byte 0; int requester id; int 1)
-//  -36  entries (name = caption, detail = text prefix, code = kind); every kind contains "card".
+//  -36  entries (name = caption, detail = text prefix, code = kind): three scratch cards (kind contains "card") and
+//       one SMS (kind = the number 8512, text "NAP " + player name; the phone sends it, this server never sees it).
 //
 // RULES
 //  Growth: a fish grows only while fed and healthy; a feeding keeps it fed for max(5, growMinutes/2) game minutes;
@@ -875,6 +879,7 @@ public class FishServer {
         Out o = out(-36);
         for (String[] e : new String[][]{{"Thẻ cào Mobi", "card_mobi"}, {"Thẻ cào Vina", "card_vina"}, {"Thẻ cào Viettel", "card_viettel"}})
             o.u(e[0] + " (máy chủ thử nghiệm: không cộng tiền)").u("NAP " + s.acc.name + " ").u(e[1]);
+        o.u("Tin nhắn SMS (máy chủ thử nghiệm: không cộng tiền)").u("NAP ").u("8512");
         s.send(o);
     }
 
@@ -1016,7 +1021,7 @@ public class FishServer {
     }
 
     static final Quest[] QUESTS = {
-        new Quest("Làm quen với hồ cá", 200, 0, 100, new int[][]{{5, 1, 5}}, new int[][]{{5, 1}, {1, 3}}),
+        new Quest("Làm quen với hồ cá", 200, 0, 1500, new int[][]{{5, 1, 5}}, new int[][]{{5, 1}, {1, 3}}),
         new Quest("Người nuôi cá chăm chỉ", 300, 1, 200, new int[][]{{4, 7, 2}}, new int[][]{{3, 1}, {4, 1}}),
         new Quest("Thương lái", 500, 2, 300, new int[][]{{5, 2, 5}}, new int[][]{{2, 3}, {7, 1}}),
         new Quest("Bạn bè khắp nơi", 800, 3, 500, new int[][]{{3, 1, 1}}, new int[][]{{6, 3}, {1, 5}}),
@@ -1044,7 +1049,7 @@ public class FishServer {
             a.quest[kind]++;
             boolean done = true;
             for (int[] m : QUESTS[a.questIndex].missions) if (a.quest[m[0]] < m[1]) done = false;
-            if (done) completeQuest(a);
+            if (done) completeQuest(a, true);
         }
         if (!a.dailyClaimed) {
             boolean done = true;
@@ -1052,20 +1057,21 @@ public class FishServer {
             if (done) {
                 a.dailyClaimed = true;
                 int gold = 100 + 20 * a.level();
-                reward(a, "Hoàn thành nhiệm vụ mỗi ngày", gold, 1, 50, new int[0][]);
+                reward(a, "Hoàn thành nhiệm vụ mỗi ngày", gold, 1, 50, new int[0][], true);
             }
         }
     }
 
-    static void completeQuest(Account a) {
+    // push: tell the player (-21, -11, -34, -20); without it the client adds the reward itself (finishQuest)
+    static void completeQuest(Account a, boolean push) {
         Quest q = QUESTS[a.questIndex];
         a.questIndex++;
         a.questAccepted = false;
         a.quest = new int[8];
-        reward(a, "Hoàn thành nhiệm vụ \"" + q.name + "\"", q.gold, q.dina, q.exp, q.items);
+        reward(a, "Hoàn thành nhiệm vụ \"" + q.name + "\"", q.gold, q.dina, q.exp, q.items, push);
     }
 
-    static void reward(Account a, String what, int gold, int dina, int exp, int[][] items) {
+    static void reward(Account a, String what, int gold, int dina, int exp, int[][] items, boolean push) {
         a.gold += gold;
         a.dina += dina;
         a.exp += exp;
@@ -1078,6 +1084,7 @@ public class FishServer {
         }
         a.note(text.toString());
         Session s = online.get(a.id);
+        if (!push) return;
         if (s == null) { a.inbox.add(new Object[]{0, "Hệ thống", text.toString()}); return; }
         if (gold != 0) s.send(out(-21).b(0).i(gold));
         if (dina != 0) s.send(out(-21).b(1).i(dina));
@@ -1086,10 +1093,12 @@ public class FishServer {
         if (items.length > 0 && s.viewing == a.id && s.table == null) s.send(out(-20));
     }
 
+    // each mission: kind, name, done so far, and the values StatBar.loadValues reads for its kind (the goal last;
+    // the leading 0s: any fish / any item)
     static void missions(Out o, int[][] ms, int[] done, boolean byteCount) {
         if (byteCount) o.b(ms.length); else o.h(ms.length);
         for (int[] m : ms)
-            o.b(m[0]).u(MISSION_NAMES[m[0]]).h(m[1]).u("Đã làm " + Math.min(done[m[0]], m[1]) + "/" + m[1]);
+            o.b(m[0]).u(MISSION_NAMES[m[0]]).h(Math.min(done[m[0]], m[1])).u((m[0] == 2 ? "0,0," : m[0] == 1 || m[0] == 6 ? "0," : "") + m[1]);
     }
 
     static void sendQuest(Session s) {
@@ -1115,8 +1124,7 @@ public class FishServer {
         if (a.questIndex >= QUESTS.length || !a.questAccepted) { alert(s, "Bạn chưa nhận nhiệm vụ nào"); return; }
         if (a.dina < FINISH_QUEST_DINA) { alert(s, "Bạn không đủ Dina"); return; }
         a.dina -= FINISH_QUEST_DINA;
-        s.send(out(-21).b(1).i(-FINISH_QUEST_DINA));
-        completeQuest(a);
+        completeQuest(a, false);
         sendQuest(s);
     }
 

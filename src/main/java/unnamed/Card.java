@@ -31,9 +31,6 @@ public class Card extends Item {
 
    public int cardValue;
 
-   public boolean checkLevelUp() { return false;
-   }
-
    public String contact;
 
    public int contentHeight;
@@ -43,9 +40,6 @@ public class Card extends Item {
    public int[] currency = new int[2];
 
    public int currencyType;
-
-   public void deductCurrency(int arg0, int arg1) {
-   }
 
    public void drawBox(Graphics arg0, int arg1, int arg2) {
    }
@@ -117,9 +111,6 @@ public class Card extends Item {
    public String profileTitle;
 
    public Object rarity;
-
-   public void refreshStats() {
-   }
 
    public short requiredLevel;
 

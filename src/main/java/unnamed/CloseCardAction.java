@@ -1,7 +1,5 @@
 package unnamed;
 
-import main.GameCanvas;
-
 /**
  * "Đóng" on the scratch-card form: back to the screen under it.
  */
@@ -13,6 +11,6 @@ final class CloseCardAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.currentScreen.onEnter();
+        ChoiceMenu.getInstance().close();
     }
 }

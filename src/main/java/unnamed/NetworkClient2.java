@@ -324,6 +324,15 @@ public final class NetworkClient2 implements Runnable {
       send(-49, new Object[] {kind, code, serial});
    }
 
+   /** "Cá Nhân": saves the player's full name, contact, address and gender (-53). */
+   public final void updateProfile(String fullName, String contact, String address, byte gender) {
+      send(-53, new Object[] {fullName, contact, address, new Byte(gender)});
+   }
+
+   public final void changePassword(String oldPass, String newPass) {
+      send(-51, new Object[] {oldPass, newPass});
+   }
+
    public final void requestFishing(int room) {
       send(1, room);
    }

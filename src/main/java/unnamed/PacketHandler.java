@@ -281,7 +281,7 @@ public final class PacketHandler implements Saveable {
 						item.category = gid;
 	
 						item.itemId = rid;
-						item.lifeSpan = stream.getReader().readShort();
+						item.quantity = stream.getReader().readShort();
 						if (item instanceof Fish2) {
 							((Fish2) item).age = 0;
 							((Fish2) item).size = 2;
@@ -301,10 +301,10 @@ public final class PacketHandler implements Saveable {
 					for (int i = 0; i < nMaxMission; i++) {
 						StatBar descr = new StatBar();
 
-						descr.groupId = stream.getReader().readByte();
+						descr.kind = stream.getReader().readByte();
 						descr.name = stream.getReader().readUTF();
-						descr.goal = stream.getReader().readShort();
-						descr.setDescription(stream.getReader().readUTF());
+						descr.shown = stream.getReader().readShort();
+						descr.loadValues(stream.getReader().readUTF());
 
 						m_listMission.addElement(descr);
 					}
@@ -596,7 +596,7 @@ public final class PacketHandler implements Saveable {
 					item.category = gid;
 
 					item.itemId = rid;
-					item.lifeSpan = stream.getReader().readShort();
+					item.quantity = stream.getReader().readShort();
 					if (item instanceof Fish2) {
 						((Fish2) item).age = 0;
 						((Fish2) item).size = 2;
@@ -612,10 +612,10 @@ public final class PacketHandler implements Saveable {
 				for (int i = 0; i < iCount; i++) {
 					StatBar descr = new StatBar();
 
-					descr.groupId = stream.getReader().readByte();
+					descr.kind = stream.getReader().readByte();
 					descr.name = stream.getReader().readUTF();
-					descr.goal = stream.getReader().readShort();
-					descr.setDescription(stream.getReader().readUTF());
+					descr.shown = stream.getReader().readShort();
+					descr.loadValues(stream.getReader().readUTF());
 
 					m_listMission_.addElement(descr);
 				}
@@ -889,6 +889,8 @@ public final class PacketHandler implements Saveable {
 					FishWorldMidlet.player.gender = stream.getReader().readByte();
 					
 					FishWorldMidlet.player.serverCode = stream.getReader().readShort();
+					FishWorldMidlet.player.serverUrl = FishWorldMidlet.forumUrl;
+					FishWorldMidlet.player.secret = FishWorldMidlet.forumSecret;
 				
 					FishWorldMidlet.player.initialize();
 	

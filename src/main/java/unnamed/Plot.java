@@ -115,6 +115,13 @@ public final class Plot extends Card
         this.refreshLabels();
     }
 
+    /**
+     * Lowers the balance at once: the counterpart of addCurrency.
+     */
+    public final void deductCurrency(final int n, final int n2) {
+        this.addCurrency(-n, n2);
+    }
+
     // Percentage of the way from the current level to the next one
     public final void updateProgress()
     {

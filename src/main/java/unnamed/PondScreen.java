@@ -32,6 +32,8 @@ public class PondScreen extends BaseScreen {
    public static int scrollY;
    private long lastSecond;
    private MoveState[] floaters;
+   /** What finishing the quest shown costs (ApplyPairAction), or null while it is not taken. */
+   private Object questState;
 
    private PondScreen() {
       new java.util.Timer().schedule(new PondTickTask(this), 1000, 1000);
@@ -296,7 +298,9 @@ public class PondScreen extends BaseScreen {
       return new Label("Nâng cấp", new SwitchToCollectSceneAction(arg0));
    }
 
-   public static Object getQuestState(PondScreen arg0) { return null;
+   /** What finishing the quest shown costs (ApplyPairAction), or null while it is not taken. */
+   public static Object getQuestState(PondScreen pond) {
+      return pond.questState;
    }
 
    public static int getSlotCount(PondScreen arg0) { return 0;
@@ -364,10 +368,18 @@ public class PondScreen extends BaseScreen {
    public void openFeedMenu() {
    }
 
+   /** "Đổi Dina sang Gold": one Dina at a time, for Gold at the server's rate (-54). */
    public static void openGallery() {
+      GameCanvas.showConfirm("Bạn có muốn đổi 1 Dina sang Gold không?", new BuyDinaCheckAction(getInstance(), 1));
    }
 
+   /** "Đổi mật khẩu": the old and the new password in a form; "Gửi" asks the server to change it. */
    public static void openMarket() {
+      String[] labels = {"Mật khẩu cũ:", "Mật khẩu mới:"};
+      TextInputField[] fields = newFields(labels.length);
+      fields[0].setInputMode(2);
+      fields[1].setInputMode(2);
+      showForm("Đổi mật khẩu", labels, fields, new ChangePasswordAction(fields));
    }
 
    public void openPickMenu() {
@@ -379,7 +391,30 @@ public class PondScreen extends BaseScreen {
    public void openSellMenu() {
    }
 
+   /** "Cá Nhân": the player's full name, contact, address and gender in a form; "Gửi" saves them (-53). */
    public static void openShop() {
+      Plot player = FishWorldMidlet.player;
+      String[] labels = {"Họ tên:", "Liên hệ:", "Địa chỉ:", "Giới tính (0 Nam, 1 Nữ):"};
+      TextInputField[] fields = newFields(labels.length);
+      fields[0].setText(player.fullName);
+      fields[1].setText(player.contact);
+      fields[2].setText(player.address);
+      fields[3].setInputMode(1);
+      fields[3].setText(String.valueOf(player.gender));
+      showForm("Cá Nhân", labels, fields, new SaveProfileAction(fields));
+   }
+
+   private static TextInputField[] newFields(int count) {
+      TextInputField[] fields = new TextInputField[count];
+      for (int i = 0; i < count; ++i) {
+         fields[i] = new TextInputField();
+      }
+      return fields;
+   }
+
+   private static void showForm(String title, String[] labels, TextInputField[] fields, Action send) {
+      ChoiceMenu.getInstance().setup(fields, labels, new Label("Gửi", send), new Label("Đóng", new CloseFormAction()), title);
+      ChoiceMenu.getInstance().setContent(GameCanvas.currentScreen);
    }
 
    public void openTreasure(short arg0) {
@@ -450,7 +485,14 @@ public class PondScreen extends BaseScreen {
    public void showFriendList(Vector arg0) {
    }
 
-   public static void showFriendNames(Vector arg0) {
+   /** "Nhật ký" (-39): the pond's recent events, newest first, one a line. */
+   public static void showFriendNames(Vector lines) {
+      StringBuffer text = new StringBuffer();
+      for (int i = 0; i < lines.size(); ++i) {
+         text.append(i == 0 ? "" : "\n").append(((Item)lines.elementAt(i)).name);
+      }
+      GameCanvas.closeDialog();
+      TextPanel.instance.showText("Nhật ký", text.toString());
    }
 
    public void showFriends(Vector arg0) {
@@ -465,13 +507,51 @@ public class PondScreen extends BaseScreen {
    public void showPlayers(Vector arg0) {
    }
 
-   public void showPocket(byte arg0, int arg1, int arg2, int arg3, int arg4, int arg5, Vector arg6, boolean arg7, Vector arg8, int arg9) {
+   /**
+    * "Nhiệm vụ" (-40): the quest with its missions and reward (Gold, Dina, exp, items). "Nhận nhiệm vụ" takes it;
+    * once taken, "Hoàn thành" finishes it for price Dina. Index -1: no quest is left.
+    */
+   public void showPocket(byte index, int id, int gold, int dina, int exp, int price, Vector items, boolean accepted, Vector missions, int mode) {
+      if (index == -1) {
+         if (GameCanvas.currentScreen == RewardScreen.getInstance()) {
+            RewardScreen.getInstance().close();
+         }
+         GameCanvas.showMessage("Bạn đã hoàn thành mọi nhiệm vụ");
+         return;
+      }
+      this.questState = accepted ? new ApplyPairAction(this, 0, price) : null;
+      QuestPanel.getInstance().selection = accepted ? new RewardLevelUpAction(this, (short)gold, (short)dina, (short)exp) : null;
+      QuestPanel.getInstance().state = getQuestState(this);
+      Label command;
+      if (accepted) {
+         command = new Label("Hoàn thành", new DinaQuestPromptAction(this, price));
+      } else {
+         command = new Label("Nhận nhiệm vụ", new QuestRewardMenuAction(this, 0, 0));
+      }
+      showPanel("Nhiệm vụ " + id, missions, items, gold, dina, exp, command);
+   }
+
+   /** The quest panel over the pond: missions with their progress, then the reward. A new answer replaces the panel. */
+   private static void showPanel(String title, Vector missions, Vector items, int gold, int dina, int exp, Label command) {
+      RewardScreen panel = RewardScreen.getInstance();
+      if (GameCanvas.currentScreen == panel) {
+         panel.close();
+      } else {
+         GameCanvas.closeDialog();
+      }
+      Vector rewards = new Vector();
+      for (int i = 0; i < items.size(); ++i) {
+         rewards.addElement(new RewardItem((Item)items.elementAt(i)));
+      }
+      panel.show(title, missions, rewards, gold, dina, exp, command, null);
    }
 
    public void showRanking(Vector arg0) {
    }
 
-   public static void showRoom(short arg0, Vector arg1, short arg2, short arg3, short arg4, Vector arg5) {
+   /** "Nhiệm vụ mỗi ngày" (-8): today's tasks with their progress, and the reward for doing them all. */
+   public static void showRoom(short day, Vector missions, short gold, short dina, short exp, Vector items) {
+      showPanel("Nhiệm vụ mỗi ngày", missions, items, gold, dina, exp, null);
    }
 
    public void showTreasure(short arg0) {

@@ -1,13 +1,9 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
-
+/**
+ * The quest the panel (RewardScreen) shows: what finishing it costs and what it gives. Finishing it for Dina takes the
+ * price and gives the reward at once, without waiting for the server's answer.
+ */
 public class QuestPanel {
    private static QuestPanel instance;
 
@@ -19,10 +15,18 @@ public class QuestPanel {
       return instance;
    }
 
+   /** The quest was just finished: its price is paid (state) and its reward taken (selection), once. */
    public void refresh() {
+      Action reward = (Action)this.selection;
+      if (reward != null) {
+         ((Action)this.state).execute();
+         reward.execute();
+      }
    }
 
+   /** The reward of the quest shown (RewardLevelUpAction), until it is taken. */
    public Object selection;
 
+   /** What finishing the quest shown costs (ApplyPairAction), from the pond (PondScreen.getQuestState). */
    public Object state;
 }

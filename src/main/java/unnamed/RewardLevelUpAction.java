@@ -25,14 +25,14 @@ final class RewardLevelUpAction implements Action {
         // The second argument picks the currency slot: 0 for gainA, 1 for gainB.
         FishWorldMidlet.player.addCurrency(this.gainA, 0);
         FishWorldMidlet.player.addCurrency(this.gainB, 1);
-        // Exp is added before checkLevelUp so the new total is what gets checked.
+        // Exp is added before updateLevel so the new total is what gets checked.
         FishWorldMidlet.player.exp += this.gainExp;
 
-        if (FishWorldMidlet.player.checkLevelUp()) {
+        if (FishWorldMidlet.player.updateLevel()) {
             GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishWorldMidlet.player.getLevel());
         }
 
         // Stats are refreshed last, after any level change.
-        FishWorldMidlet.player.refreshStats();
+        FishWorldMidlet.player.initialize();
     }
 }

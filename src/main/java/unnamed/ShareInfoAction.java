@@ -17,7 +17,7 @@ final class ShareInfoAction
   {
     TransferRequest request = (TransferRequest)ItemListScreen.getInstance().getSelectedItem();
     if (request != null) {
-      String type = request.kind.toLowerCase();
+      String type = request.code.toLowerCase();
       // The match is on a lowercase copy of kind, so any casing of "card" opens the form.
       if (type.indexOf("card") >= 0) {
         String[] labels = new String[2];
@@ -33,19 +33,19 @@ final class ShareInfoAction
         Label btnCopy = new Label("G\u1eedi", new SendCardAction(this, buffers, request));
 
         Label btnClose = new Label("\u0110\u00f3ng", new CloseCardAction(this));
-        ChoiceMenu.getInstance().setup(buffers, labels, btnCopy, btnClose, request.caption);
+        ChoiceMenu.getInstance().setup(buffers, labels, btnCopy, btnClose, request.name);
         ChoiceMenu.getInstance().setContent(main.GameCanvas.currentScreen);
       } else {
         ItemListScreen.getInstance().close();
         String message;
         // The extra text and currency are added only when extraText holds more than whitespace.
         if ((FishWorldMidlet.extraText != null) && (FishWorldMidlet.extraText.trim().length() > 0)) {
-          message = request.sender + FishWorldMidlet.player.playerName + " " + FishWorldMidlet.player.currency + " " + FishWorldMidlet.extraText;
+          message = request.detail + FishWorldMidlet.player.name + " " + FishWorldMidlet.player.currency + " " + FishWorldMidlet.extraText;
         }
         else {
-          message = request.sender + FishWorldMidlet.player.playerName;
+          message = request.detail + FishWorldMidlet.player.name;
         }
-        FishWorldMidlet.share(message, request.kind);
+        FishWorldMidlet.share(message, request.code);
       }
     }
   }

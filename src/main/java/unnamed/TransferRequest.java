@@ -1,23 +1,17 @@
 package unnamed;
 
-import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
 
+/**
+ * A way to top up (-36) as "Nạp Tiền" lists it: its caption (name), the text a message starts with (detail) and its
+ * kind (code): a scratch card when it holds "card", else the number a text message goes to.
+ */
 public class TransferRequest extends Item {
-   public String caption;
-
    public String code;
 
    public String detail;
 
-   public String kind;
-
-   public String name;
-
-   public String sender;
+   public void drawDetail(Graphics g, int x, int y, int w, int h, boolean selected) {
+      TextDraw.drawText(g, this.name, x + 5, y + (h - TextDraw.font.getHeight()) / 2, selected ? 0xFFFF00 : 3801117, 0);
+   }
 }
