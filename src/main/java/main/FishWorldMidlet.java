@@ -22,6 +22,9 @@ public class FishWorldMidlet extends MIDlet {
    public static String partnerId = "";
    public static String defaultServerCode = "";
    public static String extraText = "";
+   /** The forum's sign-on address, to which the signed player details are appended, and the secret they are signed with. */
+   public static String forumUrl = "";
+   public static String forumSecret = "";
    private GameCanvas canvas;
 
    public FishWorldMidlet() {
@@ -39,6 +42,8 @@ public class FishWorldMidlet extends MIDlet {
          partnerId = setting("Partner-Id", partnerId);
          defaultServerCode = setting("Server-Code", defaultServerCode);
          extraText = setting("Extra-Text", extraText);
+         forumUrl = setting("Forum-Url", forumUrl);
+         forumSecret = setting("Forum-Secret", forumSecret);
          this.canvas = new GameCanvas();
          this.canvas.start();
       }

@@ -20,7 +20,7 @@ final class PlatformRequestAction implements Action {
             // The dialog is closed before the request, so it stays closed even when the platform
             // cannot open the URL.
             GameCanvas.closeDialog();
-            String param = new StringBuffer(String.valueOf(FishWorldMidlet.player.userId))
+            String param = new StringBuffer(String.valueOf(FishWorldMidlet.player.id))
                     .append("|").append(FishWorldMidlet.player.name)
                     .append("|").append(FishWorldMidlet.player.currency[0])
                     .append("|").append(FishWorldMidlet.player.currency[1])
