@@ -11,7 +11,7 @@ final class ExitConfirmAction2 implements Action {
     }
 
     /**
-     * Resets the screen, then empties and drops the three spare lists.
+     * Resets the screen, empties and drops the three spare lists, then logs out to the login screen.
      */
     public final void execute() {
         owner.owner.game.resetScreen();
@@ -22,5 +22,8 @@ final class ExitConfirmAction2 implements Action {
         GameDataStore.getInstance().spareListI = null;
         GameDataStore.getInstance().spareListJ = null;
         GameDataStore.getInstance().spareListL = null;
+        // Logging out: the connection ends, which logs the player out of the server, and the login screen returns.
+        NetworkClient2.getInstance().close();
+        GameCanvas.loginScreen.onEnter();
     }
 }
