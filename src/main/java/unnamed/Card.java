@@ -30,9 +30,6 @@ public class Card extends Item {
 
    public int cardValue;
 
-   public boolean checkLevelUp() { return false;
-   }
-
    public String contact;
 
    public int contentHeight;
@@ -42,9 +39,6 @@ public class Card extends Item {
    public int[] currency = new int[2];
 
    public int currencyType;
-
-   public void deductCurrency(int arg0, int arg1) {
-   }
 
    public void drawBox(Graphics arg0, int arg1, int arg2) {
    }
@@ -116,9 +110,6 @@ public class Card extends Item {
    public String profileTitle;
 
    public Object rarity;
-
-   public void refreshStats() {
-   }
 
    public short requiredLevel;
 
