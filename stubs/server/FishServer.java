@@ -134,6 +134,7 @@
 //  -36  entries (name = caption, detail = text prefix, code = kind); every kind contains "card".
 //
 // RULES
+//  Log-in: an account that logs in while it is online elsewhere takes over: the older connection gets -50 and is closed.
 //  Growth: a fish grows only while fed and healthy; a feeding keeps it fed for max(5, growMinutes/2) game minutes;
 //    new fish start hungry. Grown, fed, healthy fish drop 'coin' Gold into the pond every coinEvery minutes.
 //  Dirt: a pond not cleaned for 12 game hours is dirty; after 18 (42/48 with a special fish) its ordinary fish fall

@@ -120,6 +120,26 @@ public class LoginScreenTest extends GameHarness {
    }
 
    @Test
+   public void registerWantsTheSamePasswordTwice() throws Exception {
+      menu("Đăng ký");
+      login().usernameField.setText("hoa");
+      login().passwordField.setText("abc");
+      login().repeatPasswordField.setText("abd");
+      press(RIGHT_SOFT);
+      assertEquals("Mật khẩu không chính xác", GameCanvas.dialogText());
+   }
+
+   @Test
+   public void registerRefusesSpecialCharactersInTheAccount() throws Exception {
+      menu("Đăng ký");
+      login().usernameField.setText("hoa!");
+      login().passwordField.setText("abc");
+      login().repeatPasswordField.setText("abc");
+      press(RIGHT_SOFT);
+      assertEquals("Tài khoản không được có ký tự đặt biệt", GameCanvas.dialogText());
+   }
+
+   @Test
    public void pondClockTicksOnceASecond() throws Exception {
       short before = PondScreen.getCountdown(PondScreen.getInstance());
       Thread.sleep(2500);
