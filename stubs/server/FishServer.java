@@ -69,6 +69,8 @@
 //  -54   purchase (int dina) = exchange Dina for Gold              -54 (gold gained, dina lost); or -50
 //  -36   cancelRequest () = top-up options                         -36 (scratch-card entries only)
 //  -49*  sendCard (UTF kind, UTF code, UTF serial)                 -50 refusal (never credits anything)
+//   99*  advanceClock (int minutes)  FOR TESTS, no log-in needed: the clock of the ponds jumps ahead
+//                                                                  -20 to every player online not at a table
 //  mini-game tables (room 1 = "Tìm cá thất lạc", mode 3, TankPacketHandler; room 2 = "Vỏ sò bí mật", mode 2,
 //  ShopPacketHandler). The client must install the matching handler before it sends 1/2/3/13.
 //    1   requestFishing (int room)        sit at a table of the room         kind 1 TABLE; others kind 2 SEAT
@@ -203,7 +205,14 @@ public class FishServer {
         }
     }
 
-    static long now() { return System.currentTimeMillis(); }
+    static long clockOffset;
+
+    static long now() { return System.currentTimeMillis() + clockOffset; }
+
+    static void advanceClock(int minutes) {
+        clockOffset += minutes * MINUTE;
+        for (Session o : online.values()) if (o.table == null) o.send(out(-20));
+    }
 
     static Out out(int kind) { return new Out(kind); }
 
@@ -225,6 +234,7 @@ public class FishServer {
         if (kind == -1) { register(s, in.readUTF(), in.readUTF()); return; }
         if (kind == -50) { forgot(s, in.readUTF()); return; }
         if (kind == -5) { sendCatalog(s, in.readByte()); return; }
+        if (kind == 99) { advanceClock(in.readInt()); return; }
         Account a = s.acc;
         if (a == null) { alert(s, "Bạn chưa đăng nhập"); return; }
         switch (kind) {
@@ -1477,7 +1487,7 @@ final class Pond {
     final Fish[] slots = new Fish[FishServer.POND_SLOTS];
     final List<Integer> animals = new ArrayList<>();
     final Deco[] decor = new Deco[FishServer.DECOR_SLOTS];
-    long lastClean = System.currentTimeMillis();
+    long lastClean = FishServer.now();
     int coins;
 }
 

@@ -47,7 +47,15 @@ public class Card extends Item {
    public void deductCurrency(int arg0, int arg1) {
    }
 
-   public void drawBox(Graphics arg0, int arg1, int arg2) {
+   /** The lines in a white box of boxWidth x boxHeight at x, y, one 18-pixel row each. */
+   public void drawBox(Graphics g, int x, int y) {
+      g.setColor(0xFFFFFF);
+      g.fillRoundRect(x, y, this.boxWidth, this.boxHeight, 8, 8);
+      g.setColor(0);
+      g.drawRoundRect(x, y, this.boxWidth, this.boxHeight, 8, 8);
+      for (int i = 0; this.lines != null && i < this.lines.size(); ++i) {
+         TextDraw.drawText(g, (String)this.lines.elementAt(i), x + 10, y + 2 + i * 18, 0, Graphics.TOP | Graphics.LEFT);
+      }
    }
 
    public void drawCard(Graphics arg0, int arg1, int arg2) {
@@ -77,8 +85,6 @@ public class Card extends Item {
    public int g;
 
    public int giftExp;
-
-   public short growTime;
 
    public int iconHeight;
 

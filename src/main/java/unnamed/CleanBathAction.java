@@ -15,7 +15,7 @@ final class CleanBathAction implements Action {
         NetworkClient2.getInstance().requestClean(PondScreen.mapId);
         // Bubbles may not exist yet, so they are checked for null.
         if (PondScreen.getBubbles(owner.game) != null) {
-            PondScreen.getBubbles(owner.game).enabled = true;
+            PondScreen.getBubbles(owner.game).active = true;
         }
     }
 }

@@ -15,10 +15,6 @@ public abstract class Creature extends Item {
 
    public int colWidth;
 
-   public int count;
-
-   public boolean enabled;
-
    public short goal;
 
    public int hunger;
@@ -31,8 +27,6 @@ public abstract class Creature extends Item {
 
    public int maxValue;
 
-   public boolean messageVisible;
-
    public byte mood;
 
    public boolean moving;
@@ -42,30 +36,13 @@ public abstract class Creature extends Item {
    public void setDescription(String arg0) {
    }
 
-   public void setMaxHp(short arg0) {
-   }
-
-   public void setPetItem(int arg0) {
-   }
-
-   public void setRemainingTime(int arg0) {
-   }
-
    public short size;
 
    public short sleepTime;
 
-   public short speciesId;
-
-   public void start() {
-   }
-
    public byte state;
 
    public int timer;
-
-   public void updateState() {
-   }
 
    public int penId;
 

@@ -25,15 +25,15 @@ final class CureRequirementCheck implements Action {
         Creature medicine = new InventoryItem();
         for (int i = 0; i < GameDataStore.getInstance().itemsType4.size(); i++) {
             InventoryItem item = (InventoryItem) GameDataStore.getInstance().itemsType4.elementAt(i);
-            if (item.type == 7) {
-                // Stops at the first type 7 item; any later entries of that type are ignored.
+            if (item.itemId == 7) {
+                // Stops at the first item with id 7; any later entries with that id are ignored.
                 medicine = item;
                 break;
             }
         }
 
         // Check medicine availability
-        if (requiredLevel > medicine.count) {
+        if (requiredLevel > medicine.quantity) {
             GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new ShopRedirectAction(this));
             return;
         }

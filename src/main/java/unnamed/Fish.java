@@ -1,13 +1,30 @@
 package unnamed;
 
-import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
+
 import main.GameCanvas;
 
+/**
+ * A food pellet dropped into the pond (PondScreen.fishes): it sinks from the water line to the
+ * bottom and stays there until a hungry fish eats it.
+ */
 public class Fish {
+   public int posX;
+   public int posY;
 
+   public Fish() {
+      this.posX = RandomUtil.randomInt(10, GameCanvas.screenWidth - 10);
+      this.posY = GameCanvas.screenHeight - GameCanvas.waterDepth;
+   }
+
+   public void sink() {
+      if (this.posY < GameCanvas.screenHeight - GameCanvas.footerHeight - 30) {
+         ++this.posY;
+      }
+   }
+
+   public void draw(Graphics g) {
+      g.setColor(0x8B5A2B);
+      g.fillArc(this.posX - 2, this.posY - 2, 5, 5, 0, 360);
+   }
 }

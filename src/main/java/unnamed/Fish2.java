@@ -71,7 +71,6 @@ extends Creature {
     public boolean showIcon = false;
     public boolean hasSold = false;
     public boolean showInfo = false;
-    public static int speedBoost;
     private static byte maxSteps = 1;
     public static byte sellCount = 0;
     
@@ -473,6 +472,33 @@ extends Creature {
         }
     }
 
+    /**
+     * Takes the state the server sent (-7, -15, -23): experience is the fed minutes grown so far,
+     * sleepTime the minutes left to grow, hunger the minutes until hungry (0 = hungry) and health,
+     * until this call, 1 for a sick fish. Afterwards health counts the minutes down to grown, and
+     * ageStage is 0 for a hungry fish, one stage of feedings when fed, two once past half growth.
+     */
+    public final void updateState() {
+        this.status = (short) this.health;
+        this.matureStage = this.growthStage;
+        this.capacity = this.maxHealth = this.experience + this.sleepTime;
+        this.updateHealth(this.experience);
+        this.fedFlag = this.health < this.capacity / 2 || this.health == 0;
+        this.ageStage = (short) (this.hunger == 0 ? 0 : this.fedFlag ? 2 * this.matureStage : this.matureStage);
+        this.hasTarget = false;
+        this.refreshTarget();
+    }
+
+    /** The fish's own id on the server. */
+    public final void setPetItem(int petItemId) {
+        this.id = petItemId;
+    }
+
+    /** Days of use left of a special fish. */
+    public final void setMaxHp(short days) {
+        this.daysLeft = days;
+    }
+
     public final void drawFish(Graphics g) {
         // facing 1 draws the sprite with transform 2, which mirrors it; facing 0 draws it
         // unmirrored.
@@ -603,7 +629,7 @@ extends Creature {
         }
         if (fish2.info != null) {
             fish2.info.lines = new Vector<>();
-            fish2.info.lines.addElement(fish2.title);
+            fish2.info.lines.addElement(fish2.name);
             if (fish2.index == Fish2.count - 1 || fish2.index == Fish2.count - 2 || fish2.index == Fish2.count - 3) {
                 fish2.info.lines.addElement("H\u1ebft h\u1ea1n sau ");
                 fish2.info.lines.addElement(new StringBuffer(String.valueOf(fish2.daysLeft)).append(" ng\u00e0y").toString());
@@ -674,7 +700,7 @@ extends Creature {
     public final void sell() {
         this.ready = false;
         // ready stays false until update turns it back on at a later 10-tick mark.
-        NetworkClient2.getInstance().sendFishSale(PondScreen.mapId, this.typeId, Fish2.speedBoost);
+        NetworkClient2.getInstance().sendFishSale(PondScreen.mapId, this.typeId, Fish2.selectedId);
         this.target = (short) -1;
     }
 
@@ -701,7 +727,7 @@ extends Creature {
             }
         }
         // These pond states force every fish to hold still.
-        if (PondScreen.state == 1 || PondScreen.state == 4 || PondScreen.state == 5) {
+        if (PondScreen.phase == 1 || PondScreen.phase == 4 || PondScreen.phase == 5) {
             this.mode = 1;
         }
         if (this.mode == 0) {

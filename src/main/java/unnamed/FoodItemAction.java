@@ -26,8 +26,12 @@ implements Action {
                 return;
             }
             if (this.foodMenu.pond.pondSlots[PondScreen.getIndex(this.foodMenu.pond)].fish == null) {
-                PondScreen.setIndex(this.foodMenu.pond, PondScreen.getIndex(this.foodMenu.pond) + 1);
-                continue;
+                if (PondScreen.getIndex(this.foodMenu.pond) != this.foodMenu.pond.pondSlots.length - 1) {
+                    PondScreen.setIndex(this.foodMenu.pond, PondScreen.getIndex(this.foodMenu.pond) + 1);
+                    continue;
+                }
+                main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+                return;
             }
             if (this.foodMenu.pond.pondSlots[PondScreen.getIndex(this.foodMenu.pond)].fish.canSell()) break;
             if (PondScreen.getIndex(this.foodMenu.pond) != this.foodMenu.pond.pondSlots.length - 1) {
@@ -39,8 +43,8 @@ implements Action {
         }
         // Fills fishes entries up to the smaller of food count and slot count, e.g. count 3 with 5
         // slots fills indices 0 to 2.
-        if (this.food.count < PondScreen.getSlotCount(this.foodMenu.pond)) {
-            for (int i = 0; i < this.food.count; ++i) {
+        if (this.food.quantity < PondScreen.getSlotCount(this.foodMenu.pond)) {
+            for (int i = 0; i < this.food.quantity; ++i) {
                 // Existing entries are kept; only null ones are created.
                 if (PondScreen.fishes[i] == null) {
                     PondScreen.fishes[i] = new Fish();

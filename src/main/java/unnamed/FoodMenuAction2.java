@@ -26,11 +26,14 @@ implements Action {
                 main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
                 return;
             }
-            // An empty slot at the last index just ends the loop, with no alert, and falls through
-            // to the rest.
+            // An empty slot at the last index ends the search like a fed fish there.
             if (this.pond.pondSlots[PondScreen.getIndex(this.pond)].fish == null) {
-                PondScreen.setIndex(this.pond, PondScreen.getIndex(this.pond) + 1);
-                continue;
+                if (PondScreen.getIndex(this.pond) != this.pond.pondSlots.length - 1) {
+                    PondScreen.setIndex(this.pond, PondScreen.getIndex(this.pond) + 1);
+                    continue;
+                }
+                main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+                return;
             }
             if (this.pond.pondSlots[PondScreen.getIndex(this.pond)].fish.canSell()) break;
             if (PondScreen.getIndex(this.pond) != this.pond.pondSlots.length - 1) {
@@ -57,7 +60,7 @@ implements Action {
         PondScreen.setIndex(this.pond, 0);
         while (PondScreen.getIndex(this.pond) < n) {
             TileSprite tileSprite = (TileSprite)GameDataStore.getInstance().itemsType5.elementAt(PondScreen.getIndex(this.pond));
-            vector.addElement(new FoodIconMenuItem(this, new StringBuffer(String.valueOf(tileSprite.name)).append("(").append(tileSprite.count).append(")").toString(), new FoodItemAction(this, tileSprite), tileSprite));
+            vector.addElement(new FoodIconMenuItem(this, new StringBuffer(String.valueOf(tileSprite.name)).append("(").append(tileSprite.quantity).append(")").toString(), new FoodItemAction(this, tileSprite), tileSprite));
             PondScreen.setIndex(this.pond, PondScreen.getIndex(this.pond) + 1);
         }
         if (vector.size() > 0) {

@@ -234,8 +234,8 @@ public final class NetworkClient2 implements Runnable {
       send(-10, count);
    }
 
-   public final void setFishState(short speciesId, short gender) {
-      send(-17, new Object[] {new Short(speciesId), new Short(gender)});
+   public final void setFishState(int speciesId, short gender) {
+      send(-17, new Object[] {new Integer(speciesId), new Short(gender)});
    }
 
    public final void renewFish(short penId, short currency) {

@@ -445,7 +445,7 @@ public final class PacketHandler implements Saveable {
 				Fish2.activeState = 0;
 				PondScreen.getInstance().pondSlots[id].fish.timer = 0;
 
-				PondScreen.getInstance().pondSlots[id].fish.messageVisible = true;
+				PondScreen.getInstance().pondSlots[id].fish.showInfo = true;
 				break;
 			case -23:
 				short tankID = stream.getReader().readShort();
@@ -644,7 +644,7 @@ public final class PacketHandler implements Saveable {
 								plots[i].fish = new Fish2(info_.id,i,ar);
 								plots[i].fish.maxSize = info_.baseSize;
 								plots[i].fish.size = info_.baseSize;
-								plots[i].fish.growthStage = info_.growthStage;
+								plots[i].fish.growthStage = info_.growth;
 								plots[i].fish.expValue = info_.expValue;
 								plots[i].fish.name = info_.name;
 								
@@ -1124,7 +1124,7 @@ public final class PacketHandler implements Saveable {
 			fishInfo.type = 0;
 			fishInfo.name = stream.getReader().readUTF();
 			fishInfo.iconId = stream.getReader().readShort();
-			fishInfo.growTime = stream.getReader().readShort();
+			fishInfo.devTime = stream.getReader().readShort();
 			fishInfo.prices[0] = stream.getReader().readInt();
 			fishInfo.prices[1] = stream.getReader().readInt();
 			fishInfo.baseSize = stream.getReader().readShort();
@@ -1132,7 +1132,7 @@ public final class PacketHandler implements Saveable {
 			fishInfo.sellPrice = stream.getReader().readInt();
 			fishInfo.requiredLevel = stream.getReader().readShort();
 			fishInfo.expValue = stream.getReader().readInt();
-			fishInfo.growthStage = stream.getReader().readShort();
+			fishInfo.growth = stream.getReader().readShort();
 			Image im1 = loadImage(stream, fishInfo.type + "_" + fishInfo.id,3);
 
 			if (im1 != null) {

@@ -104,6 +104,14 @@ public final class Plot extends Card
         }
     }
 
+    /** The balances the server holds (-41): they replace the shown ones and what was still draining. */
+    public final void setBalances(final int gold, final int dina) {
+        this.currency[0] = gold;
+        this.currency[1] = dina;
+        this.pendingDelta[0] = this.pendingDelta[1] = 0;
+        layoutCached = false;
+    }
+
     /**
      * Changes the balance at once, without the animated drain through pendingDelta.
      */

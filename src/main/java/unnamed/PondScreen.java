@@ -25,13 +25,25 @@ public class PondScreen extends BaseScreen {
    public BoardPanel[] pondSlots = new BoardPanel[0];
    public Vector animals = new Vector();
    public TimedCard[] pens = new TimedCard[0];
-   /** Gold lying in the pond, not yet collected. */
-   public int coins;
    public int selectedIndex = -1;
    public static int scrollX;
    public static int scrollY;
    private long lastSecond;
    private MoveState[] floaters;
+   /** Frames the bubbles of a cleaning have played; the dirt goes when they are done. */
+   private int cleanFrames;
+   /** Loop index the food actions share (getIndex/setIndex). */
+   private int index;
+   /** Count mode of feeding: the digits typed give feedCount, the pellets one drop brings (slotCount). */
+   private boolean feeding;
+   private int feedCount = 1;
+   private int slotCount;
+   /** The fish list shown for release: male (A) or female. */
+   private boolean useListA;
+   /** Food pellets sinking in the pond, one place per fish slot. */
+   public static Fish[] fishes = new Fish[0];
+   /** Floating texts over the pond. */
+   public Vector effects = new Vector();
 
    private PondScreen() {
       new java.util.Timer().schedule(new PondTickTask(this), 1000, 1000);
@@ -52,7 +64,11 @@ public class PondScreen extends BaseScreen {
       this.pondSlots = slots;
       this.animals = animals;
       this.pens = decorations;
-      this.coins = coins;
+      Fish2.totalPoints = coins;
+      fishes = new Fish[slots.length];
+      if (this.slotCount == 0) {
+         this.slotCount = fishes.length;
+      }
       this.specialFish = false;
       for (int i = 0; i < slots.length; ++i) {
          if (slots[i].fish != null && slots[i].fish.index >= Fish2.count - 3) {
@@ -77,6 +93,8 @@ public class PondScreen extends BaseScreen {
    /** Shows the pond with its default soft keys. */
    public void resetScreen() {
       GameCanvas.closeDialog();
+      GameCanvas.popupMenu.closable = true;
+      this.feeding = false;
       this.partner = mapId == FishWorldMidlet.player.id ? null : this.visitedUser;
       new StateResetAction(this).execute();
       onEnter();
@@ -108,6 +126,58 @@ public class PondScreen extends BaseScreen {
       return -1;
    }
 
+   /** Puts the cursor on the first fish unless it is on one; with no fish at all on slot 0. */
+   private void selectFish() {
+      if (selectedFish() == null) {
+         this.selectedIndex = Math.max(0, nextFish(-1, 1));
+      }
+   }
+
+   /** A hungry fish swims to the nearest pellet and eats it when it reaches it. */
+   private void chase(Fish2 fish) {
+      int centerX = fish.position.posX + fish.spriteWidth / 2;
+      int centerY = fish.position.posY + fish.spriteHeight / 2;
+      int nearest = -1;
+      int distance = Integer.MAX_VALUE;
+      for (int i = 0; i < fishes.length; ++i) {
+         if (fishes[i] != null && Math.abs(fishes[i].posX - centerX) + Math.abs(fishes[i].posY - centerY) < distance) {
+            nearest = i;
+            distance = Math.abs(fishes[i].posX - centerX) + Math.abs(fishes[i].posY - centerY);
+         }
+      }
+      if (nearest < 0) {
+         return;
+      }
+      fish.target = (short)nearest;
+      int dx = fishes[nearest].posX - centerX;
+      int dy = fishes[nearest].posY - centerY;
+      if (Math.abs(dx) <= fish.spriteWidth / 2 && Math.abs(dy) <= fish.spriteHeight / 2) {
+         fishes[nearest] = null;
+         fish.sell();
+         return;
+      }
+      fish.position.pauseTicks = Math.max(-3, Math.min(3, dx));
+      fish.position.state = Math.max(-2, Math.min(2, dy));
+   }
+
+   /** The fish of one storage list (0 male, 8 female) as an icon bar; choosing one releases it. */
+   private void showFishMenu(boolean male) {
+      this.useListA = male;
+      Vector list = male ? GameDataStore.getInstance().itemsType0 : GameDataStore.getInstance().itemsType8;
+      Vector items = new Vector();
+      for (int i = 0; i < list.size(); ++i) {
+         Fish2 fish = (Fish2)list.elementAt(i);
+         FishInfo info = GameDataStore.getInstance().findFishInfo(fish.itemId, (short)(male ? 0 : 8));
+         String text = fish.name + "(" + fish.quantity + ")";
+         if (male) {
+            items.addElement(new FishIconItem(this, text, new SellFishAction(this, fish), info));
+         } else {
+            items.addElement(new FishIconMenuItem(this, text, new KeepFishAction(this, fish), info));
+         }
+      }
+      GameCanvas.popupMenu.showAt(items, GameCanvas.screenWidth, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth + 8);
+   }
+
    public final Fish2 selectedFish() {
       return this.selectedIndex >= 0 && this.selectedIndex < this.pondSlots.length ? this.pondSlots[this.selectedIndex].fish : null;
    }
@@ -133,9 +203,34 @@ public class PondScreen extends BaseScreen {
       super.handleInput();
    }
 
+   /** In count mode of feeding the digits give the number of pellets. */
+   public void onDigitKey(int key) {
+      if (this.feeding && key >= '0' && key <= '9') {
+         this.feedCount = (this.feedCount * 10 + key - '0') % 1000;
+      }
+   }
+
    public void update() {
       for (int i = 0; i < this.pondSlots.length; ++i) {
          this.pondSlots[i].update();
+      }
+      for (int i = 0; i < fishes.length; ++i) {
+         if (fishes[i] != null) {
+            fishes[i].sink();
+         }
+      }
+      for (int i = 0; i < this.pondSlots.length; ++i) {
+         Fish2 fish = this.pondSlots[i].fish;
+         if (fish != null && fish.hasTarget && fish.ready && fish.canSell()) {
+            chase(fish);
+         }
+      }
+      for (int i = this.effects.size() - 1; i >= 0; --i) {
+         FloatingText text = (FloatingText)this.effects.elementAt(i);
+         text.update();
+         if (!text.active) {
+            this.effects.removeElementAt(i);
+         }
       }
       for (int i = 0; i < this.animals.size(); ++i) {
          ((Wanderer)this.animals.elementAt(i)).update();
@@ -154,6 +249,14 @@ public class PondScreen extends BaseScreen {
       }
       if (this.bubblesOn && this.bubbles != null) {
          this.bubbles.advance();
+         // a cleaning: the bubbles play a while, then the dirt is gone and the pond clock starts again
+         if (this.bubbles.active && ++this.cleanFrames > 60) {
+            this.cleanFrames = 0;
+            this.bubbles = null;
+            this.bubblesOn = false;
+            this.timestamp = 0;
+            this.countdown = 3600;
+         }
       }
       if (FishWorldMidlet.player != null) {
          FishWorldMidlet.player.applyPending();
@@ -180,12 +283,26 @@ public class PondScreen extends BaseScreen {
                g.setColor(0xFFFF00);
                g.drawRect(fish.position.posX - 2, fish.position.posY - 2, fish.spriteWidth + 4, fish.spriteHeight + 4);
             }
+            if (fish.showIcon || phase == 1 && i == this.selectedIndex) {
+               fish.drawInfoTip(g);
+            }
+         }
+      }
+      for (int i = 0; i < fishes.length; ++i) {
+         if (fishes[i] != null) {
+            fishes[i].draw(g);
          }
       }
       if (this.bubblesOn && this.bubbles != null) {
          this.bubbles.drawAll(g);
       }
       g.translate(0, -scrollY);
+      for (int i = 0; i < this.effects.size(); ++i) {
+         ((FloatingText)this.effects.elementAt(i)).draw(g);
+      }
+      if (this.feeding) {
+         TextDraw.drawText(g, "Số lượng: " + this.feedCount, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - GameCanvas.footerHeight - 20, 0xFFFFFF, 0, Graphics.TOP | Graphics.HCENTER);
+      }
       Plot owner = this.visitedUser != null && mapId != FishWorldMidlet.player.id ? this.visitedUser : FishWorldMidlet.player;
       owner.drawCard(g, 2, 2);
       super.paint(g);
@@ -240,18 +357,16 @@ public class PondScreen extends BaseScreen {
    public static void addFriend(Plot arg0) {
    }
 
-   public static void callShowFemaleFishMenu(PondScreen arg0) {
+   public static void callShowFemaleFishMenu(PondScreen pond) {
+      pond.showFishMenu(false);
    }
 
-   public static void callShowMaleFishMenu(PondScreen arg0) {
+   public static void callShowMaleFishMenu(PondScreen pond) {
+      pond.showFishMenu(true);
    }
 
    public void changeBackground(short arg0, int arg1, int arg2) {
    }
-
-   public Vector effects;
-
-   public static Fish[] fishes;
 
    public static void enableBubbles(PondScreen arg0, boolean arg1) {
       arg0.bubblesOn = arg1;
@@ -268,16 +383,21 @@ public class PondScreen extends BaseScreen {
    public static Object getCurrentView(PondScreen arg0) { return null;
    }
 
-   public static int getFeedCount(PondScreen arg0) { return 0;
+   public static int getFeedCount(PondScreen pond) {
+      return pond.feedCount;
    }
 
-   public static Label getFriendMenu(PondScreen arg0) { return null;
+   /** The icon bar's "Thả cá": release fish from storage into the pond. */
+   public static Label getFriendMenu(PondScreen pond) {
+      return new IconItemOne(pond, "Thả cá", new GenderMenuAction(pond));
    }
 
-   public static int getIndex(PondScreen arg0) { return 0;
+   public static int getIndex(PondScreen pond) {
+      return pond.index;
    }
 
-   public static int getMaxFeed(PondScreen arg0) { return 0;
+   public static int getMaxFeed(PondScreen pond) {
+      return fishes.length;
    }
 
    public static Label getMenuClose(PondScreen arg0) {
@@ -299,7 +419,8 @@ public class PondScreen extends BaseScreen {
    public static Object getQuestState(PondScreen arg0) { return null;
    }
 
-   public static int getSlotCount(PondScreen arg0) { return 0;
+   public static int getSlotCount(PondScreen pond) {
+      return pond.slotCount;
    }
 
    public static long getTimestamp(PondScreen arg0) {
@@ -314,7 +435,8 @@ public class PondScreen extends BaseScreen {
       return arg0.specialFish;
    }
 
-   public static boolean isFeeding(PondScreen arg0) { return false;
+   public static boolean isFeeding(PondScreen pond) {
+      return pond.feeding;
    }
 
    public void loadImagesOfType(byte arg0) {
@@ -328,10 +450,31 @@ public class PondScreen extends BaseScreen {
    public void onBreedResult(short arg0, short arg1, int arg2, int arg3, byte arg4) {
    }
 
-   public static void onFishAction(short arg0, short arg1, short arg2, byte arg3, int arg4) {
+   /** -14: a fish ate a pellet (action 1) or did not (0); the feeder's exp gain rises above it. */
+   public static void onFishAction(short slot, short species, short foodId, byte action, int exp) {
+      PondScreen pond = getInstance();
+      if (action == 1 && slot >= 0 && slot < pond.pondSlots.length && pond.pondSlots[slot].fish != null) {
+         FloatingText text = new FloatingText();
+         text.show("+" + exp, pond.pondSlots[slot].fish.centerX, pond.pondSlots[slot].fish.position.posY + scrollY, 0xFFFF00, 0);
+         pond.effects.addElement(text);
+      }
    }
 
-   public void onFishUpdate(short arg0, int arg1, short arg2, short arg3, byte arg4) {
+   /** -15: a fish's new state (bits 1 sick, 2 hungry); species -1 means its slot is empty now. */
+   public void onFishUpdate(short slot, int exp, short species, short sleepTime, byte state) {
+      if (slot < 0 || slot >= this.pondSlots.length) {
+         return;
+      }
+      Fish2 fish = this.pondSlots[slot].fish;
+      if (species == -1) {
+         this.pondSlots[slot].dispose();
+      } else if (fish != null) {
+         fish.experience = exp;
+         fish.sleepTime = sleepTime;
+         fish.health = state & 1;
+         fish.hunger = (state & 2) != 0 ? 0 : 1;
+         fish.updateState();
+      }
    }
 
    public static void onFriendRequest(String arg0, byte arg1, int arg2, int arg3) {
@@ -346,7 +489,17 @@ public class PondScreen extends BaseScreen {
    public void onPenAssigned(short arg0, short arg1, short arg2) {
    }
 
-   public void onPocketChange(byte arg0, byte arg1, int arg2) {
+   /** -12 (type 0): what is left of the food just fed or of the medicine just used. */
+   public void onPocketChange(byte type, byte itemId, int left) {
+      int category = itemId == Fish2.selectedId ? 5 : 4;
+      Vector list = category == 5 ? GameDataStore.getInstance().itemsType5 : GameDataStore.getInstance().itemsType4;
+      for (int i = 0; type == 0 && i < list.size(); ++i) {
+         Item item = (Item)list.elementAt(i);
+         if (item.itemId == itemId) {
+            GameDataStore.getInstance().consumeItem(category, itemId, item.quantity - left);
+            return;
+         }
+      }
    }
 
    public void onPotUpdate(short arg0, short arg1, short arg2, short arg3) {
@@ -361,7 +514,12 @@ public class PondScreen extends BaseScreen {
    public void openCrossbreedMenu() {
    }
 
+   /** "Cho ăn": the food bar; "Số lượng" sets how many pellets one drop brings. */
    public void openFeedMenu() {
+      this.leftCommand = new Label("Số lượng", new SetCleanFlagAction(this));
+      this.centerCommand = new Label("Cho ăn", new FoodMenuAction2(this));
+      this.rightCommand = new Label("Đóng", new StateResetAction(this));
+      this.centerCommand.action.execute();
    }
 
    public static void openGallery() {
@@ -373,10 +531,22 @@ public class PondScreen extends BaseScreen {
    public void openPickMenu() {
    }
 
+   /** "Xem thông tin": the fish under the cursor shows its tip while the fish hold still. */
    public void openPlaceMenu() {
+      selectFish();
+      phase = 1;
+      this.leftCommand = null;
+      this.centerCommand = null;
+      this.rightCommand = new Label("Đóng", new StateResetAction(this));
    }
 
+   /** "Bán": the cursor picks the fish to sell while the fish hold still. */
    public void openSellMenu() {
+      selectFish();
+      phase = 4;
+      this.leftCommand = new Label("Bán", new SellFishConfirmAction(this));
+      this.centerCommand = null;
+      this.rightCommand = new Label("Đóng", new StateResetAction(this));
    }
 
    public static void openShop() {
@@ -385,7 +555,14 @@ public class PondScreen extends BaseScreen {
    public void openTreasure(short arg0) {
    }
 
+   /** "Chữa bệnh": the fish under the cursor with one medicine, or every sick fish of the pond. */
    public void openTreatMenu() {
+      selectFish();
+      Vector items = new Vector();
+      items.addElement(new Label("Chữa cá này", new TreatMenuAction(this)));
+      items.addElement(new Label("Chữa cả hồ", new TreatFishAction(this)));
+      items.addElement(new Label("Chữa cả hồ (1 Dina)", new CureRequirementCheck(this, 1, 1)));
+      GameCanvas.showMenu("Chữa bệnh", items);
    }
 
    public Object partner;
@@ -396,7 +573,21 @@ public class PondScreen extends BaseScreen {
 
    public static int phase;
 
-   public void placeItem(short arg0, short arg1, int arg2) {
+   /** -23: a young, hungry fish of the species and gender (0, 8) leaves storage for the slot. */
+   public void placeItem(short slot, short species, int gender) {
+      FishInfo info = GameDataStore.getInstance().findFishInfo(species, (short)gender);
+      Fish2 fish = new Fish2(info.id, slot, (short)gender);
+      fish.name = info.name;
+      fish.growthStage = info.growth;
+      fish.sleepTime = info.devTime;
+      fish.updateState();
+      this.pondSlots[slot].fish = fish;
+      this.specialFish |= fish.index >= Fish2.count - 3;
+      GameDataStore.getInstance().consumeItem(gender, species, 1);
+      if (GameCanvas.popupMenu.dirty && GameCanvas.popupMenu.open) {
+         GameCanvas.popupMenu.dirty = false;
+         showFishMenu(this.useListA);
+      }
    }
 
    public int rankingType;
@@ -407,13 +598,16 @@ public class PondScreen extends BaseScreen {
 
    public static boolean registerPending;
 
+   /** Asks again for the pond shown (-20: it changed in a way no small message tells). */
    public void reload() {
+      NetworkClient2.getInstance().requestPond(mapId);
    }
 
    public void requestFriend(Vector arg0) {
    }
 
-   public static void resetFeedCount(PondScreen arg0, int arg1) {
+   public static void resetFeedCount(PondScreen pond, int count) {
+      pond.feedCount = count;
    }
 
    public Object selection;
@@ -426,20 +620,27 @@ public class PondScreen extends BaseScreen {
       arg0.countdown = arg1;
    }
 
-   public static void setFeeding(PondScreen arg0, boolean arg1) {
+   public static void setFeeding(PondScreen pond, boolean on) {
+      pond.feeding = on;
+      if (on) {
+         pond.feedCount = 0;
+      }
    }
 
-   public static void setIndex(PondScreen arg0, int arg1) {
+   public static void setIndex(PondScreen pond, int index) {
+      pond.index = index;
    }
 
-   public static void setSlotCount(PondScreen arg0, int arg1) {
+   public static void setSlotCount(PondScreen pond, int count) {
+      pond.slotCount = count;
    }
 
    public static void setTimestamp(PondScreen arg0, long arg1) {
       arg0.timestamp = arg1;
    }
 
-   public static void setUseListA(PondScreen arg0, boolean arg1) {
+   public static void setUseListA(PondScreen pond, boolean male) {
+      pond.useListA = male;
    }
 
    public int shopTab;
@@ -477,24 +678,31 @@ public class PondScreen extends BaseScreen {
    public void showTreasure(short arg0) {
    }
 
-   public static int state;
-
    public int targetScrollX;
 
    public static int touchDelta;
 
    public static int unreadMessages;
 
-   public void updateAmounts(int arg0, int arg1) {
+   /** -41: the player's Gold and Dina. */
+   public void updateAmounts(int gold, int dina) {
+      FishWorldMidlet.player.setBalances(gold, dina);
    }
 
-   public void updateExp(int arg0) {
+   /** -11: the player's experience, and the level it gives. */
+   public void updateExp(int exp) {
+      FishWorldMidlet.player.exp = exp;
+      FishWorldMidlet.player.updateLevel();
+      FishWorldMidlet.player.updateProgress();
+      Plot.layoutCached = false;
    }
 
    public void updatePocket(int arg0, int arg1, int arg2) {
    }
 
-   public void updateProfit(byte arg0, int arg1) {
+   /** -37: the coins still lying in the pond after collecting. */
+   public void updateProfit(byte type, int coins) {
+      Fish2.totalPoints = coins;
    }
 
    public static String url;

@@ -41,7 +41,7 @@ extends TimerTask {
                 for (int i = 0; i < this.pond.pondSlots.length; ++i) {
                     if (this.pond.pondSlots[i].fish == null) continue;
                     // The three highest species ids get status 0; every other fish gets status 1.
-                    if (this.pond.pondSlots[i].fish.speciesId != Fish2.count - 1 && this.pond.pondSlots[i].fish.speciesId != Fish2.count - 2 && this.pond.pondSlots[i].fish.speciesId != Fish2.count - 3) {
+                    if (this.pond.pondSlots[i].fish.index != Fish2.count - 1 && this.pond.pondSlots[i].fish.index != Fish2.count - 2 && this.pond.pondSlots[i].fish.index != Fish2.count - 3) {
                         this.pond.pondSlots[i].fish.status = 1;
                         continue;
                     }

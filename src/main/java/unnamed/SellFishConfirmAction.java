@@ -14,7 +14,7 @@ implements Action {
     public final void execute() {
         if (this.pond.pondSlots[this.pond.selectedIndex].fish != null) {
             // The top three species ids are special and can never be sold.
-            if (this.pond.pondSlots[this.pond.selectedIndex].fish.speciesId == Fish2.count - 1 || this.pond.pondSlots[this.pond.selectedIndex].fish.speciesId == Fish2.count - 2 || this.pond.pondSlots[this.pond.selectedIndex].fish.speciesId == Fish2.count - 3) {
+            if (this.pond.pondSlots[this.pond.selectedIndex].fish.index == Fish2.count - 1 || this.pond.pondSlots[this.pond.selectedIndex].fish.index == Fish2.count - 2 || this.pond.pondSlots[this.pond.selectedIndex].fish.index == Fish2.count - 3) {
                 main.GameCanvas.showMessage("C\u00e1 \u0111\u1eb7c bi\u1ec7t, kh\u00f4ng b\u00e1n \u0111\u01b0\u1ee3c");
                 return;
             }

@@ -19,6 +19,7 @@ public final class ShopItemDetailTip extends Card {
 
 	public ShopItemDetailTip(int kind) {
 		this.kind = kind;
+		this.itemId = kind;
 		this.frameTimer = 0;
 	}
 

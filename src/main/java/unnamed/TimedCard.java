@@ -78,6 +78,17 @@ public final class TimedCard extends Creature
   public final void setDaysPassed(int days) {
     this.daysLeft = (this.purchaseDay - days);
   }
+
+  /** Seconds of use left (-7): the popup counts them in whole days, a part day as one. */
+  public final void setRemainingTime(int seconds) {
+    this.daysLeft = (seconds + 86399) / 86400;
+  }
+
+  /** Shows the card from its first frame, as it is placed in the pond. */
+  public final void start() {
+    this.frameIndex = 0;
+    this.frameTimer = 0;
+  }
   public final void draw(Graphics g, int x, int y, boolean large) {
     Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);
   }
