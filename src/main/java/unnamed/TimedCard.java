@@ -89,6 +89,8 @@ public final class TimedCard extends Creature
   public final void start() {
     this.level = this.state;
     this.maxLevel = 2;
+    this.frameIndex = 0;
+    this.frameTimer = 0;
   }
   public final void draw(Graphics g, int x, int y, boolean large) {
     Assets.instance.drawFrame(g, this.spriteIndex - 1, x, y, 0);

@@ -254,6 +254,8 @@ public class MainMenuTest extends GameHarness {
       press(RIGHT_SOFT);
       screen(list);
       press(DOWN);
+      press(DOWN);
+      press(DOWN);
       press(RIGHT_SOFT);
       screen(PondScreen.getInstance());
       assertTrue(log.toString().indexOf("sms:8512?body=NAP plain") >= 0);

@@ -157,7 +157,8 @@ public class ShopTest extends GameHarness {
 
    @Test
    public void e_storageTabsAndButtons() throws Exception {
-      choose(FIRE, "Kho");
+      choose(FIRE, "Cửa hàng");
+      press(LEFT_SOFT);
       assertSame(storage, GameCanvas.currentScreen);
       String[] buttons = {"Thả cá", "Thả cá", "Sử dụng", "", "", "", "Đổi Avatar"};
       for (int tab = 0; tab < buttons.length; ++tab) {
@@ -263,7 +264,8 @@ public class ShopTest extends GameHarness {
             return FishWorldMidlet.player.currency[1] == 5 && GameCanvas.currentScreen == pond;
          }
       });
-      choose(FIRE, "Kho");
+      choose(FIRE, "Cửa hàng");
+      press(LEFT_SOFT);
       storageTab(6);
       for (int i = 0; i < 8 && !((Item)storage.categories[6].elementAt(storage.selectedItem)).name.equals("Thợ lặn"); ++i) {
          press(DOWN);
