@@ -853,9 +853,9 @@ public final class PacketHandler implements Saveable {
 				for (int i = 0; i < cardCount; i++) {
 					Card card = new Card();
 
-					card.type = stream.getReader().readByte();
+					card.category = stream.getReader().readByte();
 					card.name = stream.getReader().readUTF();
-					card.amount = stream.getReader().readInt();
+					card.version = stream.getReader().readInt();
 
 					cards.addElement(card);
 				}

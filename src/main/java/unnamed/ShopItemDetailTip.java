@@ -17,8 +17,8 @@ public final class ShopItemDetailTip extends Card {
 
 	public byte subType;
 
-	public ShopItemDetailTip(int kind) {
-		this.kind = kind;
+	public ShopItemDetailTip(int itemId) {
+		this.itemId = itemId;
 		this.frameTimer = 0;
 	}
 
