@@ -73,11 +73,13 @@
 //  ShopPacketHandler). The client must install the matching handler before it sends 1/2/3/13.
 //    1   requestFishing (int room)        sit at a table of the room         kind 1 TABLE; others kind 2 SEAT
 //    2   openScene (int room)             same                               kind 1; others kind 2
-//    3   joinRoom (byte room)             same, avoiding the table just left kind 1; others kind 2
+//    3   joinRoom (byte room)  after leaveRoom: back out to the lobby, i.e. the own pond   kind 0, then as -7
 //   13*  joinTable (byte room, byte tableNo); room 0 = the table of the last invitation   kind 1; or -50
 //    4   leaveRoom (byte room, byte tableNo)                       others kind 3 (and kind 5 if the owner left)
 //    5   refresh (byte room)   move to another table of the room  kind 1; others kind 2/3
-//    6   setReady (byte, byte, boolean)                            kind 6 to everyone at the table; or -50 + kind 6
+//  1, 2 and 5 seat the player at a waiting table with a free seat, else at a playing one (the player waits for
+//  the next round: "Bàn đang chơi, không thể sẵn sàng" until then), else at a new table.
+//    6   setReady (byte, byte, boolean)                            kind 6 to everyone at the table; or kind 6 + -50
 //    7   startRound (byte, byte)          owner only               Tank 7 / Shop 7 to every seated player; or -50
 //    8   invitePlayer (byte, byte)                                 kind 9 list of online players not at a table
 //    9   inviteToTable (byte, byte, int playerId)                  invitee gets -34 (inviter id, name, text)
@@ -150,8 +152,8 @@
 //  Gifts: only to friends; animals cannot be given; the avatar in use cannot be given away.
 //  Mini-games: stake 50 Gold; each loser pays the stake, winners (best score) share the pot; all equal = no change.
 //    Room 1: 4 levels (picks to win 1,2,3,5 out of 4,7,10,11 cards), score = levels passed. Room 2: 8 pairs on 16
-//    cards, score = pairs found; the first to find all 8 ends the round. A round also ends 90 s (room 2) or 90 s per
-//    level without an answer (room 1) after it started.
+//    cards, score = pairs found; a player who finds all 8 is done. A round ends when no player of it is still playing
+//    (done, out or left), or 90 s (room 2) or 90 s per level without an answer (room 1) after it started.
 //  Billing: nothing ever credits real-money top-up. A scratch card (-49) is refused with a -50 message; SMS is not
 //    handled by this server at all.
 
@@ -271,7 +273,7 @@ public class FishServer {
             case -36: topUpOptions(s); break;
             case -49: in.readUTF(); alert(s, "Máy chủ thử nghiệm không nhận thẻ nạp tiền. Tài khoản của bạn không được cộng tiền."); break;
             case 1: case 2: joinRoom(s, flex(in, len), null); break;
-            case 3: joinRoom(s, in.readByte(), s.lastTable); break;
+            case 3: leaveTable(s, false); s.send(out(0)); enterPond(s, a.id); break;
             case 5: { int room = in.readByte(); joinRoom(s, room, s.table); break; }
             case 13: joinTable(s, in.readByte(), in.readByte()); break;
             case 4: leaveTable(s, false); break;
@@ -1135,6 +1137,7 @@ public class FishServer {
         leaveTable(s, false);
         Table t = null;
         for (Table x : tables) if (x.room == room && !x.playing && x.free() >= 0 && x != avoid && x != from) { t = x; break; }
+        if (t == null) for (Table x : tables) if (x.room == room && x.free() >= 0 && x != avoid && x != from) { t = x; break; }
         if (t == null) t = new Table(room);
         t.seat(s);
     }
@@ -1164,8 +1167,8 @@ public class FishServer {
         Table t = s.table;
         if (t == null) return;
         int i = t.index(s.acc);
-        if (t.playing) { alert(s, "Bàn đang chơi, không thể sẵn sàng"); s.send(out(6).i(s.acc.id).z(t.ready[i])); return; }
-        if (ready && s.acc.gold < t.stake) { alert(s, "Không đủ tiền cược"); s.send(out(6).i(s.acc.id).z(false)); return; }
+        if (t.playing) { s.send(out(6).i(s.acc.id).z(t.ready[i])); alert(s, "Bàn đang chơi, không thể sẵn sàng"); return; }
+        if (ready && s.acc.gold < t.stake) { s.send(out(6).i(s.acc.id).z(false)); alert(s, "Không đủ tiền cược"); return; }
         t.ready[i] = ready;
         t.broadcast(out(6).i(s.acc.id).z(ready), null);
     }
@@ -1696,7 +1699,7 @@ final class Table {
         int n = score.get(a.id) + 1;
         score.put(a.id, n);
         broadcast(FishServer.out(18).i(a.id).u(n + "/8").b(p1).b(p2), null);
-        if (n >= 8) { state.put(a.id, 2); finish(); }
+        if (n >= 8) { state.put(a.id, 2); checkEnd(); }
     }
 
     void checkTime() {

@@ -21,10 +21,10 @@ final class AddFriendMenuAction
   {
     Vector items = new Vector();
     for (int i = 0; i < this.owner.owner.seats.length; i++) {
-      int playerId = this.owner.owner.seats[i].playerId;
-      String playerName = this.owner.owner.seats[i].playerName;
-      if ((playerId != -1) && (playerId != FishWorldMidlet.player.playerId)) {
-        items.addElement(new Label(this.owner.owner.seats[i].playerName, new SendFriendInviteAction(this, playerId, playerName)));
+      int playerId = this.owner.owner.seats[i].id;
+      String playerName = this.owner.owner.seats[i].name;
+      if ((playerId != -1) && (playerId != FishWorldMidlet.player.id)) {
+        items.addElement(new Label(this.owner.owner.seats[i].name, new SendFriendInviteAction(this, playerId, playerName)));
       }
     }
 

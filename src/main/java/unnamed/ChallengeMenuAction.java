@@ -20,9 +20,9 @@ final class ChallengeMenuAction
   {
     Vector items = new Vector();
     for (int i = 0; i < this.owner.owner.seats.length; i++) {
-      int playerId = this.owner.owner.seats[i].playerId;
+      int playerId = this.owner.owner.seats[i].id;
       if ((playerId != -1) && (playerId != this.owner.owner.turnSeat)) {
-        items.addElement(new Label(this.owner.owner.seats[i].playerName, new ChallengeAction(this, playerId)));
+        items.addElement(new Label(this.owner.owner.seats[i].name, new ChallengeAction(this, playerId)));
       }
     }
 

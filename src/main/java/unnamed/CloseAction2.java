@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * "Đóng" after a round's results: back to the table.
+ * "Đóng" after a round's results: back to the table, with the soft keys for the next round.
  */
 final class CloseAction2 implements Action {
     private PairGameScreen owner;
@@ -11,6 +11,8 @@ final class CloseAction2 implements Action {
     }
 
     public final void execute() {
+        owner.centerCommand = null;
         owner.onEnter();
+        owner.tryStart();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Asks the server to start fishing with argument 1.
+ * "Tìm cá thất lạc": sits at a table of room 1, the find-the-fish game that TankPacketHandler drives.
  */
 final class FishingAction implements Action {
 
@@ -9,6 +9,7 @@ final class FishingAction implements Action {
     }
 
     public final void execute() {
+        TankPacketHandler.install();
         NetworkClient2.getInstance().requestFishing(1);
     }
 }

@@ -1,13 +1,9 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
-
+/**
+ * The chat line typed at a mini-game table: the digit keys type into session (GameTable.onDigitKey),
+ * select sends it to currentTable.
+ */
 public class GameClient {
    public GameTable currentTable;
 
@@ -21,7 +17,8 @@ public class GameClient {
       return instance;
    }
 
-   public TextInputField session;
+   public TextInputField session = new TextInputField();
 
+   /** Set while currentTable has a typed line that is not sent yet. */
    public boolean tableChanged;
 }

@@ -63,7 +63,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	}
 
 	/**
-	 * Returns the first seat whose playerId matches, or null; every slot in seats must be non-null
+	 * Returns the first seat whose id matches, or null; every slot in seats must be non-null
 	 * or this throws.
 	 */
 	private Plot findSeat(int id)
@@ -72,7 +72,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		
 		for (int i = 0; i < len; i++)
 		{
-			if (this.seats[i].playerId == id)
+			if (this.seats[i].id == id)
 			{
 				return this.seats[i];
 			}
@@ -83,11 +83,13 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 	public void onEnter()
 	{
+		super.onEnter();
 	}
 
 	// Ages the chat lines and drops those that have been shown long enough.
-	public void updateChat()
+	public void update()
 	{        
+		GameClient.getInstance().session.update();
 		if (chatLog != null) {
         
         for (int i = 0; i < chatLog.size(); i++)
@@ -102,7 +104,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		}
 	}
 
-	public final void onResume(int key)
+	public final void onDigitKey(int key)
 	{
 		GameClient.getInstance().session.handleKey(key);
 
@@ -112,12 +114,21 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 			GameClient.getInstance().tableChanged = true;
 		}
 
-		super.onResume(key);
+		super.onDigitKey(key);
 	}
 
-	public void onPause()
+	public void handleInput()
 	{
-		super.onPause();
+		// Select with a typed chat line sends the line instead of the centre key.
+		GameClient client = GameClient.getInstance();
+		if (client.tableChanged && client.currentTable == this && main.GameCanvas.keyPressed[5]) {
+			main.GameCanvas.flushInput();
+			sendChat(client.session.getText());
+			client.session.setText("");
+			client.tableChanged = false;
+			return;
+		}
+		super.handleInput();
 	}
 
 	public void paint(Graphics g)
@@ -170,7 +181,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 	/**
 	 * The list fills seats from index 0, so it must not hold more than seatCount entries; the seat
-	 * whose playerId equals seat is marked premium.
+	 * whose id equals seat is marked premium.
 	 */
 	public void initTable(byte playTable, byte round, Vector list, int seat, int stake, String name)
 	{        
@@ -183,7 +194,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		{
 			this.seats[i] = ((Plot)list.elementAt(i));
 
-			if (this.seats[i].playerId == seat)
+			if (this.seats[i].id == seat)
 			{
 				this.seats[i].premium = true;
 			}
@@ -198,15 +209,15 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	}
 
 	/**
-	 * The local player's own seat is never cleared; other seats are reset to empty, with playerId
+	 * The local player's own seat is never cleared; other seats are reset to empty, with id
 	 * -1 marking a free seat.
 	 */
 	public final void removeSeat(int gameId)
 	{
 		Plot s = getSeat(gameId);
-		if ((s != null) && (s.playerId != FishWorldMidlet.player.playerId)) {
-			s.playerId =  (-1);
-			s.playerName = "";
+		if ((s != null) && (s.id != FishWorldMidlet.player.id)) {
+			s.id =  (-1);
+			s.name = "";
 			s.stake =  0;
 			s.locked = false;
 			s.premium = false;
@@ -237,7 +248,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	{
 		for (int i = 0; i < this.seatCount; i++)
 		{
-			if (this.seats[i].playerId == playerId)
+			if (this.seats[i].id == playerId)
 			{
 				return this.seats[i];
 			}
@@ -298,7 +309,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		if ((!this.inviteOpen) && (!this.infoOpen)) {
 			// The turnSeat player gets start and the seat menu; everyone else gets ready and the
 			// lobby menu.
-			if (this.turnSeat == FishWorldMidlet.player.playerId)
+			if (this.turnSeat == FishWorldMidlet.player.id)
 			{
 				this.rightCommand = this.seatMenuButton;
 				this.leftCommand = this.startButton;
@@ -321,7 +332,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		{
 			s.locked = isReady;
 
-			if (s.playerId == FishWorldMidlet.player.playerId) {
+			if (s.id == FishWorldMidlet.player.id) {
 				this.ready = isReady;
 				main.GameCanvas.closeDialog();
 
@@ -345,7 +356,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		for (int i = 0; i < len; i++)
 		{
             
-			if (this.seats[i].playerId == gameId)
+			if (this.seats[i].id == gameId)
 			{
 				seatId = i;
 				break;
@@ -365,7 +376,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 			f.show(new StringBuffer().append(score).toString(), this.seatLayouts[seatId].posX, this.seatLayouts[seatId].posY + 10, 16776960, 0);
 		}
 
-		if (gameId == FishWorldMidlet.player.playerId) {
+		if (gameId == FishWorldMidlet.player.id) {
 			FishWorldMidlet.player.setGold(FishWorldMidlet.player.getGold(0) + score, 0);
 		}
 
@@ -385,14 +396,14 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		}
 
 		NetworkClient2.getInstance().sendChat(this.roomId, this.roundNo, text);
-		addChat(FishWorldMidlet.player.playerId, text);
+		addChat(FishWorldMidlet.player.id, text);
 	}
 
 	public final void addChat(int gameId, String text)
 	{
 		// The sender must be seated; an unknown id gives a null seat and an exception here.
 		Plot s = findSeat(gameId);
-		InfoRow row = new InfoRow(s.playerName, text);
+		InfoRow row = new InfoRow(s.name, text);
 		this.chatLog.addElement(row);
 
 		// Only the newest four lines are kept.
@@ -412,6 +423,16 @@ public abstract class GameTable extends BaseScreen implements Refreshable
    				line -= 18;
    			}
 		}
+
+		// The chat line being typed, above the soft keys.
+		GameClient client = GameClient.getInstance();
+		if (client.tableChanged && client.currentTable == this) {
+			client.session.animX = 5;
+			client.session.y = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight - TextDraw.font.getHeight() - 6;
+			client.session.width = main.GameCanvas.screenWidth - 10;
+			client.session.focused = true;
+			client.session.draw(g);
+		}
 	}
 
 	public final void paintSeats(Graphics g)
@@ -426,7 +447,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		int drawW = (main.GameCanvas.screenHeight - paintTable) / 2 + 8;
 
 		for (int i = 0; i < this.seats.length; i++) {
-			if ((this.seats[i] != null) && (this.seats[i].playerId != -1)) {
+			if ((this.seats[i] != null) && (this.seats[i].id != -1)) {
 				this.seats[i].drawSummary(g, drawX, drawW);
 				drawW += 35;
 			}
@@ -438,7 +459,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		int count = 0;
 
 		for (int i = 0; i < this.seats.length; i++) {
-			if ((this.seats[i] != null) && (this.seats[i].playerId != -1))
+			if ((this.seats[i] != null) && (this.seats[i].id != -1))
 				count++;
 		}
 

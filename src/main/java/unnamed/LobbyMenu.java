@@ -11,7 +11,6 @@ final class LobbyMenu implements Action {
     }
 
     public final void execute() {
-        main.GameCanvas.showWait("Xin ch\u1edd");
-        NetworkClient2.getInstance().refresh(this.action.owner.roomId);
+        new StartGameAction(this).execute();
     }
 }

@@ -7,9 +7,10 @@ implements Action {
     }
 
     /**
-     * Asks the network client to open scene 2; nothing else changes locally.
+     * "Vỏ sò bí mật": sits at a table of room 2, the pair game that ShopPacketHandler drives.
      */
     public final void execute() {
+        ShopPacketHandler.install();
         NetworkClient2.getInstance().openScene(2);
     }
 }

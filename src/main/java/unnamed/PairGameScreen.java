@@ -244,7 +244,7 @@ public final class PairGameScreen extends GameTable
 				}
 				super.initTable(seats, maxPlayer, gameLevels, gameType, bet, gtype);
 		}
-		public final void updateChat() {
+		public final void update() {
 			// The slide offset halves toward zero each frame, for example 370, 185, 93. With an
 			// arithmetic shift, -1 would stay at -1, because 1 >> 1 is 0, so -1 is snapped to 0.
 			if (ScreenTransition.offset != 0)
@@ -277,7 +277,7 @@ public final class PairGameScreen extends GameTable
 				if (!b.active)
 					this.processing.removeElement(b);
 			}
-				super.updateChat();
+				super.update();
 		}
 		/**
 		 * The countdown runs only while canStart is false. In mode 3, the first time it expires it
@@ -315,7 +315,7 @@ public final class PairGameScreen extends GameTable
 		 * Mode 2 board index is column * 4 + row. Up and down step by 1 inside the 16 cells and
 		 * wrap around, for example 0 - 1 gives 15.
 		 */
-		public final void onPause() {
+		public final void handleInput() {
 				if (typegame != 3)
 				{
 						if (GameCanvas.keyPressed[2]) {
@@ -382,7 +382,7 @@ public final class PairGameScreen extends GameTable
 						}
 				}
 				}
-				super.onPause();
+				super.handleInput();
 		}
 		/**
 		 * Mode 2: the first pick must be an unmatched cell. The second must be a different
@@ -402,12 +402,12 @@ public final class PairGameScreen extends GameTable
 						cardStates[Lat_isPlay] = 1;
 					castefect.start(this.Lat_selectX, this.Lat_selectY);
 				}
-				// A pair matches only when both group g and cardValue are equal. The cells are
+				// A pair matches only when both group type and itemId are equal. The cells are
 				// removed later, when markMatched arrives from the server.
 				if (this.Lat_firstCard != -1 && this.Lat_secondCard != -1) {
 						Card a = this.Lat_card[this.Lat_firstPos];
 						Card b = this.Lat_card[Lat_isPlay];
-						if (a.g == b.g && a.cardValue == b.cardValue) {
+						if (a.type == b.type && a.itemId == b.itemId) {
 							matchSent = true;
 								NetworkClient2.getInstance().sendPair(this.roomId, this.roundNo, this.Lat_firstPos, Lat_isPlay);
 								this.Lat_firstCard = -1;
@@ -707,6 +707,7 @@ public final class PairGameScreen extends GameTable
 		 * Resets the board for a new game. In mode 2 every card is face down and none is matched.
 		 */
 		public final void onEnter() {
+				super.onEnter();
 				inviteOpen = false;
 				infoOpen = false;
 				canStart = true;
@@ -755,15 +756,15 @@ public final class PairGameScreen extends GameTable
 				// value 2 becomes 7 and group 2 value 2 becomes 10. Other groups keep -1 or the
 				// previous id.
 				for (int i = 0; i < a.length; i++) {
-					switch (a[i].g) {
+					switch (a[i].type) {
 					case 0:
-						this.cardIds[i] = a[i].cardValue ;
+						this.cardIds[i] = a[i].itemId ;
 						break;
 					case 2:
-						this.cardIds[i] = a[i].cardValue  + this.totalCount;
+						this.cardIds[i] = a[i].itemId  + this.totalCount;
 						break;
 					case 3:
-						this.cardIds[i] = a[i].cardValue  + this.listACount;
+						this.cardIds[i] = a[i].itemId  + this.listACount;
 						break;
 					default:
 						break;
@@ -785,7 +786,7 @@ public final class PairGameScreen extends GameTable
 						}
 
 					for (int i = 0; i < this.seats.length; i++) {
-						if (this.seats[i] != null && this.seats[i].ready) {
+						if (this.seats[i] != null && this.seats[i].locked) {
 							this.seats[i].available = true;
 						}
 					}
@@ -850,10 +851,10 @@ public final class PairGameScreen extends GameTable
 				for (int j = 0; j < this.seats.length; j++) {
 					if (this.seats[j] != null && this.seats[j].id  == a[i].id ) {
 						// The winnings are taken from amounts at the index given by the currency
-						// type g.
-						this.seats[j].winAmount = a[i].amounts[a[i].g ];
+						// type.
+						this.seats[j].winAmount = a[i].amounts[a[i].index ];
 						this.seats[j].winText = "" + Math.abs(this.seats[j].winAmount);
-						this.seats[j].currencyType = a[i].g;
+						this.seats[j].currencyType = a[i].index;
 						this.seats[j].addCurrency(this.seats[j].winAmount, this.seats[j].currencyType );
 							if (this.seats[j].id  == FishWorldMidlet.player.id ) {
 							FishWorldMidlet.player.addCurrency(this.seats[j].winAmount, this.seats[j].currencyType);
@@ -876,22 +877,21 @@ public final class PairGameScreen extends GameTable
 			}
 				for (int i = 0; i < this.seats.length; i++) {
 					if (this.seats[i] != null) {
-						this.seats[i].ready = false;
+						this.seats[i].locked = false;
 						this.seats[i].available = true;
 				}
 			}
 			centerCommand = new Label("\u0110\u00f3ng", new CloseAction2(this));
 		}
 		/**
-		 * Only the local player's board changes; every player's result text is updated. The
-		 * all-removed check runs before this pair is marked, so the dialog appears only when the
-		 * board was already empty.
+		 * Only the local player's board changes; every player's result text is updated. When this
+		 * pair is the last one left on the board, the dialog appears and marks it.
 		 */
 		public final void markMatched(int playerID, String newResult, int pos1, int pos2) {
 				if (playerID == FishWorldMidlet.player.id) {
 						boolean tz = true;
 					for (int i = 0; i < this.cardStates.length; i++) {
-						if (this.cardStates[i] != -1) {
+						if (this.cardStates[i] != -1 && i != pos1 && i != pos2) {
 								tz = false;
 						}
 					}

@@ -348,7 +348,7 @@ public final class Plot extends Card
             this.shortened = true;
         }
         // The player's own row and locked rows get a background
-        if (this.spriteIndex == FishWorldMidlet.player.spriteIndex) {
+        if (this.id == FishWorldMidlet.player.id) {
             graphics.setColor(7906061);
             // Row width is a quarter of the panel after a 16-pixel margin, less 6 pixels of gap.
             graphics.fillRect(x - 1, y, (GameCanvas.panelWidth - 16) / 4 - 6, 21);
@@ -364,7 +364,7 @@ public final class Plot extends Card
             graphics.drawImage(Assets.instance.lockIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.instance.lockIcon.getWidth(), y + 8, 0);
         }
         TextDraw.drawText(graphics, this.shortName, x, y - 3, 0, 4);
-        TextDraw.drawText(graphics, this.desc, x, y + 9, 0, 4);
+        TextDraw.drawText(graphics, this.resultText, x, y + 9, 0, 4);
     }
 
     public final void drawSummary(final Graphics graphics, final int n,

@@ -20,8 +20,8 @@ final class ReadyCheckAction
     int numPlayers = 0;
     if (this.owner.seats != null) {
       for (int i = 0; i < this.owner.seatCount; i++) {
-        if (this.owner.seats[i].playerId != -1) {
-          if ((!this.owner.seats[i].locked) && (this.owner.seats[i].playerId != FishWorldMidlet.player.playerId) && (!this.owner.seats[i].premium)) {
+        if (this.owner.seats[i].id != -1) {
+          if ((!this.owner.seats[i].locked) && (this.owner.seats[i].id != FishWorldMidlet.player.id) && (!this.owner.seats[i].premium)) {
             waiting = true;
             break;
           }

@@ -26,11 +26,11 @@ public final class ShopPacketHandler extends PacketHandler2 {
                     Plot[] plots = new Plot[count];
                     for (int i = 0; i < count; i++) {
                         plots[i] = new Plot();
-                        plots[i].plotId = packet.getReader().readInt();
+                        plots[i].id = packet.getReader().readInt();
                         plots[i].index = packet.getReader().readByte();
                         // The value goes into the slot named by the byte just read; index must lie
-                        // inside values.
-                        plots[i].values[plots[i].index] = packet.getReader().readInt();
+                        // inside amounts.
+                        plots[i].amounts[plots[i].index] = packet.getReader().readInt();
                     }
                     PairGameScreen.startGame().showResults(plots);
                     break;
