@@ -177,7 +177,6 @@ public class PondScreen extends BaseScreen {
             items.addElement(new FishIconMenuItem(this, text, new KeepFishAction(this, fish), info));
          }
       }
-      items.addElement(new Label("Kho", male ? (Action)new ShowInfoAction(this) : new ShowNotesAction(this)));
       GameCanvas.popupMenu.showAt(items, GameCanvas.screenWidth, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth + 8);
    }
 
