@@ -17,10 +17,6 @@ final class SendCardAction implements Action {
     }
 
     public final void execute() {
-        if (fields[0].getText().length() == 0 || fields[1].getText().length() == 0) {
-            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
-            return;
-        }
         GameCanvas.showWait("Xin chờ");
         NetworkClient2.getInstance().sendCard(request.code, fields[0].getText(), fields[1].getText());
     }
