@@ -10,7 +10,6 @@ import com.kimjunco.j2me.ConvKeyCanvas;
 import unnamed.Action;
 import unnamed.BaseScreen;
 import unnamed.CardRenderer;
-import unnamed.Label;
 import unnamed.LoginScreen;
 import unnamed.Metrics;
 import unnamed.MoveState;

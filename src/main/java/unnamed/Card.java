@@ -2,12 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
 
+/**
+ * A catalog or list entry with its tip: lines of text in a box, prices, and the player-card fields of Plot.
+ */
 public class Card extends Item {
    public String addFriendStatus;
 
@@ -16,7 +14,6 @@ public class Card extends Item {
    public int amount;
 
    public int[] amounts = new int[2];
-
 
    public short baseSize;
 
@@ -51,12 +48,6 @@ public class Card extends Item {
       }
    }
 
-   public void drawCard(Graphics arg0, int arg1, int arg2) {
-   }
-
-   public void drawPopup(Graphics arg0, int arg1, int arg2) {
-   }
-
    public int duration;
 
    public int durationTier;
@@ -82,7 +73,6 @@ public class Card extends Item {
    public int iconHeight;
 
    public int iconWidth;
-
 
    public boolean isFriend;
 

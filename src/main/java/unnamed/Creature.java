@@ -1,21 +1,14 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
-import main.FishWorldMidlet;
-import main.GameCanvas;
-
+/**
+ * Something that lives in the pond or stands in it: fish slots, animals, decorations.
+ */
 public abstract class Creature extends Item {
    public boolean active;
 
    public int age;
 
    public int colWidth;
-
-   public short goal;
 
    public int hunger;
 
@@ -33,9 +26,6 @@ public abstract class Creature extends Item {
 
    public int rowHeight;
 
-   public void setDescription(String arg0) {
-   }
-
    public short size;
 
    public short sleepTime;
@@ -43,7 +33,6 @@ public abstract class Creature extends Item {
    public byte state;
 
    public int timer;
-
 
    public int level;
 

@@ -687,14 +687,14 @@ extends Creature {
     public final void drawTip(Graphics g, int x, int y) {
         this.buildLines(true);
         if (this.info != null) {
-            this.info.drawCard(g, x, y);
+            this.info.drawBox(g, x, y);
         }
     }
 
     public final void drawTipAlt(Graphics g, int x, int y) {
         this.buildLines(false);
         // Unlike drawTip, there is no check that info is null.
-        this.info.drawCard(g, x, y);
+        this.info.drawBox(g, x, y);
     }
 
     public final void sell() {

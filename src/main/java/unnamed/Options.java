@@ -1,13 +1,10 @@
 package unnamed;
 
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Canvas;
 import main.FishWorldMidlet;
-import main.GameCanvas;
 
+/**
+ * The player's options.
+ */
 public class Options {
    public boolean autoPlay;
 

@@ -425,7 +425,7 @@ public final class PacketHandler implements Saveable {
 				break;
 			case -29:
 				byte bt = stream.getReader().readByte();
-				PondScreen.getInstance().loadImagesOfType(bt);
+				GameDataStore.getInstance().loadImagesOfType(bt);
 				break;
 			case -28:
 				id = stream.getReader().readShort();

@@ -481,9 +481,6 @@ public class PondScreen extends BaseScreen {
       return pond.feeding;
    }
 
-   public void loadImagesOfType(byte arg0) {
-   }
-
    public void onAreaAction(byte arg0, byte arg1, int arg2, int arg3) {
    }
 
@@ -775,9 +772,6 @@ public class PondScreen extends BaseScreen {
    /** Asks the server for the pond shown again (its storage too when it is the own pond). */
    public void reload() {
       NetworkClient2.getInstance().requestPond(mapId);
-   }
-
-   public void requestFriend(Vector arg0) {
    }
 
    public static void resetFeedCount(PondScreen pond, int count) {

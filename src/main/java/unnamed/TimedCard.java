@@ -182,7 +182,7 @@ public final class TimedCard extends Creature
       if (cardX < PondScreen.scrollX - cardFrame.frameWidth)
         cardX = PondScreen.scrollX - cardFrame.frameWidth;
     }
-    this.infoCard.drawPopup(g, cardX, cardY);
+    this.infoCard.drawBox(g, cardX, cardY);
   }
 
   public final void drawSprite(Graphics g)
