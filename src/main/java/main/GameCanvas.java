@@ -75,7 +75,7 @@ public final class GameCanvas extends ConvKeyCanvas implements Runnable {
       bottomY = screenHeight / 2 + 40;
       logoX = screenWidth / 2 - 60;
       mapWidth = screenWidth + 100;
-      waterDepth = screenHeight - 60;
+      waterDepth = screenHeight + 60;
       loginScreen = new LoginScreen();
       loginScreen.onEnter();
    }

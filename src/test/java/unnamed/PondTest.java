@@ -119,6 +119,10 @@ public class PondTest extends GameHarness {
       int x = fish(0).position.posX;
       Thread.sleep(500);
       assertNotEquals(x, fish(0).position.posX);
+      press(UP);
+      assertEquals(GameCanvas.scrollStep, PondScreen.scrollY);
+      press(DOWN);
+      assertEquals(0, PondScreen.scrollY);
       press(RIGHT);
       assertEquals(0, pond.selectedIndex);
       fishMenu("Xem thông tin");
