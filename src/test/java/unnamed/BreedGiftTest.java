@@ -61,18 +61,15 @@ public class BreedGiftTest extends GameHarness {
       assertSame(BreedScreen.getInstance(), GameCanvas.currentScreen);
    }
 
-   /**
-    * The storage on that tab as "Kho" opens it, then its "Chọn" key tapped and "Gửi tặng bạn bè" (PondScreen.openPickMenu
-    * and the storage's keys belong to the storage job; there the fire key still switches to tab 5).
-    */
+   /** "Công cụ" → "Cửa hàng" → "Kho", right to the tab, "Chọn" → "Gửi tặng bạn bè". */
    static void giveFromStorage(int tab) throws InterruptedException {
-      GameDataStore s = GameDataStore.getInstance();
-      InventoryScreen.getInstance().setCategories(new Vector[] {s.itemsType0, s.itemsType8, s.itemsType3, s.itemsType2, s.itemsType4,
-            s.itemsType5, s.itemsType7}, new Label("", null));
-      InventoryScreen.getInstance().selectCategory(tab);
-      InventoryScreen.getInstance().onEnter();
-      org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().pointerPressed(GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 5);
-      Thread.sleep(200);
+      press(FIRE);
+      press(FIRE);
+      press(LEFT_SOFT);
+      for (int i = 0; i < 8 && InventoryScreen.getInstance().selectedCategory != tab; ++i) {
+         press(-4);
+      }
+      press(FIRE);
       choose("Gửi tặng bạn bè");
    }
 
@@ -123,7 +120,7 @@ public class BreedGiftTest extends GameHarness {
    @Test
    public void giftFromTheStorageReachesTheFriend() throws Exception {
       int food = count(GameDataStore.getInstance().itemsType5, 1);
-      giveFromStorage(5);
+      giveFromStorage(4);
       assertSame(GiftScreen.getInstance(), GameCanvas.currentScreen);
       assertEquals("Cám thường", GiftScreen.getInstance().itemName);
       waitFor("the friend list", () -> GameDataStore.getInstance().friendList != null);
