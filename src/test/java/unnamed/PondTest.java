@@ -213,6 +213,30 @@ public class PondTest extends GameHarness {
    }
 
    @Test
+   public void sellRefusesASpecialFish() throws Exception {
+      newPond();
+      press(FIRE);
+      pick("Cửa hàng", RIGHT);
+      ShopScreen shop = ShopScreen.getInstance();
+      for (int i = 0; i < 40 && !((Item)shop.lists[0].elementAt(shop.selectedItem)).name.equals("Siêu Cá Rồng Mây"); ++i) {
+         press(DOWN);
+      }
+      press(FIRE);
+      press(FIRE);
+      pick("Đực", DOWN);
+      waitFor("the special fish in storage", () -> GameDataStore.getInstance().itemsType0.size() == 2 && GameCanvas.currentScreen == pond);
+      press(FIRE);
+      pick("Thả cá", RIGHT);
+      pick("Đực", DOWN);
+      pick("Siêu Cá Rồng Mây(1)", RIGHT);
+      waitFor("the special fish in the pond", () -> fish(0) != null);
+      press(LEFT_SOFT);
+      press(RIGHT);
+      fishMenu("Bán");
+      assertEquals("Cá đặc biệt, không bán được", dialogAfter(LEFT_SOFT));
+   }
+
+   @Test
    public void sellRefusesASickFish() throws Exception {
       newPond();
       release("Đực", 0);
