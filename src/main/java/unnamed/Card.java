@@ -135,12 +135,6 @@ public class Card extends Item {
 
    public String winText;
 
-   public int id;
-
-   public int playerId;
-
-   public String playerName;
-
    public boolean ready;
 
    public String resultText;
