@@ -9,13 +9,21 @@ import main.FishWorldMidlet;
 
 /** A second player: an account logged in to the stand-in through a plain socket (byte kind; int length; payload). */
 class Bot {
+   static int accounts;
+   final String name;
    final int id;
    private final Socket socket;
    private final DataOutputStream out;
    private final List<Object[]> received = new ArrayList<>();
 
+   /** A new account of its own. */
+   Bot() throws Exception {
+      this("peer" + ++accounts);
+   }
+
    /** Registers the account if it is new, then logs in. */
    Bot(String name) throws Exception {
+      this.name = name;
       socket = new Socket("127.0.0.1", FishWorldMidlet.serverPort);
       out = new DataOutputStream(socket.getOutputStream());
       DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -41,7 +49,7 @@ class Bot {
       id = await(-3).readInt();
    }
 
-   /** Arguments: String (UTF), Integer, Short or Byte. */
+   /** Arguments: String (UTF), Integer, Short, Byte, Boolean or int[] (byte count, ints). */
    void send(int kind, Object... args) throws IOException {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream w = new DataOutputStream(bytes);
@@ -49,7 +57,12 @@ class Bot {
          if (a instanceof String) w.writeUTF((String) a);
          else if (a instanceof Integer) w.writeInt((Integer) a);
          else if (a instanceof Short) w.writeShort((Short) a);
-         else w.writeByte((Byte) a);
+         else if (a instanceof Byte) w.writeByte((Byte) a);
+         else if (a instanceof Boolean) w.writeBoolean((Boolean) a);
+         else {
+            w.writeByte(((int[]) a).length);
+            for (int v : (int[]) a) w.writeInt(v);
+         }
       }
       synchronized (out) {
          out.writeByte(kind);
@@ -59,9 +72,18 @@ class Bot {
       }
    }
 
-   /** The first message of that kind not read yet (waits up to 10 s). */
+   /** A table request (setReady, startRound, leaveRoom, chat, ...): room and table bytes, then args. */
+   void table(int kind, Object... args) throws IOException {
+      Object[] all = new Object[args.length + 2];
+      all[0] = (byte) 0;
+      all[1] = (byte) 0;
+      System.arraycopy(args, 0, all, 2, args.length);
+      send(kind, all);
+   }
+
+   /** The first message of that kind not read yet (waits up to 20 s). */
    DataInputStream await(int kind) throws InterruptedException {
-      long end = System.currentTimeMillis() + 10000;
+      long end = System.currentTimeMillis() + 20000;
       synchronized (received) {
          while (true) {
             for (Object[] m : received) {

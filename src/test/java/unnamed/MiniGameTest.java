@@ -12,7 +12,7 @@ import org.junit.Test;
 import main.FishWorldMidlet;
 import main.GameCanvas;
 
-/** The mini-game tables from the pond's "Game mini"; the other players are socket clients (Peer). */
+/** The mini-game tables from the pond's "Game mini"; the other players are socket clients (Bot). */
 public class MiniGameTest extends GameHarness {
    static final int LEFT = -3;
    static final int RIGHT = -4;
@@ -25,7 +25,7 @@ public class MiniGameTest extends GameHarness {
    public static void start() throws Exception {
       startServer();
       startGame();
-      Peer me = new Peer();
+      Bot me = new Bot();
       me.close();
       login().usernameField.setText(me.name);
       login().passwordField.setText("secret");
@@ -36,7 +36,7 @@ public class MiniGameTest extends GameHarness {
    @After
    public void backToPond() throws Exception {
       for (int i = 0; i < peers.size(); ++i) {
-         ((Peer)peers.elementAt(i)).close();
+         ((Bot)peers.elementAt(i)).close();
       }
       GameCanvas.closeDialog();
       if (GameCanvas.currentScreen == ItemListScreen.getInstance()) {
@@ -84,17 +84,17 @@ public class MiniGameTest extends GameHarness {
       });
    }
 
-   Peer peer() throws Exception {
-      Peer p = new Peer();
+   Bot peer() throws Exception {
+      Bot p = new Bot();
       peers.addElement(p);
       return p;
    }
 
    /** A peer who sits at a table of the room (the MIDlet's, when it waits there with a free seat). */
-   Peer seated(Integer room) throws Exception {
-      Peer p = peer();
+   Bot seated(Integer room) throws Exception {
+      Bot p = peer();
       p.send(room.intValue(), new Object[] {room});
-      p.next(1);
+      p.await(1);
       return p;
    }
 
@@ -124,9 +124,9 @@ public class MiniGameTest extends GameHarness {
    }
 
    /** The MIDlet owns a table of the room; the peer sits there, gets ready, the MIDlet starts the round. */
-   Peer startRound(Integer room) throws Exception {
+   Bot startRound(Integer room) throws Exception {
       openGame(room);
-      final Peer p = seated(room);
+      final Bot p = seated(room);
       p.table(6, new Object[] {Boolean.TRUE});
       waitFor("the peer ready", new Condition() {
          public boolean holds() {
@@ -144,7 +144,7 @@ public class MiniGameTest extends GameHarness {
 
    @Test
    public void openTheTableAsGuestThenOwner() throws Exception {
-      Peer owner = seated(ROOM_FISH);
+      Bot owner = seated(ROOM_FISH);
       openGame(ROOM_FISH);
       assertTrue(table().tableName.startsWith("Tìm cá thất lạc"));
       assertEquals(50, table().minStake);
@@ -165,10 +165,10 @@ public class MiniGameTest extends GameHarness {
 
    @Test
    public void getReadyAndTheOwnerStarts() throws Exception {
-      Peer owner = seated(ROOM_FISH);
+      Bot owner = seated(ROOM_FISH);
       openGame(ROOM_FISH);
       press(LEFT_SOFT);
-      DataInputStream ready = owner.next(6);
+      DataInputStream ready = owner.await(6);
       assertEquals(me(), ready.readInt());
       assertTrue(ready.readBoolean());
       waitFor("the ready mark", new Condition() {
@@ -212,12 +212,12 @@ public class MiniGameTest extends GameHarness {
 
    @Test
    public void readyAtATableInPlay() throws Exception {
-      Peer owner = seated(ROOM_FISH);
-      Peer guest = seated(ROOM_FISH);
+      Bot owner = seated(ROOM_FISH);
+      Bot guest = seated(ROOM_FISH);
       guest.table(6, new Object[] {Boolean.TRUE});
-      owner.next(6);
+      owner.await(6);
       owner.table(7, NONE);
-      owner.next(7);
+      owner.await(7);
       openGame(ROOM_FISH);
       press(LEFT_SOFT);
       waitForDialog("Bàn đang chơi, không thể sẵn sàng");
@@ -226,7 +226,7 @@ public class MiniGameTest extends GameHarness {
    @Test
    public void inviteAPlayerWhoTakesTheSeat() throws Exception {
       openGame(ROOM_SHELLS);
-      Peer friend = peer();
+      Bot friend = peer();
       tableMenu("Mời");
       waitFor("the invite list", new Condition() {
          public boolean holds() {
@@ -238,7 +238,7 @@ public class MiniGameTest extends GameHarness {
       }
       press(RIGHT_SOFT);
       assertEquals("Đã gửi lời mời tham gia bàn chơi tới " + friend.name, GameCanvas.dialogText());
-      DataInputStream invitation = friend.next(-34);
+      DataInputStream invitation = friend.await(-34);
       assertEquals(me(), invitation.readInt());
       friend.send(13, new Object[] {new Byte((byte)0), new Byte((byte)0)});
       waitForSeat(friend.id, true);
@@ -257,8 +257,8 @@ public class MiniGameTest extends GameHarness {
    @Test
    public void kickAPlayer() throws Exception {
       openGame(ROOM_FISH);
-      Peer kicked = seated(ROOM_FISH);
-      Peer other = seated(ROOM_FISH);
+      Bot kicked = seated(ROOM_FISH);
+      Bot other = seated(ROOM_FISH);
       waitForSeat(other.id, true);
       tableMenu("Đuổi");
       for (int i = 0; i < 4 && !GameCanvas.popupMenu.selectedItem().text.equals(kicked.name); ++i) {
@@ -266,8 +266,8 @@ public class MiniGameTest extends GameHarness {
       }
       press(FIRE);
       waitForSeat(kicked.id, false);
-      assertTrue(kicked.next(4).readUTF().startsWith("Bạn đã bị chủ bàn"));
-      assertEquals(kicked.id, other.next(3).readInt());
+      assertTrue(kicked.await(4).readUTF().startsWith("Bạn đã bị chủ bàn"));
+      assertEquals(kicked.id, other.await(3).readInt());
    }
 
    @Test
@@ -279,7 +279,7 @@ public class MiniGameTest extends GameHarness {
 
    @Test
    public void findAnotherTable() throws Exception {
-      Peer owner = seated(ROOM_FISH);
+      Bot owner = seated(ROOM_FISH);
       openGame(ROOM_FISH);
       final String first = table().tableName;
       tableMenu("Tìm bàn chơi");
@@ -288,18 +288,18 @@ public class MiniGameTest extends GameHarness {
             return !table().tableName.equals(first) && table().turnSeat == me();
          }
       });
-      assertEquals(me(), owner.next(3).readInt());
+      assertEquals(me(), owner.await(3).readInt());
    }
 
    @Test
    public void leaveMidRoundCountsAsALoss() throws Exception {
-      Peer other = startRound(ROOM_FISH);
+      Bot other = startRound(ROOM_FISH);
       tableMenu("Rời bàn");
       assertTrue(GameCanvas.dialogText().startsWith("Nếu thoát game bạn sẽ bị xử thua"));
       press(FIRE);
       waitForPond();
       other.table(12, NONE);
-      DataInputStream results = other.next(21);
+      DataInputStream results = other.await(21);
       assertEquals(2, results.readByte());
       for (int i = 0; i < 2; ++i) {
          int id = results.readInt();
@@ -322,11 +322,11 @@ public class MiniGameTest extends GameHarness {
    @Test
    public void chatAtTheTable() throws Exception {
       openGame(ROOM_FISH);
-      Peer other = seated(ROOM_FISH);
+      Bot other = seated(ROOM_FISH);
       waitForSeat(other.id, true);
       typeKeys("44 444");
       press(FIRE);
-      DataInputStream line = other.next(8);
+      DataInputStream line = other.await(8);
       assertEquals(me(), line.readInt());
       assertEquals("hi", line.readUTF());
       other.table(11, new Object[] {"chao"});
@@ -358,8 +358,8 @@ public class MiniGameTest extends GameHarness {
    @Test
    public void playTheSecretShells() throws Exception {
       int gold = FishWorldMidlet.player.currency[0];
-      Peer other = startRound(ROOM_SHELLS);
-      DataInputStream deal = other.next(7);
+      Bot other = startRound(ROOM_SHELLS);
+      DataInputStream deal = other.await(7);
       int[] board = new int[deal.readByte()];
       for (int i = 0; i < board.length; ++i) {
          board[i] = deal.readByte() * 256 + deal.readByte();
@@ -440,12 +440,12 @@ public class MiniGameTest extends GameHarness {
    @Test
    public void playFindTheLostFish() throws Exception {
       int gold = FishWorldMidlet.player.currency[0];
-      Peer other = startRound(ROOM_FISH);
+      Bot other = startRound(ROOM_FISH);
       int[][][] levels = new int[4][][];
-      levels[0] = level(other.next(7));
+      levels[0] = level(other.await(7));
       for (int L = 0; L < 3; ++L) {
          other.send(17, new Object[] {new Integer(0), new Integer(0), rightPicks(levels[L])});
-         DataInputStream next = other.next(18);
+         DataInputStream next = other.await(18);
          next.readByte();
          levels[L + 1] = level(next);
       }
@@ -476,7 +476,7 @@ public class MiniGameTest extends GameHarness {
 
    @Test
    public void chooseAWrongFish() throws Exception {
-      int[][] cards = level(startRound(ROOM_FISH).next(7));
+      int[][] cards = level(startRound(ROOM_FISH).await(7));
       waitForTheBoard(0);
       pick(1, (rightPicks(cards)[0] + 1) % cards[1].length, cards[1].length);
       waitForDialog("Sai rồi!!!");
