@@ -170,7 +170,7 @@ public final class GameDataStore
 		int count = items.size();
 		for (int i = 0; i < count; i++) {
 			Item item = (Item)items.elementAt(i);
-			Card data;
+			Card data = null;
 			// Each item takes its display name from the catalog entry with the same id. If no
 			// entry is found, the item keeps its incoming name.
 			switch (item.category) {
@@ -234,6 +234,10 @@ public final class GameDataStore
 				if (data != null) {
 					item.name = data.name;
 				}
+			}
+			// The price the gift screen shows is the catalog's Gold price.
+			if (data != null) {
+				item.price = data.prices[0];
 			}
 		}
 		items.removeAllElements();

@@ -123,6 +123,7 @@ public class BreedGiftTest extends GameHarness {
       giveFromStorage(4);
       assertSame(GiftScreen.getInstance(), GameCanvas.currentScreen);
       assertEquals("Cám thường", GiftScreen.getInstance().itemName);
+      assertEquals(5, GiftScreen.getInstance().itemPrice);
       waitFor("the friend list", () -> GameDataStore.getInstance().friendList != null);
       press(LEFT_SOFT);
       FriendsTest.waitForDialog("Đã gửi tặng Cám thường cho binh");
