@@ -21,7 +21,7 @@ import unnamed.TextDraw;
  * layer (message, confirm, wait) and the popup menu. Everything the screens read is static.
  */
 public final class GameCanvas extends ConvKeyCanvas implements Runnable {
-   /** Key slots, indexed like the phone keypad: 2 up, 8 down, 4 left, 6 right, 5 select; 1, 3, 7, 9, 0 digits. */
+   /** Key slots, indexed like the phone keypad: 2 up, 8 down, 4 left, 6 right, 5 select; 10 and 11 the soft keys. */
    public static final int KEY_LEFT_SOFT = 10;
    public static final int KEY_RIGHT_SOFT = 11;
    public static boolean[] keyPressed = new boolean[14];
@@ -253,9 +253,6 @@ public final class GameCanvas extends ConvKeyCanvas implements Runnable {
       BaseScreen screen = currentScreen;
       if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 || keyCode == KEY_STAR || keyCode == KEY_POUND) {
          int digit = keyCode - KEY_NUM0;
-         if (digit == 1 || digit == 3 || digit == 7 || digit == 9 || digit == 0) {
-            keyPressed[digit] = true;
-         }
          if (digit >= 0 && digit <= 9) {
             keyDown[digit] = true;
          }
