@@ -407,19 +407,19 @@ public class PondScreen extends BaseScreen {
    public void changeBackground(short arg0, int arg1, int arg2) {
    }
 
-   public static void enableBubbles(PondScreen arg0, boolean arg1) {
-      arg0.bubblesOn = arg1;
+   public static void enableBubbles(PondScreen pond, boolean value) {
+      pond.bubblesOn = value;
    }
 
-   public static FloatingIcons getBubbles(PondScreen arg0) {
-      return arg0.bubbles;
+   public static FloatingIcons getBubbles(PondScreen pond) {
+      return pond.bubbles;
    }
 
-   public static short getCountdown(PondScreen arg0) {
-      return arg0.countdown;
+   public static short getCountdown(PondScreen pond) {
+      return pond.countdown;
    }
 
-   public static Object getCurrentView(PondScreen arg0) { return null;
+   public static Object getCurrentView(PondScreen pond) { return null;
    }
 
    public static int getFeedCount(PondScreen pond) {
@@ -439,16 +439,16 @@ public class PondScreen extends BaseScreen {
       return fishes.length;
    }
 
-   public static Label getMenuClose(PondScreen arg0) {
-      return new Label("Đóng", new StateResetAction(arg0));
+   public static Label getMenuClose(PondScreen pond) {
+      return new Label("Đóng", new StateResetAction(pond));
    }
 
-   public static Label getMenuMove(PondScreen arg0) {
-      return new Label("Xong", new StateResetAction(arg0));
+   public static Label getMenuMove(PondScreen pond) {
+      return new Label("Xong", new StateResetAction(pond));
    }
 
-   public static Label getMenuRoot(PondScreen arg0) {
-      return new Label("Menu", new FishOptionsMenu(arg0));
+   public static Label getMenuRoot(PondScreen pond) {
+      return new Label("Menu", new FishOptionsMenu(pond));
    }
 
    /** Decoration edit mode's centre key: move, upgrade, or leave. */
@@ -465,16 +465,16 @@ public class PondScreen extends BaseScreen {
       return pond.slotCount;
    }
 
-   public static long getTimestamp(PondScreen arg0) {
-      return arg0.timestamp;
+   public static long getTimestamp(PondScreen pond) {
+      return pond.timestamp;
    }
 
-   public static boolean hasBubbles(PondScreen arg0) {
-      return arg0.bubblesOn;
+   public static boolean hasBubbles(PondScreen pond) {
+      return pond.bubblesOn;
    }
 
-   public static boolean hasSpecialFish(PondScreen arg0) {
-      return arg0.specialFish;
+   public static boolean hasSpecialFish(PondScreen pond) {
+      return pond.specialFish;
    }
 
    public static boolean isFeeding(PondScreen pond) {
@@ -780,12 +780,12 @@ public class PondScreen extends BaseScreen {
 
    public Object selection;
 
-   public static void setBubbles(PondScreen arg0, FloatingIcons arg1) {
-      arg0.bubbles = arg1;
+   public static void setBubbles(PondScreen pond, FloatingIcons value) {
+      pond.bubbles = value;
    }
 
-   public static void setCountdown(PondScreen arg0, short arg1) {
-      arg0.countdown = arg1;
+   public static void setCountdown(PondScreen pond, short value) {
+      pond.countdown = value;
    }
 
    public static void setFeeding(PondScreen pond, boolean on) {
@@ -803,8 +803,8 @@ public class PondScreen extends BaseScreen {
       pond.slotCount = count;
    }
 
-   public static void setTimestamp(PondScreen arg0, long arg1) {
-      arg0.timestamp = arg1;
+   public static void setTimestamp(PondScreen pond, long value) {
+      pond.timestamp = value;
    }
 
    public static void setUseListA(PondScreen pond, boolean male) {
