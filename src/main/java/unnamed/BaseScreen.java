@@ -24,7 +24,8 @@ public abstract class BaseScreen {
    public int offsetY;
    public int panelWidth;
    public int panelHeight;
-   public int rowHeight;
+   /** The overlay lists' row: five rows and 4 pixels fill their 144-pixel clip. */
+   public int rowHeight = 28;
    public int selectedIndex;
    public int selectedRow;
    public int scrollX;

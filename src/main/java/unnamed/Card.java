@@ -94,9 +94,6 @@ public class Card extends Item {
 
    public int plotId;
 
-   public void prepare() {
-   }
-
    public int priceCoins;
 
    public String profileNote;

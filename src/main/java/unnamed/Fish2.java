@@ -198,13 +198,13 @@ extends Creature {
 
     /**
      * Rebuilds the shared template's lines and box size for the shop card. forSale lists gender
-     * and quantity, otherwise level and gender. Index count, count-1 and count-2 get the bonus
-     * text instead.
+     * (the storage tab's) and quantity, otherwise level and gender. Species (itemId) count, count-1
+     * and count-2 get the bonus text instead.
      */
     private void buildLines(boolean forSale) {
         int width;
         if (this.info == null) {
-            this.info = GameDataStore.getInstance().findFishInfo(this.index, this.gender);
+            this.info = GameDataStore.getInstance().findFishInfo(this.itemId, this.gender);
         }
         if (this.info == null) {
             return;
@@ -217,14 +217,14 @@ extends Creature {
         }
         this.info.lines = new Vector<>();
         int category = InventoryScreen.getInstance().selectedCategory;
-        if (this.index == Fish2.count || this.index == Fish2.count - 1 || this.index == Fish2.count - 2) {
+        if (this.itemId == Fish2.count || this.itemId == Fish2.count - 1 || this.itemId == Fish2.count - 2) {
             this.info.lines.addElement(new StringBuffer("T\u0103ng ").append(this.info.percent).append("% KN Khi b\u00e1n").toString());
             this.info.lines.addElement(new StringBuffer("T\u0103ng ").append(this.info.percent).append("% Gold").append(" Khi b\u00e1n").toString());
             this.info.lines.addElement(new StringBuffer("Gi\u1ea3m ").append(this.info.percent).append("% Th\u1eddi gian").append(" Tr\u01b0\u1edfng th\u00e0nh").toString());
             this.info.lines.addElement("c\u1ee7a t\u1ea5t c\u1ea3 c\u00e1 trong b\u1ec3");
             this.info.lines.addElement(new StringBuffer("Ng\u00e0y s\u1eed d\u1ee5ng: ").append(this.info.useDays).toString());
         } else if (forSale) {
-            this.info.lines.addElement(new StringBuffer("Gi\u1edbi t\u00ednh ").append(this.gender == 0 ? "\u0110\u1ef1c" : "C\u00e1i").toString());
+            this.info.lines.addElement(new StringBuffer("Gi\u1edbi t\u00ednh ").append(category == 0 ? "\u0110\u1ef1c" : "C\u00e1i").toString());
             this.info.lines.addElement(new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng ").append(this.quantity).toString());
         } else {
             this.info.lines.addElement(new StringBuffer("C\u1ea5p \u0111\u1ed9 ").append(this.info.level).toString());
@@ -599,7 +599,7 @@ extends Creature {
     /**
      * The preview frame moves on every 6 calls; flip is not used.
      */
-    public final void drawAnimated(Graphics g, int x, int y, boolean flip) {
+    public final void draw(Graphics g, int x, int y, boolean flip) {
         this.sprite.draw(Fish2.animFrames[this.previewFrame], x, y, 0, g);
         ++this.animSub;
         if (this.animSub > 5) {

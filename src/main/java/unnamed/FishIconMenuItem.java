@@ -15,6 +15,6 @@ extends Label {
      * Draws the animated fish icon in place of the text, 5 pixels above the baseline.
      */
     public final void drawText(Graphics graphics, int x, int y) {
-        this.icon.drawAnimated(graphics, x, y - 5, true);
+        this.icon.draw(graphics, x, y - 5, true);
     }
 }

@@ -91,7 +91,7 @@ extends Card {
     /**
      * animate false shows the still first frame; otherwise the frame steps every 6 calls.
      */
-    public final void drawAnimated(Graphics g, int x, int y, boolean animate) {
+    public final void draw(Graphics g, int x, int y, boolean animate) {
         if (animate) {
             this.sprite.draw(frames[this.frameIdx], x, y, 0, g);
             ++this.tick;

@@ -28,6 +28,6 @@ public final class ItemIcon extends Card
       this.sprite = GameDataStore.getInstance().findFishInfo(this.itemId, (short)0);
     }
 
-    this.sprite.drawAnimated(g, x + 7 - this.sprite.width / 2, y + 5 - this.sprite.height / 2, selected);
+    this.sprite.draw(g, x + 7 - this.sprite.width / 2, y + 5 - this.sprite.height / 2, selected);
   }
 }

@@ -1148,7 +1148,7 @@ public final class PacketHandler implements Saveable {
 
 			}
 
-			fishInfo.prepare();
+			fishInfo.loadSprite();
 			fishInfo.setIndex(i);
 			vFishInfo.addElement(fishInfo);
 		}

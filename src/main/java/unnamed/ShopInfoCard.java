@@ -25,9 +25,9 @@ public final class ShopInfoCard extends Card
     lines = new Vector();
     String str = "";
 
-    if (currency[0] > 0) str = new StringBuffer("Gold ").append(currency[0]).toString();
+    if (prices[0] > 0) str = new StringBuffer("Gold ").append(prices[0]).toString();
     lines.addElement(str);
-    if (currency[1] > 0) str = new StringBuffer(" Dina ").append(currency[1]).toString();
+    if (prices[1] > 0) str = new StringBuffer(" Dina ").append(prices[1]).toString();
     lines.addElement(str);
     lines.addElement(new StringBuffer("T\u1eb7ng ").append(this.giftExp).append(" Kinh nghi\u1ec7m").toString());
     lines.addElement("khi mua b\u1eb1ng Dina");
@@ -64,7 +64,7 @@ public final class ShopInfoCard extends Card
   }
 
   /** The tip at x, y: its lines, 18 pixels apart, in a box of width x height. */
-  public final void drawPopup(Graphics g, int x, int y)
+  public final void drawBox(Graphics g, int x, int y)
   {
     CardRenderer.drawBox(g, x, y, this.width, this.height + 4);
     for (int i = 0; i < lines.size(); i++)

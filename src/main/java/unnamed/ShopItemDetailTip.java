@@ -51,13 +51,13 @@ public final class ShopItemDetailTip extends Card {
 		String line = "";
 		// When gold is zero the line stays empty but is still added to keep price rows at fixed
 		// indexes 0 and 1.
-		if (this.amounts[0] > 0) {
-			line = new StringBuffer("Gold ").append(this.amounts[0]).toString();
+		if (this.prices[0] > 0) {
+			line = new StringBuffer("Gold ").append(this.prices[0]).toString();
 		}
 		this.lines.addElement(line);
 		// If Dina is zero, line still holds the gold text, so row 1 repeats the gold price.
-		if (this.amounts[1] > 0) {
-			line = new StringBuffer(" Dina ").append(this.amounts[1]).toString();
+		if (this.prices[1] > 0) {
+			line = new StringBuffer(" Dina ").append(this.prices[1]).toString();
 		}
 		this.lines.addElement(line);
 		this.lines.addElement(new StringBuffer("Tặng ").append(this.level).append(" Kinh nghiệm").toString());

@@ -18,13 +18,13 @@ public final class ShopItemTip extends Card {
 		}
 		this.lines = new Vector<String>();
 		String line = "";
-		if (this.amounts[0] > 0) {
-			line = new StringBuffer("Gold ").append(this.amounts[0]).toString();
+		if (this.prices[0] > 0) {
+			line = new StringBuffer("Gold ").append(this.prices[0]).toString();
 		}
 		this.lines.addElement(line);
 		// A zero Dina amount leaves the gold text in line, so the second row repeats it.
-		if (this.amounts[1] > 0) {
-			line = new StringBuffer(" Dina ").append(this.amounts[1]).toString();
+		if (this.prices[1] > 0) {
+			line = new StringBuffer(" Dina ").append(this.prices[1]).toString();
 		}
 
 		this.lines.addElement(line);

@@ -76,7 +76,7 @@ public final class ShopScreen extends BaseScreen {
         this.width = (this.cellSize << 2) + 12 + 30;
         // With cellSize 43 and 3 columns the height is 129 + 8 + 60 = 197.
         this.height = this.cellSize * this.columns + 2 * (this.columns + 1) + 60;
-        this.x = GameCanvas.screenWidth - this.width / 2;
+        this.x = GameCanvas.centerX - this.width / 2;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
         this.rightCommand = new Label("Đóng", new ShopCloseAction(this));
         this.leftCommand = new Label("Kho", new ShopStorageAction(this));
@@ -501,7 +501,7 @@ public final class ShopScreen extends BaseScreen {
             // name is the last item drawn in the loop, not the selected item, so the preview
             // position follows that width.
             if (this.selectedItem < this.lists[this.selectedIndex].size()) {
-                (item = (Item)this.lists[this.selectedIndex].elementAt(this.selectedItem)).draw(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget, false);
+                ((Card)this.lists[this.selectedIndex].elementAt(this.selectedItem)).drawBox(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget);
             }
             if (this.detailMode) {
                 Graphics detailGraphics = graphics;

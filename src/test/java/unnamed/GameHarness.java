@@ -51,6 +51,14 @@ public class GameHarness {
    /** What the emulator logged: the URLs the MIDlet asked the phone to open, its end. */
    static final StringBuffer log = new StringBuffer();
 
+   /** The phone's screen: MicroEmulator's default (176x220) unless a test class starts the game on another. */
+   private static String[] device = {};
+
+   static void startGame(int width, int height) throws Exception {
+      device = new String[] {"--resizableDevice", String.valueOf(width), String.valueOf(height)};
+      startGame();
+   }
+
    static void startGame() throws Exception {
       if (GameCanvas.loginScreen == null) {
          org.microemu.log.Logger.addAppender(new org.microemu.log.LoggerAppender() {
@@ -60,7 +68,10 @@ public class GameHarness {
          });
          Thread emulator = new Thread() {
             public void run() {
-               org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "main.FishWorldMidlet"});
+               java.util.List<String> args = new java.util.ArrayList<String>(java.util.Arrays.asList("--rms", "memory", "--appclassloader", "system"));
+               args.addAll(java.util.Arrays.asList(device));
+               args.add("main.FishWorldMidlet");
+               org.microemu.app.Headless.main(args.toArray(new String[0]));
             }
          };
          emulator.setDaemon(true);
@@ -73,6 +84,17 @@ public class GameHarness {
                   && MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == GameCanvas.canvas;
          }
       });
+   }
+
+   /** What the current screen draws, as the phone shows it: 0xRRGGBB at x, y. */
+   static int pixel(int x, int y) {
+      javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+      synchronized (GameCanvas.canvas) {
+         GameCanvas.currentScreen.paint(image.getGraphics());
+      }
+      int[] rgb = new int[1];
+      image.getRGB(rgb, 0, 1, x, y, 1, 1);
+      return rgb[0] & 0xFFFFFF;
    }
 
    interface Condition {

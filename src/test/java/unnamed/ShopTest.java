@@ -16,8 +16,8 @@ import main.FishWorldMidlet;
 import main.GameCanvas;
 
 /**
- * Shop, storage, decorations and avatar, played in order by one new player (1000 Gold, 10 Dina, level 1):
- * each test goes on from where the one before left the pond.
+ * Shop, storage, decorations and avatar, played in order by one new player (1000 Gold, 10 Dina, level 1) on the
+ * 240x320 screen they are laid out for: each test goes on from where the one before left the pond.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopTest extends GameHarness {
@@ -29,7 +29,7 @@ public class ShopTest extends GameHarness {
    @BeforeClass
    public static void start() throws Exception {
       startServer();
-      startGame();
+      startGame(240, 320);
       shop = ShopScreen.getInstance();
       storage = InventoryScreen.getInstance();
       pond = PondScreen.getInstance();
@@ -120,6 +120,38 @@ public class ShopTest extends GameHarness {
       assertEquals(1, shop.selectedIndex);
    }
 
+   /** The white tip box of the chosen row, drawn below it from the right edge less the last row's name. */
+   static boolean tipShown(BaseScreen screen, java.util.Vector rows, int selected, int scroll) {
+      String last = ((Item)rows.elementAt(rows.size() - 1)).name;
+      return pixel(GameCanvas.screenWidth - TextDraw.font.stringWidth(last) + 3, 4 + (selected + 1) * screen.rowHeight + screen.y + 25 - scroll + 9) == 0xFFFFFF;
+   }
+
+   @Test
+   public void aa_shopSitsOnTheScreenScrollsAndShowsTheTipAndPicture() throws Exception {
+      assertEquals(GameCanvas.centerX, shop.x + shop.width / 2);
+      for (int i = 0; i < 8 && shop.selectedIndex != 0; ++i) {
+         press(RIGHT);
+      }
+      for (int i = 0; i < 6; ++i) {
+         press(DOWN);
+      }
+      assertEquals(6, shop.selectedItem);
+      assertTrue("the list scrolls", shop.scrollPos > 0);
+      assertTrue("one row per item", shop.rowHeight > TextDraw.font.getHeight());
+      waitFor("the list to scroll", new Condition() {
+         public boolean holds() {
+            return shop.scrollTarget == shop.scrollPos;
+         }
+      });
+      assertTrue(tipShown(shop, shop.lists[0], 6, shop.scrollTarget));
+      press(FIRE);
+      assertTrue(shop.detailMode);
+      // the fish's picture in the detail box, where the box's own colour is otherwise
+      assertNotEquals(0xF1E8B8, pixel(shop.x + shop.width / 4 + 5 + 4, GameCanvas.screenHeight - 125 + 4));
+      press(RIGHT_SOFT);
+      assertFalse(shop.detailMode);
+   }
+
    @Test
    public void b_buyTwoDecorations() throws Exception {
       shopPick(1, "Lâu đài cát");
@@ -150,6 +182,18 @@ public class ShopTest extends GameHarness {
       waitForMessage("Bạn không đủ Gold");
       assertEquals(400, FishWorldMidlet.player.currency[0]);
       assertEquals(1, quantity(GameDataStore.getInstance().itemsType8, "Cá Bống Mây"));
+      press(RIGHT_SOFT);
+      press(RIGHT_SOFT);
+      assertSame(pond, GameCanvas.currentScreen);
+   }
+
+   @Test
+   public void da_storageFishShowsItsTip() throws Exception {
+      choose(FIRE, "Cửa hàng");
+      press(LEFT_SOFT);
+      storageTab(1);
+      assertEquals("Cá Bống Mây", ((Item)storage.categories[1].elementAt(storage.selectedItem)).name);
+      assertTrue(tipShown(storage, storage.categories[1], storage.selectedItem, storage.scrollOffset));
       press(RIGHT_SOFT);
       press(RIGHT_SOFT);
       assertSame(pond, GameCanvas.currentScreen);
