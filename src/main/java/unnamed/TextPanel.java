@@ -12,9 +12,9 @@ public final class TextPanel extends BaseScreen {
     private int panelHeight;
     private int panelX;
     private int panelY;
-    private int scrollY;
+    int scrollY;
     private int targetScrollY;
-    private int minScrollY;
+    int minScrollY;
     private BaseScreen backdrop;
 
     /**
@@ -91,14 +91,14 @@ public final class TextPanel extends BaseScreen {
     public final void tick() {
         backdrop.tick();
         if (GameCanvas.keyPressed[2]) {
-            // Scrolls only when the text is taller than the panel.
-            if (-minScrollY > panelHeight) {
+            // Scrolls only when the text reaches past the visible area.
+            if (minScrollY < 0) {
                 targetScrollY = scrollY + GameCanvas.scrollStep;
             }
 
             GameCanvas.keyPressed[2] = false;
         } else if (GameCanvas.keyPressed[8]) {
-            if (-minScrollY > panelHeight) {
+            if (minScrollY < 0) {
                 targetScrollY = scrollY - GameCanvas.scrollStep;
             }
 

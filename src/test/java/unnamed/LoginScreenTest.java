@@ -12,7 +12,7 @@ import main.GameCanvas;
 public class LoginScreenTest extends GameHarness {
    @BeforeClass
    public static void start() throws Exception {
-      startGame();
+      startGame(240, 320);
    }
 
    @Before
@@ -86,7 +86,11 @@ public class LoginScreenTest extends GameHarness {
    public void guideScrollsAndClosesBackToLogin() throws Exception {
       menu("Hướng dẫn");
       assertSame(TextPanel.instance, GameCanvas.currentScreen);
-      press(DOWN);
+      for (int i = 0; i < 40 && TextPanel.instance.scrollY > TextPanel.instance.minScrollY; ++i) {
+         press(DOWN);
+      }
+      // the guide's last line reached on the 240x320 screen, where the text outgrows the panel by less than its height
+      assertEquals(TextPanel.instance.minScrollY, TextPanel.instance.scrollY);
       press(FIRE);
       assertSame(login(), GameCanvas.currentScreen);
    }
