@@ -14,6 +14,8 @@ public class ChoiceMenu extends BaseScreen {
    private String[] labels;
    private BaseScreen backdrop;
    private int focus;
+   /** The form's own card, so the screen under it keeps its card. */
+   private final CardRenderer card = new CardRenderer();
 
    public static ChoiceMenu getInstance() {
       if (instance == null) {
@@ -43,7 +45,7 @@ public class ChoiceMenu extends BaseScreen {
          fields[i].y = this.offsetY + 20 + (2 * i + 1) * (TextDraw.font.getHeight() + 6);
          fields[i].width = this.panelWidth - 20;
       }
-      CardRenderer.getInstance().setup(title, this.panelWidth, this.panelHeight, 1);
+      this.card.setup(title, this.panelWidth, this.panelHeight, 1);
       focus(0);
    }
 
@@ -82,7 +84,7 @@ public class ChoiceMenu extends BaseScreen {
       this.backdrop.paint(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      CardRenderer.getInstance().draw(g);
+      this.card.draw(g);
       for (int i = 0; i < this.fields.length; ++i) {
          TextDraw.drawText(g, this.labels[i], this.fields[i].x, this.fields[i].y - TextDraw.font.getHeight() - 4, 3801117, 0);
          this.fields[i].draw(g);
