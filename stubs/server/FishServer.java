@@ -88,7 +88,8 @@
 //    5   refresh (byte room)   move to another table of the room  kind 1; others kind 2/3
 //  1, 2 and 5 seat the player at a waiting table with a free seat, else at a playing one (the player waits for
 //  the next round: "Bàn đang chơi, không thể sẵn sàng" until then), else at a new table.
-//    6   setReady (byte, byte, boolean)                            kind 6 to everyone at the table; or kind 6 + -50
+//    6   setReady (byte, byte, boolean)                            kind 6 to everyone at the table; or kind 6 + -50,
+//                                                                  or -50 alone when not at a table
 //    7   startRound (byte, byte)          owner only               Tank 7 / Shop 7 to every seated player; or -50
 //    8   invitePlayer (byte, byte)                                 kind 9 list of online players not at a table
 //    9   inviteToTable (byte, byte, int playerId)                  invitee gets -34 (inviter id, name, text)
@@ -97,7 +98,9 @@
 //   12   sendTimeout (cardId, tableId)                             Tank 17 (-1) to the sender, 17 (id) to the others
 //   17   sendPicks (cardId, tableId, int[] picks = cursor indices) right: Tank 15 to all + Tank 18 (next level) to the
 //                                                                   sender, or 17 (id) to all after the last level;
-//                                                                   wrong: 17 (-2) to the sender, 17 (id) to the others
+//                                                                   wrong: 17 (-2) to the sender, 17 (id) to the others;
+//                                                                   -50 when no round of room 1 is under way at the
+//                                                                   sender's table, or the sender is out or done
 //   18   sendPair (cardId, tableId, int pos1, int pos2)            Shop 18 (id, "k/8", pos1, pos2) to all; or -50
 //  When every player of a round is done (or the time is up): kind 21 results to all seated players.
 //  Entering a pond (-7) or disconnecting leaves the table; a player who leaves the table for a pond also gets kind 0.
@@ -330,7 +333,10 @@ public class FishServer {
         int n = in.readByte();
         int[] p = new int[Math.max(0, n)];
         for (int i = 0; i < p.length; i++) p[i] = in.readInt();
-        if (s.table != null) s.table.picks(s.acc, p);
+        Table t = s.table;
+        if (t == null || !t.playing || t.mode != 3) alert(s, "Không có ván chơi nào đang diễn ra");
+        else if (t.state.getOrDefault(s.acc.id, 1) != 0) alert(s, "Bạn đã hết lượt chọn ở ván này");
+        else t.picks(s.acc, p);
     }
 
     // ------------------------------------------------------------------------------------------------- account
@@ -1190,7 +1196,7 @@ public class FishServer {
 
     static void setReady(Session s, boolean ready) {
         Table t = s.table;
-        if (t == null) return;
+        if (t == null) { alert(s, "Bạn không ngồi ở bàn chơi nào"); return; }
         int i = t.index(s.acc);
         if (t.playing) { s.send(out(6).i(s.acc.id).z(t.ready[i])); alert(s, "Bàn đang chơi, không thể sẵn sàng"); return; }
         if (ready && s.acc.gold < t.stake) { s.send(out(6).i(s.acc.id).z(false)); alert(s, "Không đủ tiền cược"); return; }
@@ -1200,7 +1206,7 @@ public class FishServer {
 
     static void startRound(Session s) {
         Table t = s.table;
-        if (t == null) return;
+        if (t == null) { alert(s, "Bạn không ngồi ở bàn chơi nào"); return; }
         if (t.owner != s.acc.id) { alert(s, "Chỉ chủ bàn mới bắt đầu được"); return; }
         if (t.playing) { alert(s, "Bàn đang chơi"); return; }
         int seated = 0;
@@ -1678,9 +1684,8 @@ final class Table {
         if (s != null && s.table == this) s.send(o);
     }
 
-    /** Mode 3: the player's picks (cursor indices) for its current level. */
+    /** Mode 3: the picks (cursor indices) of a player still playing, for its current level. */
     void picks(Account a, int[] p) {
-        if (!playing || mode != 3 || state.getOrDefault(a.id, 1) != 0) return;
         int L = score.get(a.id);
         Set<Integer> want = new HashSet<>();
         for (int t : previews[L]) want.add(t);

@@ -460,8 +460,8 @@ public final class PairGameScreen extends GameTable
 					if (this.Lat_countPick >= this.Lat_levelWin) {
 						int[] s = new int[this.Lat_countPick];
 							System.arraycopy(pickedCells, 0, s, 0, this.Lat_countPick);
-							NetworkClient2.getInstance().sendPicks(this.roomId, this.roundNo, s);
 							GameCanvas.showWait("Xin ch\u1edd");
+							NetworkClient2.getInstance().sendPicks(this.roomId, this.roundNo, s);
 			}
 		}
 				}

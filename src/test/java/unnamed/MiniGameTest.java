@@ -475,11 +475,14 @@ public class MiniGameTest extends GameHarness {
    }
 
    @Test
-   public void chooseAWrongFish() throws Exception {
+   public void chooseAWrongFishThenChooseAgain() throws Exception {
       int[][] cards = level(startRound(ROOM_FISH).await(7));
       waitForTheBoard(0);
       pick(1, (rightPicks(cards)[0] + 1) % cards[1].length, cards[1].length);
       waitForDialog("Sai rồi!!!");
+      press(FIRE);
+      press(LEFT_SOFT);
+      waitForDialog("Bạn đã hết lượt chọn ở ván này");
    }
 
    @Test
