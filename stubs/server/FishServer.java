@@ -124,7 +124,8 @@
 //       serverCode 1; level = floor(sqrt(exp / 500)) as in Plot.updateLevel; a new account has 500 exp (level 1).
 //  -7   pond id = owner's account id (= PondScreen.mapId = zoneId). 10 fish slots (slotId = slot index), 6 decoration
 //       slots (penId = slot index). Fish: gender byte 0 male / 8 female; petItemId = the fish's unique id;
-//       experience = fed minutes grown so far; hunger = minutes until hungry (0 = hungry); health 0 ok / 1 sick;
+//       experience = fed minutes grown so far; hunger = minutes until hungry (0 = hungry,
+//       2147483647 = never: species 35..37); health 0 ok / 1 sick;
 //       sleepTime = minutes until grown (0 = grown); mood 1 = fed and healthy (drops coins) else 0;
 //       maxHp (species 35..37) = days of use left. NPC: byte 0, active true. exp = owner's exp;
 //       money = Gold coins lying in the pond, uncollected (at most 5000, the client casts it to short).
@@ -557,7 +558,7 @@ public class FishServer {
             if (f == null) { o.h(-1); continue; }
             boolean fed = !hungry(f, now);
             o.h(f.species).b(f.gender).i(f.uid).i((int) (f.growth / MINUTE))
-                    .i(fed && !f.special() ? (int) ((f.fedUntil - now + MINUTE - 1) / MINUTE) : 0)
+                    .i(f.special() ? Integer.MAX_VALUE : fed ? (int) ((f.fedUntil - now + MINUTE - 1) / MINUTE) : 0)
                     .b(f.sick ? 1 : 0).h(clampShort(minutesToGrow(f, p, now))).b(fed && !f.sick ? 1 : 0);
             if (f.species >= 35 && f.species <= 37) o.h(clampShort((f.expires - now + DAY - 1) / DAY));
         }

@@ -237,6 +237,17 @@ public class PondTest extends GameHarness {
    }
 
    @Test
+   public void feedingOnlySpecialFishFindsNoHungryFish() throws Exception {
+      newPond();
+      NetworkClient2.getInstance().buyItem((byte)0, (short)35, (short)1, (byte)1);
+      NetworkClient2.getInstance().setFishState(35, (short)0);
+      waitFor("the special fish in the pond", () -> fish(0) != null);
+      advance(0);
+      openFeed();
+      assertEquals("Không có cá đói", GameCanvas.dialogText());
+   }
+
+   @Test
    public void sellRefusesASickFish() throws Exception {
       newPond();
       release("Đực", 0);
