@@ -9,6 +9,7 @@ import main.GameCanvas;
 public class UpdateExitTest extends GameHarness {
    @Test
    public void updateAsksThenOpensTheUpdatePageAndEnds() throws Exception {
+      main.FishWorldMidlet.updateUrl = "http://127.0.0.1/update"; // as the JAD gives it
       startGame();
       menu("Cập nhật phiên bản");
       assertTrue(GameCanvas.dialogText().startsWith("Bạn có muốn chuyển đến trang cập nhật"));
@@ -18,6 +19,6 @@ public class UpdateExitTest extends GameHarness {
             return log.toString().indexOf("notifyDestroyed") >= 0;
          }
       });
-      assertTrue(log.toString().indexOf("the following URL: " + main.FishWorldMidlet.updateUrl + "") >= 0);
+      assertTrue(log.toString().indexOf("the following URL: http://127.0.0.1/update\n") >= 0);
    }
 }
