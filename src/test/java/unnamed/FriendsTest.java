@@ -116,7 +116,7 @@ public class FriendsTest extends GameHarness {
       Vector friends = GameDataStore.getInstance().friendList;
       select("binh");
       assertEquals(1, ((Plot) ItemListScreen.getInstance().getSelectedItem()).level);
-      assertEquals(friends.size(), ItemListScreen.getInstance().getItemCount());
+      assertEquals(2, ItemListScreen.getInstance().getItemCount()); // binh and chi
       menu("Đóng");
       assertSame(PondScreen.getInstance(), GameCanvas.currentScreen);
       openFriends();
