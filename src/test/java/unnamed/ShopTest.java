@@ -32,7 +32,7 @@ public class ShopTest extends GameHarness {
       startGame(240, 320);
       shop = ShopScreen.getInstance();
       storage = InventoryScreen.getInstance();
-      pond = PondScreen.getInstance();
+      pond = PondTest.pond = PondScreen.getInstance();
       menu("Đăng ký");
       LoginTest.account("ngu", "secret");
       press(RIGHT_SOFT);
@@ -273,6 +273,10 @@ public class ShopTest extends GameHarness {
 
    @Test
    public void h_renewDecoration() throws Exception {
+      PondTest.advance(2 * 24 * 60);
+      pond.resetScreen();
+      choose(RIGHT_SOFT, "Trang trí");
+      assertTrue(pond.pens[0].infoCard.lines.contains(" 13 ngày"));
       choose(LEFT_SOFT, "Gia hạn");
       pick("Gold");
       waitForGold(50);
