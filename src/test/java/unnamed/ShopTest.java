@@ -66,12 +66,16 @@ public class ShopTest extends GameHarness {
       return ((Item)shop.lists[shop.selectedIndex].elementAt(shop.selectedItem)).name;
    }
 
-   /** Goes down the shop's tab to the item and opens its detail. */
-   static void shopPick(int tab, String name) throws InterruptedException {
-      assertSame(shop, GameCanvas.currentScreen);
+   static void shopTab(int tab) throws InterruptedException {
       for (int i = 0; i < 8 && shop.selectedIndex != tab; ++i) {
          press(RIGHT);
       }
+   }
+
+   /** Goes down the shop's tab to the item and opens its detail. */
+   static void shopPick(int tab, String name) throws InterruptedException {
+      assertSame(shop, GameCanvas.currentScreen);
+      shopTab(tab);
       for (int i = 0; i < 40 && !(shop.selectedItem < shop.lists[tab].size() && shopItem().equals(name)); ++i) {
          press(DOWN);
       }
@@ -129,9 +133,7 @@ public class ShopTest extends GameHarness {
    @Test
    public void aa_shopSitsOnTheScreenScrollsAndShowsTheTipAndPicture() throws Exception {
       assertEquals(GameCanvas.centerX, shop.x + shop.width / 2);
-      for (int i = 0; i < 8 && shop.selectedIndex != 0; ++i) {
-         press(RIGHT);
-      }
+      shopTab(0);
       for (int i = 0; i < 6; ++i) {
          press(DOWN);
       }
