@@ -57,14 +57,13 @@ public final class Assets {
 
    private Assets() {
       byte[] fish = read("/fish.png");
-      this.fishSprites = new Sprite[this.imageNames.length + 1];
+      this.fishSprites = new Sprite[this.imageNames.length];
       for (int i = 0; i < this.imageNames.length; ++i) {
          this.imageNames[i] = "/fish.png";
          this.defaultFishImages[i] = fish;
          Image image = ImageLoader.createImage(fish);
          this.fishSprites[i] = new Sprite(image, image.getWidth(), image.getHeight() / 3);
       }
-      this.fishSprites[this.imageNames.length] = new Sprite(this.lastImage, this.lastImage.getWidth(), this.lastImage.getHeight() / 3);
    }
 
    /** The mini-games' images. */

@@ -90,8 +90,6 @@ public class Card extends Item {
 
    public Object maxStock;
 
-   public int percent;
-
    public int plotId;
 
    public int priceCoins;

@@ -642,6 +642,7 @@ public final class GameDataStore
 			result.level = fish.level;
 			result.sellPrice = fish.sellPrice;
 			result.growth = fish.growth;
+			result.percent = fish.percent;
 			result.name = fish.name;
 			result.extra = fish.extra;
 			if (fish.extraItems != null) {
@@ -1170,8 +1171,8 @@ public final class GameDataStore
 			this.fishInfos = new Vector();
 			int count = dis.readShort();
 			for (int i = 0; i < count; ++i) {
-				// Fish ids are shorts, and the id is needed by the constructor. sellPrice is the
-				// only field stored as an int.
+				// Fish ids are shorts, and the id is needed by the constructor. The prices,
+				// sellPrice and percent are stored as ints.
 				int itemId = dis.readShort();
 				FishInfo fish = new FishInfo(itemId);
 				fish.name = dis.readUTF();
@@ -1185,6 +1186,7 @@ public final class GameDataStore
 				fish.stackLimit = dis.readShort();
 				fish.maxAge = dis.readShort();
 				fish.useDays = dis.readShort();
+				fish.percent = dis.readInt();
 				fish.loadSprite();
 				fish.setIndex(i);
 				this.fishInfos.addElement(fish);
@@ -1228,6 +1230,7 @@ public final class GameDataStore
 				dos.writeShort(info.stackLimit);
 				dos.writeShort(info.maxAge);
 				dos.writeShort(info.useDays);
+				dos.writeInt(info.percent);
 			}
 			RandomUtil.saveBytes("ListFishInfo", baos.toByteArray());
 			dos.close();

@@ -25,7 +25,8 @@ public class Item {
    public int quantity;
    public int lifeSpan;
    public int experience;
-   public int expValue;
+   /** A fish's catalog experience; for the special fish, their bonus percent. */
+   public int percent;
    public short gender;
    public short growthStage;
    public short moveSpeed;

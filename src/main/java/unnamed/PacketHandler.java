@@ -645,7 +645,7 @@ public final class PacketHandler implements Saveable {
 								plots[i].fish.maxSize = info_.baseSize;
 								plots[i].fish.size = info_.baseSize;
 								plots[i].fish.growthStage = info_.growth;
-								plots[i].fish.expValue = info_.expValue;
+								plots[i].fish.percent = info_.percent;
 								plots[i].fish.name = info_.name;
 								
 								int petItemId = stream.getReader().readInt();
@@ -1133,7 +1133,7 @@ public final class PacketHandler implements Saveable {
 			fishInfo.moveSpeed = stream.getReader().readShort();
 			fishInfo.sellPrice = stream.getReader().readInt();
 			fishInfo.level = stream.getReader().readShort();
-			fishInfo.expValue = stream.getReader().readInt();
+			fishInfo.percent = stream.getReader().readInt();
 			fishInfo.growth = stream.getReader().readShort();
 			Image im1 = loadImage(stream, fishInfo.type + "_" + fishInfo.id,3);
 

@@ -54,6 +54,9 @@ public class GameHarness {
    /** The phone's screen: MicroEmulator's default (176x220) unless a test class starts the game on another. */
    private static String[] device = {};
 
+   /** The record store: in memory unless a test class keeps it in files, under user.home as MicroEmulator does. */
+   static String rms = "memory";
+
    static void startGame(int width, int height) throws Exception {
       device = new String[] {"--resizableDevice", String.valueOf(width), String.valueOf(height)};
       startGame();
@@ -68,7 +71,7 @@ public class GameHarness {
          });
          Thread emulator = new Thread() {
             public void run() {
-               java.util.List<String> args = new java.util.ArrayList<String>(java.util.Arrays.asList("--rms", "memory", "--appclassloader", "system"));
+               java.util.List<String> args = new java.util.ArrayList<String>(java.util.Arrays.asList("--rms", rms, "--appclassloader", "system"));
                args.addAll(java.util.Arrays.asList(device));
                args.add("main.FishWorldMidlet");
                org.microemu.app.Headless.main(args.toArray(new String[0]));
