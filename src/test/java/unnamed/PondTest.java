@@ -240,6 +240,8 @@ public class PondTest extends GameHarness {
    public void feedingOnlySpecialFishFindsNoHungryFish() throws Exception {
       newPond();
       NetworkClient2.getInstance().buyItem((byte)0, (short)35, (short)1, (byte)1);
+      // the pond reload the purchase brings ends first, so the one advance waits for is its own
+      waitFor("the special fish in storage", () -> GameDataStore.getInstance().itemsType0.size() == 2);
       NetworkClient2.getInstance().setFishState(35, (short)0);
       waitFor("the special fish in the pond", () -> fish(0) != null);
       advance(0);
