@@ -128,7 +128,7 @@
 //       2147483647 = never: species 35..37); health 0 ok / 1 sick;
 //       sleepTime = minutes until grown (0 = grown); mood 1 = fed and healthy (drops coins) else 0;
 //       maxHp (species 35..37) = days of use left. NPC: byte 0, active true. exp = owner's exp;
-//       money = Gold coins lying in the pond, uncollected (at most 5000, the client casts it to short).
+//       money = Gold coins lying in the pond, uncollected (at most 5000).
 //       Decoration: remainingTime in seconds (0 = expired, can be renewed), state = upgrade level 0..2.
 //       Storage groups 0, 8 (fish by species), 2 (animals, = those in the pond), 3, 4, 5, 7 (avatars, incl. the one in use).
 //  -15  (short slot; short species or -1 if the slot is now empty; int fed minutes grown; short minutes until grown;

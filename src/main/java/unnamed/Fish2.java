@@ -127,9 +127,9 @@ extends Creature {
             this.matureStage = fishTemplate.growth;
             this.ageStage = (short) 0;
             this.tickCounter = 0;
+            this.minY = -main.GameCanvas.waterDepth + main.GameCanvas.screenHeight;
+            this.maxY = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight;
             this.position.posX = Math.abs(RandomUtil.randomInt(main.GameCanvas.screenWidth));
-            // minY and maxY are still 0 here, because this constructor never sets them, so the
-            // random y range is empty.
             this.position.posY = Math.abs(RandomUtil.randomInt(this.minY, this.maxY));
             // pauseTicks is used as the horizontal speed. 0 is bumped to 1 so the fish always
             // moves, and a negative speed faces it left.
@@ -639,11 +639,11 @@ extends Creature {
                         fish2.info.lines.addElement("Tr\u01b0\u1edfng th\u00e0nh");
                     }
                 } else {
-                    // health is treated as minutes. For example, 125 shows as 2:5, followed by
+                    // health is treated as minutes. For example, 125 shows as 2:05, followed by
                     // tickCounter as seconds.
                     int hours = fish2.health / 60;
                     int minutes = fish2.health - hours * 60;
-                    fish2.info.lines.addElement(new StringBuffer(String.valueOf(hours)).append(":").append(minutes).append(":").append(fish2.tickCounter).append(" gi\u1edd").toString());
+                    fish2.info.lines.addElement(new StringBuffer(String.valueOf(hours)).append(minutes < 10 ? ":0" : ":").append(minutes).append(fish2.tickCounter < 10 ? ":0" : ":").append(fish2.tickCounter).append(" gi\u1edd").toString());
                 }
                 fish2.info.lines.addElement(new StringBuffer("Gi\u1edbi t\u00ednh ").append(fish2.gender == 0 ? "\u0110\u1ef1c" : "C\u00e1i").toString());
                 if (fish2.isSick()) {
@@ -665,6 +665,9 @@ extends Creature {
             }
             fish2.info.boxWidth = widest + 20;
             fish2.info.boxHeight = totalHeight;
+        }
+        if (this.info == null) {
+            return;
         }
         int boxX = this.position.posX;
         int boxY = this.position.posY;
@@ -693,8 +696,9 @@ extends Creature {
 
     public final void drawTipAlt(Graphics g, int x, int y) {
         this.buildLines(false);
-        // Unlike drawTip, there is no check that info is null.
-        this.info.drawBox(g, x, y);
+        if (this.info != null) {
+            this.info.drawBox(g, x, y);
+        }
     }
 
     public final void sell() {

@@ -59,10 +59,10 @@ extends Card {
             this.lines.addElement("c\u1ee7a t\u1ea5t c\u1ea3 c\u00e1 trong b\u1ec3");
             this.lines.addElement(new StringBuffer("Ng\u00e0y s\u1eed d\u1ee5ng: ").append(this.useDays).toString());
         } else {
-            // devTime is in minutes. For example, 90 shows as 1:30.
+            // devTime is in minutes. For example, 90 shows as 1:30 and 65 as 1:05.
             int hours = this.devTime / 60;
             int minutes = this.devTime - hours * 60;
-            this.lines.addElement(new StringBuffer("Ph\u00e1t tri\u1ec3n ").append(hours).append(":").append(minutes).append(" gi\u1edd").toString());
+            this.lines.addElement(new StringBuffer("Ph\u00e1t tri\u1ec3n ").append(hours).append(minutes < 10 ? ":0" : ":").append(minutes).append(" gi\u1edd").toString());
             this.lines.addElement(new StringBuffer("C\u1ea5p \u0111\u1ed9 ").append(this.level).toString());
             this.lines.addElement(new StringBuffer("B\u00e1n ").append(this.sellPrice).append(" Gold").toString());
             this.lines.addElement(new StringBuffer("Kinh nghi\u1ec7m ").append(this.percent).toString());

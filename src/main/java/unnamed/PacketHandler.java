@@ -202,7 +202,8 @@ public final class PacketHandler implements Saveable {
 						item = new Item();
 						break;
 					case 7:
-						new ItemSprite();
+						item = new ItemSprite();
+						break;
 					default:
 						item = new Item();
 						break;
@@ -273,7 +274,8 @@ public final class PacketHandler implements Saveable {
 							item = new Item();
 							break;
 						case 7:
-							new ItemSprite();
+							item = new ItemSprite();
+							break;
 						default:
 							item = new Item();
 							break;
@@ -623,7 +625,7 @@ public final class PacketHandler implements Saveable {
 				PondScreen.showRoom(roomNo, m_listMission_ ,roomCapacity,roomMax,roomLevel, vecItems);
 				break;
 			case -7:
-				Plot.layoutCached = false;
+				FishWorldMidlet.player.layoutCached = false;
 			
 				int nServer = stream.getReader().readInt();
 
@@ -772,7 +774,7 @@ public final class PacketHandler implements Saveable {
 					GameDataStore.getInstance().distributeItems(vecItems_);
 				}
 				PondScreen.getInstance().enter(nServer,
-						plots,nNcpVec,avatar_,(short)tTPmoney,tExp);
+						plots,nNcpVec,avatar_,(int)tTPmoney,tExp);
 				PondScreen.getInstance().resetScreen();
 
 				break;

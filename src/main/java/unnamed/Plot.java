@@ -10,7 +10,7 @@ import main.GameCanvas;
 public final class Plot extends Card
 {
     private Marquee nameMarquee;
-    public static boolean layoutCached = false;
+    public boolean layoutCached = false;
 
     public String tagText     = "";
     public int    count;
@@ -74,7 +74,7 @@ public final class Plot extends Card
 
     /**
      * Spreads a gain for slot n2 over about five steps of applyPending; a total below 5 still
-     * moves by 1 per step. Example: 23 pending gives a step of 4.
+     * moves by 1 per step, toward zero. Example: 23 pending gives a step of 4.
      */
     public final void queueGain(final int n, final int n2) {
         if (n == 0) {
@@ -85,22 +85,23 @@ public final class Plot extends Card
         this.pendingDelta[n2] += n;
         this.stepSize[n2] = this.pendingDelta[n2] / 5;
         if (this.stepSize[n2] == 0) {
-            this.stepSize[n2] = 1;
+            this.stepSize[n2] = this.pendingDelta[n2] < 0 ? -1 : 1;
         }
     }
 
     /**
-     * Mirror of queueGain: the step is negative, with -1 as the floor so small losses still drain.
+     * Mirror of queueGain: the step follows the pending sign, with -1 as the floor so small losses still drain.
      */
     public final void queueLoss(final int n, final int n2) {
         if (n == 0) {
             return;
         }
         this.pendingDelta[n2] -= n;
-        // Division truncates toward zero, so -3 / 5 is 0, which the next check turns into -1.
+        // Division truncates toward zero, so -3 / 5 is 0, which the next check turns into -1
+        // (into 1 while a larger gain is still pending).
         this.stepSize[n2] = this.pendingDelta[n2] / 5;
         if (this.stepSize[n2] == 0) {
-            this.stepSize[n2] = -1;
+            this.stepSize[n2] = this.pendingDelta[n2] > 0 ? 1 : -1;
         }
     }
 
@@ -177,8 +178,8 @@ public final class Plot extends Card
                     pendingDelta[i] -= stepSize[i];
                     currency[i] += stepSize[i];
 
-                    // layoutCached is static, so clearing it makes every Plot rebuild its labels
-                    // on the next drawCard.
+                    // Clearing layoutCached makes this Plot rebuild its labels on its next
+                    // drawCard.
                     if (layoutCached)
                     {
                         layoutCached = false;
@@ -224,8 +225,8 @@ public final class Plot extends Card
     }
 
     /**
-     * Remembers the graphics and position for later use, and rebuilds the labels only while the
-     * shared layout flag is clear.
+     * Remembers the graphics and position for later use, and rebuilds the labels only while its
+     * layout flag is clear.
      */
     public final void drawCard(Graphics g, int x,
                                int y)

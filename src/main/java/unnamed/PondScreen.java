@@ -60,7 +60,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** The pond the server sent (-7): slots with their fish, animals, decorations, coins and the owner's exp. */
-   public void enter(int ownerId, BoardPanel[] slots, Vector animals, TimedCard[] decorations, short coins, long exp) {
+   public void enter(int ownerId, BoardPanel[] slots, Vector animals, TimedCard[] decorations, int coins, long exp) {
       clearAll();
       mapId = ownerId;
       this.pondSlots = slots;
@@ -943,7 +943,7 @@ public class PondScreen extends BaseScreen {
       FishWorldMidlet.player.exp = exp;
       FishWorldMidlet.player.updateLevel();
       FishWorldMidlet.player.updateProgress();
-      Plot.layoutCached = false;
+      FishWorldMidlet.player.layoutCached = false;
    }
 
    public void updatePocket(int arg0, int arg1, int arg2) {

@@ -420,7 +420,7 @@ public final class ShopScreen extends BaseScreen {
                 this.typedNumber = this.typedNumber * 10 + digit;
             }
             this.typeTimer = 0;
-            this.quantity = (short)this.typedNumber;
+            this.quantity = (short)Math.max(1, this.typedNumber);
             return;
         }
     }

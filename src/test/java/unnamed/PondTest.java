@@ -131,7 +131,7 @@ public class PondTest extends GameHarness {
       info.setAccessible(true);
       Vector lines = ((FishInfo)info.get(fish(0))).lines;
       assertEquals("Cá Bống Mây", lines.elementAt(0));
-      assertTrue(lines.elementAt(1).toString(), lines.elementAt(1).toString().matches("0:3:\\d+ giờ"));
+      assertTrue(lines.elementAt(1).toString(), lines.elementAt(1).toString().matches("0:03:\\d\\d giờ"));
       assertEquals("Giới tính Cái", lines.elementAt(2));
       assertEquals(3, lines.size());
       advance(18 * 60);
@@ -311,6 +311,16 @@ public class PondTest extends GameHarness {
       press(RIGHT_SOFT);
       pick("Lượm tiền", DOWN);
       waitFor("the coins", () -> Fish2.totalPoints == 0 && FishWorldMidlet.player.currency[0] == 1002);
+   }
+
+   @Test
+   public void aSmallGainWhileALossDrainsEndsAtTheSum() throws Exception {
+      newPond();
+      FishWorldMidlet.player.queueLoss(3, 0);
+      FishWorldMidlet.player.queueGain(1, 0);
+      waitFor("the balance", () -> FishWorldMidlet.player.currency[0] == 998);
+      Thread.sleep(500);
+      assertEquals(998, FishWorldMidlet.player.currency[0]);
    }
 
    @Test
