@@ -677,7 +677,8 @@ public final class PairGameScreen extends GameTable
 						paintSeats(g);
 				}
 
-				g.translate(-g.getClipX(), -g.getClipY()); // reset the translation so the chat is drawn in screen space
+				g.translate(-g.getTranslateX(), -g.getTranslateY()); // reset the translation and clip so the chat is drawn in screen space
+				g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 				paintChat(g);
 
 				for (int i = 0, size = this.processing.size(); i < size; i++) {

@@ -343,6 +343,19 @@ public class MiniGameTest extends GameHarness {
       });
    }
 
+   @Test
+   public void chatUnderTheResults() throws Exception {
+      startRound(ROOM_FISH).table(12, NONE);
+      waitFor("the results", new Condition() {
+         public boolean holds() {
+            return table().inviteOpen;
+         }
+      });
+      typeKeys("4");
+      assertEquals(0xE07000, pixel(5, GameCanvas.screenHeight - GameCanvas.footerHeight - TextDraw.font.getHeight() - 6));
+      press(FIRE);
+   }
+
    /** Moves the pair board's cursor (index = column * 4 + row) from one card to another and chooses it. */
    static int choose(int from, int to) throws InterruptedException {
       for (int c = from / 4; c != to / 4; c += c < to / 4 ? 1 : -1) {
