@@ -404,7 +404,7 @@ public final class PairGameScreen extends GameTable
 				}
 				// A pair matches only when both group type and itemId are equal. The cells are
 				// removed later, when markMatched arrives from the server.
-				if (this.Lat_firstCard != -1 && this.Lat_secondCard != -1) {
+				if (this.Lat_firstCard != -1 && this.Lat_secondCard != -1 && this.Lat_time == -1) {
 						Card a = this.Lat_card[this.Lat_firstPos];
 						Card b = this.Lat_card[Lat_isPlay];
 						if (a.type == b.type && a.itemId == b.itemId) {

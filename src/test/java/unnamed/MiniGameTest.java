@@ -372,11 +372,7 @@ public class MiniGameTest extends GameHarness {
    public void playTheSecretShells() throws Exception {
       int gold = FishWorldMidlet.player.currency[0];
       Bot other = startRound(ROOM_SHELLS);
-      DataInputStream deal = other.await(7);
-      int[] board = new int[deal.readByte()];
-      for (int i = 0; i < board.length; ++i) {
-         board[i] = deal.readByte() * 256 + deal.readByte();
-      }
+      int[] board = deal(other);
       int cursor = 0;
       int found = 0;
       for (int i = 0; i < 16; ++i) {
@@ -400,6 +396,42 @@ public class MiniGameTest extends GameHarness {
       assertEquals(gold + 50, FishWorldMidlet.player.currency[0]);
       press(FIRE);
       assertEquals("Bắt đầu", table().leftCommand.text);
+   }
+
+   /** The pair board the peer was dealt (Shop 7): one number per card, equal for a pair. */
+   static int[] deal(Bot other) throws Exception {
+      DataInputStream deal = other.await(7);
+      int[] board = new int[deal.readByte()];
+      for (int i = 0; i < board.length; ++i) {
+         board[i] = deal.readByte() * 256 + deal.readByte();
+      }
+      return board;
+   }
+
+   /** A choice on card 0's twin while the wrong pair (0, j) waits to turn back is no pair: the next pair found is. */
+   @Test
+   public void chooseWhileAWrongPairTurnsBack() throws Exception {
+      Bot other = startRound(ROOM_SHELLS);
+      int[] board = deal(other);
+      int k = 1;
+      while (board[k] != board[0]) ++k;
+      final int j = k == 15 ? 14 : k + 1;
+      choose(choose(0, 0), j);
+      press(k == 15 ? DOWN : UP);
+      press(LEFT_SOFT);
+      waitFor("the wrong pair turned back", new Condition() {
+         public boolean holds() {
+            return table().cardStates[j] == 0;
+         }
+      });
+      int a = k == 1 ? 2 : 1;
+      int b = 1;
+      while (b == a || board[b] != board[a]) ++b;
+      choose(choose(k, a), b);
+      DataInputStream found = other.await(18);
+      found.readInt();
+      assertEquals("1/8", found.readUTF());
+      assertEquals(a, found.readByte());
    }
 
    static void waitForResult(final String text) throws InterruptedException {
