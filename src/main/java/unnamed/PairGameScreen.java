@@ -275,7 +275,7 @@ public final class PairGameScreen extends GameTable
 				ParticleEffect b = (ParticleEffect) this.processing.elementAt(u);
 				b.update();
 				if (!b.active)
-					this.processing.removeElement(b);
+					this.processing.removeElementAt(u--);
 			}
 				super.update();
 		}
@@ -355,7 +355,11 @@ public final class PairGameScreen extends GameTable
 				if (typegame == 3) {
 				if (GameCanvas.keyPressed[2]) {
 					GameCanvas.keyPressed[2] = false;
-							Lat_isPlay -= 3;
+							// the last row has a single cell in the middle
+							if (Lat_isPlay == 10)
+								Lat_isPlay -= 2;
+							else
+								Lat_isPlay -= 3;
 							if (Lat_isPlay < 0)
 								Lat_isPlay = 0;
 				} else if (GameCanvas.keyPressed[8]) {
