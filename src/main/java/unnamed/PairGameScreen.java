@@ -275,7 +275,7 @@ public final class PairGameScreen extends GameTable
 				ParticleEffect b = (ParticleEffect) this.processing.elementAt(u);
 				b.update();
 				if (!b.active)
-					this.processing.removeElement(b);
+					this.processing.removeElementAt(u--);
 			}
 				super.update();
 		}
@@ -355,7 +355,11 @@ public final class PairGameScreen extends GameTable
 				if (typegame == 3) {
 				if (GameCanvas.keyPressed[2]) {
 					GameCanvas.keyPressed[2] = false;
-							Lat_isPlay -= 3;
+							// the last row has a single cell in the middle
+							if (Lat_isPlay == 10)
+								Lat_isPlay -= 2;
+							else
+								Lat_isPlay -= 3;
 							if (Lat_isPlay < 0)
 								Lat_isPlay = 0;
 				} else if (GameCanvas.keyPressed[8]) {
@@ -404,7 +408,7 @@ public final class PairGameScreen extends GameTable
 				}
 				// A pair matches only when both group type and itemId are equal. The cells are
 				// removed later, when markMatched arrives from the server.
-				if (this.Lat_firstCard != -1 && this.Lat_secondCard != -1) {
+				if (this.Lat_firstCard != -1 && this.Lat_secondCard != -1 && this.Lat_time == -1) {
 						Card a = this.Lat_card[this.Lat_firstPos];
 						Card b = this.Lat_card[Lat_isPlay];
 						if (a.type == b.type && a.itemId == b.itemId) {
@@ -677,7 +681,8 @@ public final class PairGameScreen extends GameTable
 						paintSeats(g);
 				}
 
-				g.translate(-g.getClipX(), -g.getClipY()); // reset the translation so the chat is drawn in screen space
+				g.translate(-g.getTranslateX(), -g.getTranslateY()); // reset the translation and clip so the chat is drawn in screen space
+				g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 				paintChat(g);
 
 				for (int i = 0, size = this.processing.size(); i < size; i++) {
