@@ -231,10 +231,10 @@ public final class InventoryScreen extends BaseScreen
                     if (instance.selectedItem == x && deltaY == 0)
                         GameCanvas.keyPressed[5] = true;
                     instance.selectedItem = x;
-                    if (instance.selectedItem < 0)
-                        instance.selectedItem = 0;
                     if (instance.selectedItem >= instance.categories[instance.selectedCategory].size())
                         instance.selectedItem = instance.categories[instance.selectedCategory].size() - 1;
+                    if (instance.selectedItem < 0)
+                        instance.selectedItem = 0;
                     instance.updateTooltip();
                 }
             }

@@ -202,6 +202,20 @@ public class ShopTest extends GameHarness {
    }
 
    @Test
+   public void db_tapInTheListOfAnEmptyStorageTab() throws Exception {
+      choose(FIRE, "Cửa hàng");
+      press(LEFT_SOFT);
+      storageTab(6);
+      assertEquals(0, storage.categories[6].size());
+      org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().pointerPressed(storage.x + 100, storage.y + 60);
+      Thread.sleep(200);
+      assertEquals(0, storage.selectedItem);
+      press(RIGHT_SOFT);
+      press(RIGHT_SOFT);
+      assertSame(pond, GameCanvas.currentScreen);
+   }
+
+   @Test
    public void e_storageTabsAndButtons() throws Exception {
       choose(FIRE, "Cửa hàng");
       press(LEFT_SOFT);
