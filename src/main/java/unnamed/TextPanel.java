@@ -18,7 +18,7 @@ public final class TextPanel extends BaseScreen {
     private BaseScreen backdrop;
 
     /**
-     * Wraps content to the panel width minus 16 and derives how far the text may scroll.
+     * Wraps content to the panel width minus 16, derives how far the text may scroll and shows it from the top.
      */
     public final void showText(String title, String content) {
         backdrop = GameCanvas.currentScreen;
@@ -44,6 +44,7 @@ public final class TextPanel extends BaseScreen {
 
         // Most negative scrollY; content shorter than the view gives a positive limit.
         panel.minScrollY = -startY + GameCanvas.screenHeight - GameCanvas.footerHeight - 10;
+        panel.scrollY = panel.targetScrollY = 0;
         super.onEnter();
     }
 

@@ -93,6 +93,10 @@ public class LoginScreenTest extends GameHarness {
       assertEquals(TextPanel.instance.minScrollY, TextPanel.instance.scrollY);
       press(FIRE);
       assertSame(login(), GameCanvas.currentScreen);
+      // opened again, the guide starts at its top
+      menu("Hướng dẫn");
+      assertEquals(0, TextPanel.instance.scrollY);
+      press(FIRE);
    }
 
    @Test
