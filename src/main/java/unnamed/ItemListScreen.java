@@ -39,7 +39,7 @@ public final class ItemListScreen extends BaseScreen {
    public final void openWithCommands(String title, Label leftCommand, Label rightCommand) {
       this.selectedIndex = 0;
       this.leftCommand = null;
-      this.leftCommand = null;
+      this.leftCommand = leftCommand;
       this.centerCommand = this.closeCommand;
       this.rightCommand = null;
       this.rightCommand = rightCommand;
