@@ -314,6 +314,12 @@ public final class LoginScreen extends BaseScreen {
          }
       }
 
+      if (GameCanvas.screenWidth > 200) {
+         this.usernameField.animX -= 12;
+         this.passwordField.animX -= 12;
+         this.repeatPasswordField.animX -= 12;
+      }
+
       if (!this.registerMode && !this.guestMode) {
          // checkbox frame (highlighted when focused), then the tick
          g.drawRegion(this.icons, 0, (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.supportX, this.repeatPasswordField.y + 11, 20);
