@@ -231,10 +231,10 @@ public final class InventoryScreen extends BaseScreen
                     if (instance.selectedItem == x && deltaY == 0)
                         GameCanvas.keyPressed[5] = true;
                     instance.selectedItem = x;
-                    if (instance.selectedItem < 0)
-                        instance.selectedItem = 0;
                     if (instance.selectedItem >= instance.categories[instance.selectedCategory].size())
                         instance.selectedItem = instance.categories[instance.selectedCategory].size() - 1;
+                    if (instance.selectedItem < 0)
+                        instance.selectedItem = 0;
                     instance.updateTooltip();
                 }
             }
@@ -452,13 +452,12 @@ public final class InventoryScreen extends BaseScreen
                 if (selectedCategory == 0 || selectedCategory == 1)
                 {
                     Fish2 fish = (Fish2)categories[selectedCategory].elementAt(selectedItem);
-                    // name is the last item's name from the loop above, not the selected one.
-                    fish.drawTip(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
+                    fish.drawTip(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(fish.name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
                 }
                 else
                 {
                     Item item = (Item)categories[selectedCategory].elementAt(selectedItem);
-                    item.draw(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset, false);
+                    item.draw(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(item.name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset, false);
                 }
             }
         }
