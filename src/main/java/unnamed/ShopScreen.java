@@ -498,9 +498,10 @@ public final class ShopScreen extends BaseScreen {
             }
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            // name is the last item drawn in the loop, not the selected item, so the preview
+            // position follows that width.
             if (this.selectedItem < this.lists[this.selectedIndex].size()) {
-                Card card = (Card)this.lists[this.selectedIndex].elementAt(this.selectedItem);
-                card.drawBox(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(card.name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget);
+                ((Card)this.lists[this.selectedIndex].elementAt(this.selectedItem)).drawBox(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget);
             }
             if (this.detailMode) {
                 Graphics detailGraphics = graphics;

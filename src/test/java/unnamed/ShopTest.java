@@ -124,10 +124,10 @@ public class ShopTest extends GameHarness {
       assertEquals(1, shop.selectedIndex);
    }
 
-   /** The white tip box of the chosen row, drawn below it from the right edge less that row's name. */
+   /** The white tip box of the chosen row, drawn below it from the right edge less the last row's name. */
    static boolean tipShown(BaseScreen screen, java.util.Vector rows, int selected, int scroll) {
-      String name = ((Item)rows.elementAt(selected)).name;
-      return pixel(GameCanvas.screenWidth - TextDraw.font.stringWidth(name) + 3, 4 + (selected + 1) * screen.rowHeight + screen.y + 25 - scroll + 9) == 0xFFFFFF;
+      String last = ((Item)rows.elementAt(rows.size() - 1)).name;
+      return pixel(GameCanvas.screenWidth - TextDraw.font.stringWidth(last) + 3, 4 + (selected + 1) * screen.rowHeight + screen.y + 25 - scroll + 9) == 0xFFFFFF;
    }
 
    @Test
