@@ -452,12 +452,13 @@ public final class InventoryScreen extends BaseScreen
                 if (selectedCategory == 0 || selectedCategory == 1)
                 {
                     Fish2 fish = (Fish2)categories[selectedCategory].elementAt(selectedItem);
-                    fish.drawTip(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(fish.name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
+                    // name is the last item's name from the loop above, not the selected one.
+                    fish.drawTip(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
                 }
                 else
                 {
                     Item item = (Item)categories[selectedCategory].elementAt(selectedItem);
-                    item.draw(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(item.name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset, false);
+                    item.draw(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset, false);
                 }
             }
         }
