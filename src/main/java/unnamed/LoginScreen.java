@@ -302,6 +302,10 @@ public final class LoginScreen extends BaseScreen {
             TextDraw.drawText(g, "Nhập lại", this.repeatPasswordField.animX - 72, this.repeatPasswordField.y - 3, 3801117, 0);
             TextDraw.drawText(g, "Mật khẩu", this.repeatPasswordField.animX - 72, this.repeatPasswordField.y + 11, 3801117, 0);
          }
+         // the shift above is for this paint only
+         this.usernameField.animX -= 12;
+         this.passwordField.animX -= 12;
+         this.repeatPasswordField.animX -= 12;
       } else {
          TextDraw.drawText(g, "TK:", this.usernameField.animX - 35, this.usernameField.y + 4, 3801117, 0);
          if (!this.guestMode) {
@@ -312,12 +316,6 @@ public final class LoginScreen extends BaseScreen {
             TextDraw.drawText(g, "NL", this.repeatPasswordField.animX - 35, this.repeatPasswordField.y - 3, 3801117, 0);
             TextDraw.drawText(g, "MK", this.repeatPasswordField.animX - 35, this.repeatPasswordField.y + 11, 3801117, 0);
          }
-      }
-
-      if (GameCanvas.screenWidth > 200) {
-         this.usernameField.animX -= 12;
-         this.passwordField.animX -= 12;
-         this.repeatPasswordField.animX -= 12;
       }
 
       if (!this.registerMode && !this.guestMode) {

@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 import main.FishWorldMidlet;
 import main.GameCanvas;
@@ -207,7 +208,7 @@ public class ShopTest extends GameHarness {
       press(LEFT_SOFT);
       storageTab(6);
       assertEquals(0, storage.categories[6].size());
-      org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().pointerPressed(storage.x + 100, storage.y + 60);
+      MIDletBridge.getMIDletAccess().getDisplayAccess().pointerPressed(storage.x + 100, storage.y + 60);
       Thread.sleep(200);
       assertEquals(0, storage.selectedItem);
       press(RIGHT_SOFT);
