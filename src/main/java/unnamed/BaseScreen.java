@@ -42,7 +42,7 @@ public abstract class BaseScreen {
       GameCanvas.flushInput();
       GameCanvas.closeMenu();
       GameCanvas.currentScreen = this;
-      ((javax.microedition.lcdui.Canvas)GameCanvas.canvas).setFullScreenMode(true);
+      GameCanvas.canvas.setFullScreenMode(true);
    }
 
    public void update() {

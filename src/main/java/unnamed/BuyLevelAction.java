@@ -17,8 +17,8 @@ implements Action {
     public final void execute() {
         GameDataStore.getInstance().addItem(7, FishWorldMidlet.player.avatarId + 1, 1);
         // Stores the avatar zero-based; the update sends it plus 1.
-        FishWorldMidlet.player.avatarId = ((Creature)this.item).itemId - 1;
-        GameDataStore.getInstance().consumeItem(7, ((Creature)this.item).itemId, 1);
+        FishWorldMidlet.player.avatarId = this.item.itemId - 1;
+        GameDataStore.getInstance().consumeItem(7, this.item.itemId, 1);
         NetworkClient2.getInstance().updateLevel(FishWorldMidlet.player.id, FishWorldMidlet.player.avatarId + 1);
         // Re-applies the current location, so the card is drawn with the new avatar.
         FishWorldMidlet.player.setLocation(FishWorldMidlet.player.mapId, FishWorldMidlet.player.tileX, FishWorldMidlet.player.tileY);

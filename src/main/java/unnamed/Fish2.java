@@ -125,7 +125,7 @@ extends Creature {
             this.growthRate = fishTemplate.useDays;
             this.profit = fishTemplate.maxAge;
             this.matureStage = fishTemplate.growth;
-            this.ageStage = (short) 0;
+            this.ageStage = 0;
             this.tickCounter = 0;
             this.minY = -main.GameCanvas.waterDepth + main.GameCanvas.screenHeight;
             this.maxY = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight;
@@ -141,7 +141,7 @@ extends Creature {
                 this.facing = 0;
             }
             this.position.state = 1;
-            this.mode = (short) 0;
+            this.mode = 0;
             this.maxX = main.GameCanvas.screenWidth - this.spriteWidth;
             this.daysLeft = fishTemplate.useDays;
             this.updateCenter();
@@ -442,7 +442,7 @@ extends Creature {
             this.facing = 0;
         }
         this.position.state = 1;
-        this.mode = (short)0;
+        this.mode = 0;
         this.index = fishId - 1;
     }
 
@@ -525,17 +525,16 @@ extends Creature {
             int tipY = this.position.posY;
             // pointer stays at the fish while the box is clamped to the screen
             int anchorX = tipX;
-            Fish2 fish2 = this;
-            if (!fish2.isSick() && !fish2.canSell() && !fish2.canDie()) {
+            if (!this.isSick() && !this.canSell() && !this.canDie()) {
                 tipY += 3;
             }
             // Wraps the message at 120 pixels; each line takes 18 pixels of height.
-            fish2.lines = TextDraw.font.wrap(fish2.message, 120);
-            int lineCount = fish2.lines.length;
+            this.lines = TextDraw.font.wrap(this.message, 120);
+            int lineCount = this.lines.length;
             int boxWidth = 0;
             int boxHeight = 0;
             for (int i = 0; i < lineCount; ++i) {
-                String line = fish2.lines[i];
+                String line = this.lines[i];
                 int width = TextDraw.font.stringWidth(line);
                 if (width > boxWidth) {
                     boxWidth = width;
@@ -567,14 +566,14 @@ extends Creature {
                 int i = lineCount - 1;
                 while (i >= 0) {
                     // Empty lines take no row.
-                    if (fish2.lines[i].length() > 0) {
-                        TextDraw.drawText(g, fish2.lines[i], tipX, tipY, 0, 17);
+                    if (this.lines[i].length() > 0) {
+                        TextDraw.drawText(g, this.lines[i], tipX, tipY, 0, 17);
                         tipY -= 18;
                     }
                     --i;
                 }
             } else {
-                tipY += fish2.sprite.frameHeight + Assets.instance.tipImage.getHeight() - 3;
+                tipY += this.sprite.frameHeight + Assets.instance.tipImage.getHeight() - 3;
                 g.setColor(0xFFFFFF);
                 g.fillRoundRect(tipX - boxWidth / 2, tipY - 4, boxWidth, boxHeight, 8, 8);
                 g.setColor(0);
@@ -586,8 +585,8 @@ extends Creature {
                 }
                 int i = 0;
                 while (i < lineCount) {
-                    if (fish2.lines[i].length() > 0) {
-                        TextDraw.drawText(g, fish2.lines[i], tipX, tipY, 0, 17);
+                    if (this.lines[i].length() > 0) {
+                        TextDraw.drawText(g, this.lines[i], tipX, tipY, 0, 17);
                         tipY += 18;
                     }
                     ++i;
@@ -623,39 +622,38 @@ extends Creature {
         } else {
             Fish2.idleIcon.draw(0, this.position.posX + this.spriteWidth / 2 - Fish2.idleIcon.frameWidth / 2, this.position.posY - Fish2.idleIcon.frameHeight - 10, 0, g);
         }
-        Fish2 fish2 = this;
-        if (fish2.info == null) {
-            fish2.info = GameDataStore.getInstance().findFishInfo(fish2.index + 1, fish2.gender);
+        if (this.info == null) {
+            this.info = GameDataStore.getInstance().findFishInfo(this.index + 1, this.gender);
         }
-        if (fish2.info != null) {
-            fish2.info.lines = new Vector<>();
-            fish2.info.lines.addElement(fish2.name);
-            if (fish2.index == Fish2.count - 1 || fish2.index == Fish2.count - 2 || fish2.index == Fish2.count - 3) {
-                fish2.info.lines.addElement("H\u1ebft h\u1ea1n sau ");
-                fish2.info.lines.addElement(new StringBuffer(String.valueOf(fish2.daysLeft)).append(" ng\u00e0y").toString());
+        if (this.info != null) {
+            this.info.lines = new Vector<>();
+            this.info.lines.addElement(this.name);
+            if (this.index == Fish2.count - 1 || this.index == Fish2.count - 2 || this.index == Fish2.count - 3) {
+                this.info.lines.addElement("H\u1ebft h\u1ea1n sau ");
+                this.info.lines.addElement(new StringBuffer(String.valueOf(this.daysLeft)).append(" ng\u00e0y").toString());
             } else {
-                if (fish2.grown) {
-                    if (!fish2.canSell() && fish2.state != -52) {
-                        fish2.info.lines.addElement("Tr\u01b0\u1edfng th\u00e0nh");
+                if (this.grown) {
+                    if (!this.canSell() && this.state != -52) {
+                        this.info.lines.addElement("Tr\u01b0\u1edfng th\u00e0nh");
                     }
                 } else {
                     // health is treated as minutes. For example, 125 shows as 2:05, followed by
                     // tickCounter as seconds.
-                    int hours = fish2.health / 60;
-                    int minutes = fish2.health - hours * 60;
-                    fish2.info.lines.addElement(new StringBuffer(String.valueOf(hours)).append(minutes < 10 ? ":0" : ":").append(minutes).append(fish2.tickCounter < 10 ? ":0" : ":").append(fish2.tickCounter).append(" gi\u1edd").toString());
+                    int hours = this.health / 60;
+                    int minutes = this.health - hours * 60;
+                    this.info.lines.addElement(new StringBuffer(String.valueOf(hours)).append(minutes < 10 ? ":0" : ":").append(minutes).append(this.tickCounter < 10 ? ":0" : ":").append(this.tickCounter).append(" gi\u1edd").toString());
                 }
-                fish2.info.lines.addElement(new StringBuffer("Gi\u1edbi t\u00ednh ").append(fish2.gender == 0 ? "\u0110\u1ef1c" : "C\u00e1i").toString());
-                if (fish2.isSick()) {
-                    fish2.info.lines.addElement("C\u00e1 b\u1ec7nh");
+                this.info.lines.addElement(new StringBuffer("Gi\u1edbi t\u00ednh ").append(this.gender == 0 ? "\u0110\u1ef1c" : "C\u00e1i").toString());
+                if (this.isSick()) {
+                    this.info.lines.addElement("C\u00e1 b\u1ec7nh");
                 }
             }
             int widest = -999;
-            int lineCount = fish2.info.lines.size();
+            int lineCount = this.info.lines.size();
             int totalHeight = 0;
             int i = 0;
             while (i < lineCount) {
-                String line = (String) fish2.info.lines.elementAt(i);
+                String line = (String) this.info.lines.elementAt(i);
                 int width = TextDraw.font.stringWidth(line);
                 if (width > widest) {
                     widest = width;
@@ -663,8 +661,8 @@ extends Creature {
                 totalHeight += 18;
                 ++i;
             }
-            fish2.info.boxWidth = widest + 20;
-            fish2.info.boxHeight = totalHeight;
+            this.info.boxWidth = widest + 20;
+            this.info.boxHeight = totalHeight;
         }
         if (this.info == null) {
             return;
@@ -705,7 +703,7 @@ extends Creature {
         this.ready = false;
         // ready stays false until update turns it back on at a later 10-tick mark.
         NetworkClient2.getInstance().sendFishSale(PondScreen.mapId, this.typeId, Fish2.selectedId);
-        this.target = (short) -1;
+        this.target = -1;
     }
 
     /**

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import main.FishWorldMidlet;
 import main.GameCanvas;
@@ -17,8 +16,8 @@ final class ForumLinkExitSilent implements Action {
     public final void execute() {
         try {
             GameCanvas.closeDialog();
-            ((MIDlet) FishWorldMidlet.instance).platformRequest(PondScreen.pendingTitle);
-            ((MIDlet) FishWorldMidlet.instance).notifyDestroyed();
+            FishWorldMidlet.instance.platformRequest(PondScreen.pendingTitle);
+            FishWorldMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
         }
     }

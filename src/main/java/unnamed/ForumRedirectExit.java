@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import main.FishWorldMidlet;
 import main.GameCanvas;
@@ -23,9 +22,9 @@ final class ForumRedirectExit implements Action {
             // The dialog is closed before the platform request so nothing stays on screen while
             // the request is made.
             GameCanvas.closeDialog();
-            ((MIDlet) FishWorldMidlet.instance).platformRequest("http://fishforum.example");
+            FishWorldMidlet.instance.platformRequest("http://fishforum.example");
             forumPrompt.loginScreen.exitApp();
-            ((MIDlet) FishWorldMidlet.instance).notifyDestroyed();
+            FishWorldMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
         }

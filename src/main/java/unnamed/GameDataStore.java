@@ -396,9 +396,9 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			ShopItemDetailTip animalInfo = this.findAnimalInfo((int)itemId);
+			ShopItemDetailTip animalInfo = this.findAnimalInfo(itemId);
 			if (animalInfo == null) break;
-			Wanderer newAnimal = new Wanderer((int)itemId);
+			Wanderer newAnimal = new Wanderer(itemId);
 			newAnimal.itemId = itemId;
 			newAnimal.quantity = 1;
 			newAnimal.name = animalInfo.name;
@@ -416,7 +416,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			ShopInfoCard toyInfo = this.findToyInfo((int)itemId);
+			ShopInfoCard toyInfo = this.findToyInfo(itemId);
 			if (toyInfo == null) break;
 			TimedCard newTimed = new TimedCard();
 			newTimed.itemId = itemId;
@@ -436,7 +436,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			GroceryInfo groceryInfo = this.findGroceryInfo((int)itemId);
+			GroceryInfo groceryInfo = this.findGroceryInfo(itemId);
 			if (groceryInfo == null) break;
 			InventoryItem newInvItem = new InventoryItem();
 			newInvItem.itemId = itemId;
@@ -455,7 +455,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			DiscountTip discountTip = this.findFertilizerInfo((int)itemId);
+			DiscountTip discountTip = this.findFertilizerInfo(itemId);
 			if (discountTip == null) break;
 			TileSprite newTile = new TileSprite();
 			newTile.itemId = itemId;
@@ -474,7 +474,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			ShopItemTip avatarTip = this.findAvatarInfo((int)itemId);
+			ShopItemTip avatarTip = this.findAvatarInfo(itemId);
 			if (avatarTip == null) break;
 			ItemSprite newSprite = new ItemSprite();
 			newSprite.itemId = itemId;
@@ -684,19 +684,18 @@ public final class GameDataStore
 			// stored list is reused.
 			if (existing == null || existing.version != item.version) {
 				++pendingWrites;
-				Card card = item;
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				DataOutputStream dos = new DataOutputStream(baos);
 				try {
 					// write() keeps only the low byte, and loadItemType reads it back with
 					// readByte. Categories must therefore stay within 0..127 to round-trip.
-					dos.write(card.category);
-					dos.writeUTF(card.name);
-					dos.writeInt(card.version);
+					dos.write(item.category);
+					dos.writeUTF(item.name);
+					dos.writeInt(item.version);
 					byte[] data = baos.toByteArray();
 					// The header is saved before the list arrives. The version check in later runs
 					// therefore depends on the setter succeeding.
-					RandomUtil.saveBytes("ItemType" + card.category, data);
+					RandomUtil.saveBytes("ItemType" + item.category, data);
 					dos.close();
 					baos.close();
 				} catch (Exception e) {
@@ -766,11 +765,10 @@ public final class GameDataStore
 		DataInputStream dis = new DataInputStream(bais);
 		try {
 			Card item = new Card();
-			item.category = (short)dis.readByte();
+			item.category = dis.readByte();
 			item.name = dis.readUTF();
 			item.version = dis.readInt();
-			Card card = item;
-			return card;
+			return item;
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -892,8 +890,8 @@ public final class GameDataStore
 			int count = dis.readShort();
 			for (int i = 0; i < count; ++i) {
 				Card info = new Card();
-				info.category = (short)dis.readByte();
-				info.itemId = (short)dis.readByte();
+				info.category = dis.readByte();
+				info.itemId = dis.readByte();
 				info.name = dis.readUTF();
 				info.setIndex(i);
 				this.specialItems.addElement(info);

@@ -81,7 +81,7 @@ public final class InventoryScreen extends BaseScreen
         centerCommand = new Label("Chọn", new InventoryMenu(this));
         rightCommand = new Label("Cửa hàng", new ShopAction(this));
         if (tooltip == null)
-            tooltip = new Marquee((int)3, (int)(selectedItem * rowHeight + 1 + rowHeight / 2), (int)130, "");
+            tooltip = new Marquee(3, selectedItem * rowHeight + 1 + rowHeight / 2, 130, "");
     }
 
     /**
@@ -179,24 +179,23 @@ public final class InventoryScreen extends BaseScreen
 
     public final void handleInput()
     {
-        InventoryScreen instance = this;
         boolean updated = false;
         if (GameCanvas.pointerPressed)
         {
             int x, y;
             // Taps on the tab column, 20 pixels per tab from y 25, switch category; a tap on the
             // title box only rebuilds the current tab.
-            if (GameCanvas.hitTest(instance.x, instance.y, instance.width, instance.height))
+            if (GameCanvas.hitTest(this.x, this.y, this.width, this.height))
             {
-                if (!GameCanvas.hitTest(instance.x + 55, instance.y + 5, 70, 25))
+                if (!GameCanvas.hitTest(this.x + 55, this.y + 5, 70, 25))
                 {
-                    x = instance.x + 5;
+                    x = this.x + 5;
                     y = 25;
-                    for (int i = 0; i < instance.itemCount; i++)
+                    for (int i = 0; i < this.itemCount; i++)
                     {
-                        if (GameCanvas.hitTest(x, y + instance.y, 60, 20))
+                        if (GameCanvas.hitTest(x, y + this.y, 60, 20))
                         {
-                            instance.selectCategory(i);
+                            this.selectCategory(i);
                             super.handleInput();
                             return;
                         }
@@ -204,14 +203,14 @@ public final class InventoryScreen extends BaseScreen
                     }
                 }
                 else
-                    instance.rebuildItems();
+                    this.rebuildItems();
             }
-            if (GameCanvas.hitTest(instance.x + 60, instance.y + 25, instance.width - 60, instance.height - 25))
+            if (GameCanvas.hitTest(this.x + 60, this.y + 25, this.width - 60, this.height - 25))
             {
                 int deltaY = GameCanvas.pointerY - GameCanvas.pointerStartY;
                 // Drag multiplier: content height over twice the view height plus 15; a result of
                 // 0 leaves the drag unscaled.
-                int scrollFactor = instance.categories[instance.selectedCategory].size() * rowHeight / (instance.viewHeight + 15 << 1);
+                int scrollFactor = this.categories[this.selectedCategory].size() * rowHeight / (this.viewHeight + 15 << 1);
                 if (scrollFactor != 0)
                     deltaY *= scrollFactor;
                 if (GameCanvas.pointerPressed)
@@ -219,35 +218,35 @@ public final class InventoryScreen extends BaseScreen
                     targetScroll = scrollOffset + deltaY;
                     if (targetScroll < 0)
                         targetScroll = 0;
-                    if (targetScroll > instance.maxScroll)
-                        targetScroll = instance.maxScroll;
-                    y = 24 + instance.y + 1;
+                    if (targetScroll > this.maxScroll)
+                        targetScroll = this.maxScroll;
+                    y = 24 + this.y + 1;
                     if (deltaY == 0)
                         updated = true;
                     // Row under the tap, in list coordinates after scrolling, then clamped to the
                     // tab's size.
                     x = (targetScroll + GameCanvas.pointerStartY - y) / rowHeight;
                     // tapping the already selected row without dragging fires the select action
-                    if (instance.selectedItem == x && deltaY == 0)
+                    if (this.selectedItem == x && deltaY == 0)
                         GameCanvas.keyPressed[5] = true;
-                    instance.selectedItem = x;
-                    if (instance.selectedItem >= instance.categories[instance.selectedCategory].size())
-                        instance.selectedItem = instance.categories[instance.selectedCategory].size() - 1;
-                    if (instance.selectedItem < 0)
-                        instance.selectedItem = 0;
-                    instance.updateTooltip();
+                    this.selectedItem = x;
+                    if (this.selectedItem >= this.categories[this.selectedCategory].size())
+                        this.selectedItem = this.categories[this.selectedCategory].size() - 1;
+                    if (this.selectedItem < 0)
+                        this.selectedItem = 0;
+                    this.updateTooltip();
                 }
             }
             else if (!GameCanvas.hitTest(0, GameCanvas.screenHeight - GameCanvas.footerHeight, GameCanvas.screenWidth, GameCanvas.footerHeight))
                 GameCanvas.keyPressed[13] = true;
         }
         // number keys switch the category directly
-        for (int j = 0; j < instance.itemCount; j++)
+        for (int j = 0; j < this.itemCount; j++)
         {
             // keyDown index j + 1 maps key '1' to tab 0.
             if (GameCanvas.keyDown[j + 49 - 48])
             {
-                instance.selectCategory(j);
+                this.selectCategory(j);
                 GameCanvas.keyDown[j + 49 - 48] = false;
                 super.handleInput();
                 return;
@@ -258,75 +257,75 @@ public final class InventoryScreen extends BaseScreen
             updated = true;
             GameCanvas.keyPressed[2] = false;
             // Up and down wrap around the ends of the list; an empty tab keeps selectedItem at 0.
-            instance.selectedItem--;
-            if (instance.selectedItem < 0)
+            this.selectedItem--;
+            if (this.selectedItem < 0)
             {
-                if (instance.categories[instance.selectedCategory].size() > 0)
-                    instance.selectedItem = instance.categories[instance.selectedCategory].size() - 1;
+                if (this.categories[this.selectedCategory].size() > 0)
+                    this.selectedItem = this.categories[this.selectedCategory].size() - 1;
                 else
-                    instance.selectedItem = 0;
+                    this.selectedItem = 0;
             }
-            instance.updateTooltip();
+            this.updateTooltip();
         }
         else if (GameCanvas.keyPressed[8])
         {
             updated = true;
             GameCanvas.keyPressed[8] = false;
-            instance.selectedItem++;
-            if (instance.selectedItem > instance.categories[instance.selectedCategory].size() - 1)
-                instance.selectedItem = 0;
-            instance.updateTooltip();
+            this.selectedItem++;
+            if (this.selectedItem > this.categories[this.selectedCategory].size() - 1)
+                this.selectedItem = 0;
+            this.updateTooltip();
         }
         if (GameCanvas.keyPressed[4])
         {
-            instance.selectCategory(instance.selectedCategory - 1);
+            this.selectCategory(this.selectedCategory - 1);
             GameCanvas.keyPressed[4] = false;
         }
         else if (GameCanvas.keyPressed[6])
         {
-            instance.selectCategory(instance.selectedCategory + 1);
+            this.selectCategory(this.selectedCategory + 1);
             GameCanvas.keyPressed[6] = false;
         }
         if (updated)
         {
-            targetScroll = instance.selectedItem * rowHeight - 4 * rowHeight;
-            if (targetScroll > instance.maxScroll)
-                targetScroll = instance.maxScroll;
+            targetScroll = this.selectedItem * rowHeight - 4 * rowHeight;
+            if (targetScroll > this.maxScroll)
+                targetScroll = this.maxScroll;
             if (targetScroll < 0)
                 targetScroll = 0;
-            if (instance.selectedItem == instance.categories[instance.selectedCategory].size() - 1 || instance.selectedItem == 0)
+            if (this.selectedItem == this.categories[this.selectedCategory].size() - 1 || this.selectedItem == 0)
                 scrollOffset = targetScroll;
         }
         // Sets the action button caption per tab only in the matching pond view; otherwise the
         // button is removed.
         if (PondScreen.mapId == FishWorldMidlet.player.id)
         {
-            switch (instance.selectedCategory)
+            switch (this.selectedCategory)
             {
             case 0:
             case 1:
-                instance.leftCommand.text = "Thả cá";
+                this.leftCommand.text = "Thả cá";
                 break;
             case 2:
-                instance.leftCommand.text = "Sử dụng";
+                this.leftCommand.text = "Sử dụng";
                 break;
             case 3:
-                instance.leftCommand.text = "";
+                this.leftCommand.text = "";
                 break;
             case 4:
-                instance.leftCommand.text = "";
+                this.leftCommand.text = "";
                 break;
             case 5:
-                instance.leftCommand.text = "";
+                this.leftCommand.text = "";
                 break;
             case 6:
-                instance.leftCommand.text = "Đổi Avatar";
+                this.leftCommand.text = "Đổi Avatar";
                 break;
             }
         }
         else
         {
-            switch (instance.selectedCategory)
+            switch (this.selectedCategory)
             {
             case 0:
             case 1:
@@ -335,7 +334,7 @@ public final class InventoryScreen extends BaseScreen
             case 4:
             case 5:
             case 6:
-                instance.leftCommand = null;
+                this.leftCommand = null;
                 break;
             }
         }

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.FishWorldMidlet;
 import main.GameCanvas;
@@ -21,7 +20,7 @@ public final class LoginScreen extends BaseScreen {
    }
 
    public static void exitApp() {
-      ((MIDlet)FishWorldMidlet.instance).notifyDestroyed();
+      FishWorldMidlet.instance.notifyDestroyed();
    }
 
    public LoginScreen() {
@@ -107,8 +106,7 @@ public final class LoginScreen extends BaseScreen {
       this.repeatPasswordField.x = titleHeight + 2;
       this.repeatPasswordField.focused = false;
       this.repeatPasswordField.setInputMode(2);
-      int rememberFlag;
-      if ((rememberFlag = RandomUtil.loadInt("oncheck")) == 0) {
+      if (RandomUtil.loadInt("oncheck") == 0) {
          this.rememberChecked = true;
       } else {
          this.rememberChecked = false;
@@ -144,7 +142,7 @@ public final class LoginScreen extends BaseScreen {
             GameCanvas.showMessage("Mật khẩu không chính xác");
          } else {
             NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
-            NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
+            NetworkClient2.getInstance().setServerId(FishWorldMidlet.serverId);
             NetworkClient2.getInstance().login(this.usernameField.getText(), this.passwordField.getText());
          }
       } else {
@@ -174,7 +172,7 @@ public final class LoginScreen extends BaseScreen {
       if (this.usernameField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showWait("Xin chờ");
          NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
-         NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
+         NetworkClient2.getInstance().setServerId(FishWorldMidlet.serverId);
          NetworkClient2.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
          if (this.rememberChecked) {
             RandomUtil.saveInt("oncheck", 0);
@@ -412,7 +410,7 @@ public final class LoginScreen extends BaseScreen {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
          NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
-         NetworkClient2.getInstance().setServerId((int)FishWorldMidlet.serverId);
+         NetworkClient2.getInstance().setServerId(FishWorldMidlet.serverId);
          NetworkClient2.getInstance().sendUsername(screen.usernameField.getText());
       }
    }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import main.FishWorldMidlet;
 
@@ -18,8 +17,8 @@ implements Action {
     public final void execute() {
         try {
             main.GameCanvas.closeMenu();
-            ((MIDlet)FishWorldMidlet.instance).platformRequest(PondScreen.url);
-            ((MIDlet)FishWorldMidlet.instance).notifyDestroyed();
+            FishWorldMidlet.instance.platformRequest(PondScreen.url);
+            FishWorldMidlet.instance.notifyDestroyed();
             return;
         }
         catch (ConnectionNotFoundException connectionNotFoundException) {

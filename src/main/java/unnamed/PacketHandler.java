@@ -531,7 +531,7 @@ public final class PacketHandler implements Saveable {
 				byte type = stream.getReader().readByte();
 				int pocketCapacity = stream.getReader().readInt();
 				int pocketExp = stream.getReader().readInt();
-				PondScreen.getInstance().updatePocket((int) type, pocketCapacity, pocketExp);
+				PondScreen.getInstance().updatePocket(type, pocketCapacity, pocketExp);
 				break;
 			case -12:
 
@@ -1037,7 +1037,7 @@ public final class PacketHandler implements Saveable {
 	private void readToyInfos(SaveStream stream) throws IOException {
 		short toys = readCount(stream);
 		GameDataStore.getInstance();
-		GameDataStore.saveIntValue(3, (int) toys);
+		GameDataStore.saveIntValue(3, toys);
 
 		Image im = loadImage(stream, "ToyImage", toys);
 		if (im != null) {
@@ -1074,7 +1074,7 @@ public final class PacketHandler implements Saveable {
 		Assets.instance.creatureSprites = new Sprite[animals];
 
 		GameDataStore.getInstance();
-		GameDataStore.saveIntValue(2, (int) animals);
+		GameDataStore.saveIntValue(2, animals);
 		ShopItemDetailTip animalInfo;
 		Vector vAnimalInfo = new Vector();
 		for (int i = 0; i < animals; i++) {
@@ -1117,7 +1117,7 @@ public final class PacketHandler implements Saveable {
 		short fishes = readCount(stream);
 		Fish2.count = fishes;
 		GameDataStore.getInstance();
-		GameDataStore.saveIntValue(0, (int) fishes);
+		GameDataStore.saveIntValue(0, fishes);
 		// one extra slot for the fallback sprite
 		Assets.instance.fishSprites = new Sprite[fishes + 1];
 		FishInfo fishInfo;

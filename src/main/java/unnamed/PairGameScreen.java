@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -86,9 +85,6 @@ public final class PairGameScreen extends GameTable
 
 		private PairGameScreen(int type) {
 				super(4);
-				new Random();
-				int[] Lat_display = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
-				int[] Lat_display2 = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 				closeButton = new Label("Ch\u1ecdn", new ChooseAction(this));
 		}
 
@@ -251,7 +247,6 @@ public final class PairGameScreen extends GameTable
 				ScreenTransition.offset += -ScreenTransition.offset >> 1;
 			if (ScreenTransition.offset == -1)
 				ScreenTransition.offset = 0;
-		int temp = typegame;
 		castefect.update();
 
 		if (typegame != 3) {

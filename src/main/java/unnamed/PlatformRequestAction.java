@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import main.FishWorldMidlet;
 import main.GameCanvas;
@@ -30,7 +29,7 @@ final class PlatformRequestAction implements Action {
             String url = new StringBuffer(String.valueOf(FishWorldMidlet.player.serverUrl))
                     .append(Signer.getInstance().sign(FishWorldMidlet.player.secret, param))
                     .toString();
-            ((MIDlet) FishWorldMidlet.instance).platformRequest(url);
+            FishWorldMidlet.instance.platformRequest(url);
         } catch (ConnectionNotFoundException _ex) {
             // When no handler exists for the URL, nothing is shown to the player.
             return;

@@ -146,7 +146,7 @@ public final class Plot extends Card
     {
         boolean b = false;
         // Integer division comes before sqrt: 2700/500 = 5, sqrt 2.23, so level 2.
-        final int level = (int)Math.sqrt((double)(this.exp / 500));
+        final int level = (int)Math.sqrt(this.exp / 500);
         if (this.level < level)
         {
             b = true;
@@ -212,8 +212,7 @@ public final class Plot extends Card
         if (nameShort.length() > 10)
         {
             nameShort = nameShort.substring(0, 10);
-            String nameShort2 = nameShort;
-            nameShort = new StringBuffer(String.valueOf(nameShort2)).append("...").toString();
+            nameShort = new StringBuffer(nameShort).append("...").toString();
         }
 
         int width = TextDraw.font.stringWidth(goldText);
@@ -366,8 +365,7 @@ public final class Plot extends Card
             this.shortName = this.name;
             if (this.shortName.length() > 5) {
                 this.shortName = this.shortName.substring(0, 5);
-                String key = this.shortName;
-                this.shortName = new StringBuffer(String.valueOf(key)).append("...").toString();
+                this.shortName = new StringBuffer(this.shortName).append("...").toString();
             }
             this.shortened = true;
         }

@@ -59,8 +59,7 @@ extends TimerTask {
             PondScreen.enableBubbles(this.pond, true);
         }
         // Decremented every tick, so one timestamp step takes 3600 ticks.
-        short s = PondScreen.getCountdown(this.pond);
-        PondScreen.setCountdown(this.pond, (short)(s - 1));
+        PondScreen.setCountdown(this.pond, (short)(PondScreen.getCountdown(this.pond) - 1));
         PairGameScreen.startGame().countSeated();
     }
 }

@@ -35,10 +35,9 @@ implements Action {
             if (BreedScreen.getInstance().selectedCategory == 1) {
                 shopIndex = BreedScreen.getInstance().selectedItem;
             }
-            Vector vector = this.shopFish;
             Fish2 fish = null;
-            if (shopIndex >= 0 && shopIndex < vector.size()) {
-                fish = (Fish2)vector.elementAt(shopIndex);
+            if (shopIndex >= 0 && shopIndex < this.shopFish.size()) {
+                fish = (Fish2)this.shopFish.elementAt(shopIndex);
             }
             if (fish != null) {
                 BreedScreen.getInstance().sourceIndex = fish.typeId;

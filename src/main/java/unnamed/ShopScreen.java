@@ -190,42 +190,41 @@ public final class ShopScreen extends BaseScreen {
      */
     public final void handleInput() {
         if (!this.detailMode) {
-            ShopScreen shop = this;
             boolean moved = false;
             if (GameCanvas.pointerPressed) {
-                if (GameCanvas.hitTest(shop.x, shop.y, shop.width, shop.height)) {
+                if (GameCanvas.hitTest(this.x, this.y, this.width, this.height)) {
                     // A tap on the title bar only recomputes the layout; other taps are tested
                     // against the tab column.
-                    if (!GameCanvas.hitTest(55 + shop.x, 5 + shop.y, 70, 25)) {
+                    if (!GameCanvas.hitTest(55 + this.x, 5 + this.y, 70, 25)) {
                         int rowY = 25;
-                        for (int row = 0; row < shop.itemCount; row++) {
-                            if (GameCanvas.hitTest(5 + shop.x, rowY + shop.y, 60, 20)) {
-                                shop.selectCategory(row);
+                        for (int row = 0; row < this.itemCount; row++) {
+                            if (GameCanvas.hitTest(5 + this.x, rowY + this.y, 60, 20)) {
+                                this.selectCategory(row);
                                 super.handleInput();
                                 return;
                             }
                             rowY += 20;
                         }
                     } else {
-                        shop.refreshLayout();
+                        this.refreshLayout();
                     }
                 }
-                if (GameCanvas.hitTest(shop.x + 60, shop.y + 25, shop.width - 60, shop.height - 25)) {
+                if (GameCanvas.hitTest(this.x + 60, this.y + 25, this.width - 60, this.height - 25)) {
                     int dragDelta = GameCanvas.pointerY - GameCanvas.pointerStartY;
                     int scale;
                     // Drag movement is multiplied by how many times the full list outgrows the
                     // visible area, so long lists move faster under a finger.
-                    if ((scale = shop.lists[shop.selectedIndex].size() * rowHeight / (shop.contentHeight + 15 << 1)) != 0) {
+                    if ((scale = this.lists[this.selectedIndex].size() * rowHeight / (this.contentHeight + 15 << 1)) != 0) {
                         dragDelta *= scale;
                     }
                     if (GameCanvas.pointerPressed) {
                         if ((scrollPos = scrollTarget + dragDelta) < 0) {
                             scrollPos = 0;
                         }
-                        if (scrollPos > shop.maxScroll) {
-                            scrollPos = shop.maxScroll;
+                        if (scrollPos > this.maxScroll) {
+                            scrollPos = this.maxScroll;
                         }
-                        int listTop = shop.y + 25;
+                        int listTop = this.y + 25;
                         if (dragDelta == 0) {
                             moved = true;
                         }
@@ -234,17 +233,17 @@ public final class ShopScreen extends BaseScreen {
                         int index = (scrollPos + GameCanvas.pointerStartY - listTop) / rowHeight;
                         // A second tap without a drag on the already selected row raises
                         // keyEvents[5], which the base class treats as a confirm.
-                        if (index == shop.selectedItem && dragDelta == 0) {
+                        if (index == this.selectedItem && dragDelta == 0) {
                             GameCanvas.keyPressed[5] = true;
                         }
-                        shop.selectedItem = index;
-                        if (shop.selectedItem < 0) {
-                            shop.selectedItem = 0;
+                        this.selectedItem = index;
+                        if (this.selectedItem < 0) {
+                            this.selectedItem = 0;
                         }
-                        if (shop.selectedItem >= shop.lists[shop.selectedIndex].size()) {
-                            shop.selectedItem = shop.lists[shop.selectedIndex].size() - 1;
+                        if (this.selectedItem >= this.lists[this.selectedIndex].size()) {
+                            this.selectedItem = this.lists[this.selectedIndex].size() - 1;
                         }
-                        shop.updateCursor();
+                        this.updateCursor();
                     }
                 }
             }
@@ -252,43 +251,43 @@ public final class ShopScreen extends BaseScreen {
             // keys run once no number key matched.
             int idx = 0;
             while (true) {
-                if (idx >= shop.itemCount) {
+                if (idx >= this.itemCount) {
                     if (GameCanvas.keyPressed[2]) {
                         moved = true;
                         GameCanvas.keyPressed[2] = false;
-                        --shop.selectedItem;
-                        if (shop.selectedItem < 0) {
+                        --this.selectedItem;
+                        if (this.selectedItem < 0) {
                             // Up from the first item wraps to the last, and down from the last
                             // wraps to the first.
-                            shop.selectedItem = shop.lists[shop.selectedIndex].size() - 1;
+                            this.selectedItem = this.lists[this.selectedIndex].size() - 1;
                         }
-                        shop.updateCursor();
+                        this.updateCursor();
                     } else if (GameCanvas.keyPressed[8]) {
                         moved = true;
                         GameCanvas.keyPressed[8] = false;
-                        ++shop.selectedItem;
-                        if (shop.selectedItem > shop.lists[shop.selectedIndex].size() - 1) {
-                            shop.selectedItem = 0;
+                        ++this.selectedItem;
+                        if (this.selectedItem > this.lists[this.selectedIndex].size() - 1) {
+                            this.selectedItem = 0;
                         }
-                        shop.updateCursor();
+                        this.updateCursor();
                     }
                     if (GameCanvas.keyPressed[4]) {
-                        shop.selectCategory(shop.selectedIndex - 1);
+                        this.selectCategory(this.selectedIndex - 1);
                         GameCanvas.keyPressed[4] = false;
                     } else if (GameCanvas.keyPressed[6]) {
-                        shop.selectCategory(shop.selectedIndex + 1);
+                        this.selectCategory(this.selectedIndex + 1);
                         GameCanvas.keyPressed[6] = false;
                     }
                     // Scrolls so the keyboard selection stays visible; only at the list ends is
                     // the eased offset updated at once.
                     if (moved) {
-                        if ((scrollPos = shop.selectedItem * rowHeight - 4 * rowHeight) > shop.maxScroll) {
-                            scrollPos = shop.maxScroll;
+                        if ((scrollPos = this.selectedItem * rowHeight - 4 * rowHeight) > this.maxScroll) {
+                            scrollPos = this.maxScroll;
                         }
                         if (scrollPos < 0) {
                             scrollPos = 0;
                         }
-                        if (shop.selectedItem != shop.lists[shop.selectedIndex].size() - 1 && shop.selectedItem != 0) {
+                        if (this.selectedItem != this.lists[this.selectedIndex].size() - 1 && this.selectedItem != 0) {
                             break;
                         }
                         scrollTarget = scrollPos;
@@ -296,30 +295,29 @@ public final class ShopScreen extends BaseScreen {
                     break;
                 }
                 if (GameCanvas.keyDown[idx + 1]) {
-                    shop.selectCategory(idx);
+                    this.selectCategory(idx);
                     GameCanvas.keyDown[idx + 1] = false;
                     break;
                 }
                 idx++;
             }
         } else {
-            ShopScreen shop = this;
             if (GameCanvas.pointerPressed) {
                 int y = GameCanvas.screenHeight - 140;
                 int x;
                 // The minus and plus hit areas are each 40 pixels wide, on either side of the
                 // quantity text drawn in paint.
-                if (GameCanvas.hitTest((x = shop.x + (shop.width >> 1) + 10) - 40, y, 40, 10)) {
-                    shop.adjustQuantity(-1);
+                if (GameCanvas.hitTest((x = this.x + (this.width >> 1) + 10) - 40, y, 40, 10)) {
+                    this.adjustQuantity(-1);
                 } else if (GameCanvas.hitTest(x, y, 40, 10)) {
-                    shop.adjustQuantity(1);
+                    this.adjustQuantity(1);
                 }
             } else if (GameCanvas.keyPressed[4]) {
                 GameCanvas.keyPressed[4] = false;
-                shop.adjustQuantity(-1);
+                this.adjustQuantity(-1);
             } else if (GameCanvas.keyPressed[6]) {
                 GameCanvas.keyPressed[6] = false;
-                shop.adjustQuantity(1);
+                this.adjustQuantity(1);
             }
             // Counts frames since the last typed digit, which onDigitKey reads.
             ++this.typeTimer;
@@ -504,32 +502,30 @@ public final class ShopScreen extends BaseScreen {
                 ((Card)this.lists[this.selectedIndex].elementAt(this.selectedItem)).drawBox(graphics, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (this.selectedItem + 1) * rowHeight + this.y + 25 - scrollTarget);
             }
             if (this.detailMode) {
-                Graphics detailGraphics = graphics;
-                ShopScreen shop = this;
-                if ((item = (Item)shop.lists[shop.selectedIndex].elementAt(shop.selectedItem)) instanceof Card) {
-                    detailGraphics.translate(-detailGraphics.getTranslateX(), -detailGraphics.getTranslateY());
-                    idx = shop.x;
+                if ((item = (Item)this.lists[this.selectedIndex].elementAt(this.selectedItem)) instanceof Card) {
+                    graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+                    idx = this.x;
                     int top = GameCanvas.screenHeight - 140;
-                    int centerX = shop.x + (shop.width >> 2);
-                    detailGraphics.setClip(idx, top, shop.width, 60);
-                    CardRenderer.drawBox(detailGraphics, centerX, top, shop.width / 2, 60);
+                    int centerX = this.x + (this.width >> 2);
+                    graphics.setClip(idx, top, this.width, 60);
+                    CardRenderer.drawBox(graphics, centerX, top, this.width / 2, 60);
                     top += 30;
                     centerX += 20;
                     Card card;
-                    (card = (Card)item).draw(detailGraphics, centerX - 15, top - 15, false);
-                    String quantityText = String.valueOf(shop.quantity);
-                    int priceX = idx + (shop.width >> 1) + 10;
+                    (card = (Card)item).draw(graphics, centerX - 15, top - 15, false);
+                    String quantityText = String.valueOf(this.quantity);
+                    int priceX = idx + (this.width >> 1) + 10;
                     int priceWidth = TextDraw.font.stringWidth(quantityText);
-                    TextDraw.drawText(detailGraphics, quantityText, priceX, top - 25, 16776960, 0, 1);
-                    CardRenderer.drawPanel(detailGraphics, priceX - 10 - (priceWidth >> 1), top - 25, priceWidth + 20, shop.blink);
+                    TextDraw.drawText(graphics, quantityText, priceX, top - 25, 16776960, 0, 1);
+                    CardRenderer.drawPanel(graphics, priceX - 10 - (priceWidth >> 1), top - 25, priceWidth + 20, this.blink);
                     // Toggles between 2 and 0 every frame, which makes the quantity box flash.
-                    shop.blink = 2 - shop.blink;
+                    this.blink = 2 - this.blink;
                     // Category 6 never shows prices.
-                    if (card.prices[0] > 0 && shop.selectedIndex != 6) {
-                        TextDraw.drawText(detailGraphics, new StringBuffer(String.valueOf(card.prices[0] * shop.quantity)).append(" Gold").toString(), priceX, top - 10, 16776960, 0, 1);
+                    if (card.prices[0] > 0 && this.selectedIndex != 6) {
+                        TextDraw.drawText(graphics, new StringBuffer(String.valueOf(card.prices[0] * this.quantity)).append(" Gold").toString(), priceX, top - 10, 16776960, 0, 1);
                     }
-                    if (card.prices[1] > 0 && shop.selectedIndex != 6) {
-                        TextDraw.drawText(detailGraphics, new StringBuffer(String.valueOf(card.prices[1] * shop.quantity)).append(" Dina").toString(), priceX, top + 5, 16776960, 0, 1);
+                    if (card.prices[1] > 0 && this.selectedIndex != 6) {
+                        TextDraw.drawText(graphics, new StringBuffer(String.valueOf(card.prices[1] * this.quantity)).append(" Dina").toString(), priceX, top + 5, 16776960, 0, 1);
                     }
                 }
             }

@@ -69,11 +69,9 @@ public final class StatBar extends Creature
     {
       // Wrapped names start 7 pixels higher and step down by 15 per line.
       y1 -= 7;
-      String[] arr = wrapped;
-      int len = wrapped.length;
-      for (int i = 0; i < len; i++)
+      for (int i = 0; i < wrapped.length; i++)
       {
-        text = arr[i];
+        text = wrapped[i];
         TextDraw.drawText(g, text, x + 10 + img.getWidth(), y1, 0xffff00, 0, 6);
         y1 += 15;
       }

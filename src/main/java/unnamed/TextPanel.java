@@ -23,28 +23,26 @@ public final class TextPanel extends BaseScreen {
     public final void showText(String title, String content) {
         backdrop = GameCanvas.currentScreen;
         this.title = title;
-        String body = content;
 
-        TextPanel panel = this;
-        panel.panelWidth = GameCanvas.contentWidth;
-        panel.panelHeight = GameCanvas.screenHeight - GameCanvas.footerHeight - 40;
-        panel.panelX = (GameCanvas.screenWidth - panel.panelWidth) / 2;
-        panel.panelY = (GameCanvas.screenHeight - panel.panelHeight) / 2;
-        CardRenderer.getInstance().setup(panel.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
-        panel.lines = TextDraw.font.wrap(body, panel.panelWidth - 16);
+        this.panelWidth = GameCanvas.contentWidth;
+        this.panelHeight = GameCanvas.screenHeight - GameCanvas.footerHeight - 40;
+        this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
+        this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
+        CardRenderer.getInstance().setup(this.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        this.lines = TextDraw.font.wrap(content, this.panelWidth - 16);
 
-        int startY = panel.panelY + 5;
+        int startY = this.panelY + 5;
         int i = 0;
         // Empty lines are skipped, so only non-empty lines add 15 pixels each, matching paint.
-        for (int lineCount = panel.lines.length; i < lineCount; ++i) {
-            if (panel.lines[i].length() > 0) {
+        for (int lineCount = this.lines.length; i < lineCount; ++i) {
+            if (this.lines[i].length() > 0) {
                 startY += 15;
             }
         }
 
         // Most negative scrollY; content shorter than the view gives a positive limit.
-        panel.minScrollY = -startY + GameCanvas.screenHeight - GameCanvas.footerHeight - 10;
-        panel.scrollY = panel.targetScrollY = 0;
+        this.minScrollY = -startY + GameCanvas.screenHeight - GameCanvas.footerHeight - 10;
+        this.scrollY = this.targetScrollY = 0;
         super.onEnter();
     }
 

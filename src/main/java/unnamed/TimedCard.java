@@ -126,29 +126,28 @@ public final class TimedCard extends Creature
     int cardX = this.gridIndex % cellWidth * colWidth + cardFrame.frameWidth /
       2;
 
-    TimedCard tc = this;
     if (this.infoCard == null) {
-      tc.infoCard = GameDataStore.getInstance().findToyInfo(tc.spriteIndex + 1);
+      this.infoCard = GameDataStore.getInstance().findToyInfo(this.spriteIndex + 1);
     }
-    if (tc.infoCard.lines != null) {
-      tc.infoCard.lines.removeAllElements();
-      tc.infoCard.lines = null;
+    if (this.infoCard.lines != null) {
+      this.infoCard.lines.removeAllElements();
+      this.infoCard.lines = null;
     }
 
-    tc.infoCard.lines = new Vector();
+    this.infoCard.lines = new Vector();
 
-    tc.infoCard.lines.addElement(tc.infoCard.name);
+    this.infoCard.lines.addElement(this.infoCard.name);
 
-    tc.infoCard.lines.addElement("H\u1ebft h\u1ea1n sau ");
+    this.infoCard.lines.addElement("H\u1ebft h\u1ea1n sau ");
 
-    tc.infoCard.lines.addElement( new StringBuffer(" ")
-      .append(tc.daysLeft)
+    this.infoCard.lines.addElement( new StringBuffer(" ")
+      .append(this.daysLeft)
       .append(" ng\u00e0y").toString());
 
     int maxWidth = -999;
-    int size = tc.infoCard.lines.size();
+    int size = this.infoCard.lines.size();
     for (int i = 0; i < size; i++) {
-      String line = (String)tc.infoCard.lines.elementAt(i);
+      String line = (String)this.infoCard.lines.elementAt(i);
       int lineWidth;
       if ((lineWidth = TextDraw.font.stringWidth(line)) > maxWidth) {
         maxWidth = lineWidth;
@@ -156,8 +155,8 @@ public final class TimedCard extends Creature
 
       innerH += 18;
     }
-    tc.infoCard.width = (maxWidth + 20);
-    tc.infoCard.height = innerH;
+    this.infoCard.width = (maxWidth + 20);
+    this.infoCard.height = innerH;
     cardFrame.draw(frame, cardX, cardY, 0, g);
 
     // Places the popup 60 pixels above the frame, and moves it so it stays within the visible

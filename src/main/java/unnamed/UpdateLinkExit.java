@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import main.FishWorldMidlet;
 import main.GameCanvas;
@@ -20,11 +19,11 @@ final class UpdateLinkExit implements Action {
     public final void execute() {
         try {
             GameCanvas.closeDialog();
-            ((MIDlet) FishWorldMidlet.instance).platformRequest(FishWorldMidlet.updateUrl);
+            FishWorldMidlet.instance.platformRequest(FishWorldMidlet.updateUrl);
             // Exit runs only after platformRequest returns normally, so a failed request leaves
             // the app running.
             updatePrompt.loginScreen.exitApp();
-            ((MIDlet) FishWorldMidlet.instance).notifyDestroyed();
+            FishWorldMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
             // The failure is only printed; no message is shown to the user.
             e.printStackTrace();

@@ -99,7 +99,6 @@ public final class Wanderer extends Creature {
     // Offset of the feet below the top of that row, used as the drawing depth.
     this.drawY = this.motion.posY + this.height
         - (GameCanvas.screenHeight - GameCanvas.footerHeight - this.motion.index * rowStep);
-    int roll;
     if (this.mode == 0) {
       ++this.moveTimer;
       // Position moves by the velocity only every sixth tick.
@@ -139,7 +138,7 @@ public final class Wanderer extends Creature {
       ++this.actionTimer;
       if (this.actionTimer > 120) {
         // A roll of 0 picks a new velocity, 1 switches to mode 1, 2 keeps going.
-        switch (roll = RandomUtil.randomInt(100) % 3) {
+        switch (RandomUtil.randomInt(100) % 3) {
           case 0:
             this.motion.y = RandomUtil.randomInt(-1, 1);
             this.motion.x = RandomUtil.randomInt(-3, 3);
@@ -179,7 +178,7 @@ public final class Wanderer extends Creature {
     if (this.kind != 4 && this.kind != 5 && this.mode == 1) {
       ++this.actionTimer;
       if (this.actionTimer > 50) {
-        switch (roll = RandomUtil.randomInt(100) % 2) {
+        switch (RandomUtil.randomInt(100) % 2) {
           case 0:
             this.mode = 0;
             this.motion.y = RandomUtil.randomInt(-1, 1);
