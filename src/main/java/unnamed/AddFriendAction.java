@@ -12,14 +12,14 @@ final class AddFriendAction implements Action {
     }
 
     public final void execute() {
-        Plot user1;
+        Plot user;
         // The selection is cast and read directly here, with no null check.
-        if ((user1 = (Plot) ItemListScreen.getInstance().getSelectedItem()).id == FishWorldMidlet.player.id) {
+        if ((user = (Plot) ItemListScreen.getInstance().getSelectedItem()).id == FishWorldMidlet.player.id) {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;
         }
 
-        NetworkClient2.getInstance().sendFriendRequest(user1.id);
-        GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + user1.name);
+        NetworkClient2.getInstance().sendFriendRequest(user.id);
+        GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + user.name);
     }
 }

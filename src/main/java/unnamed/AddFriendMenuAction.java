@@ -9,9 +9,9 @@ final class AddFriendMenuAction
 {
   private TableMenuAction owner;
 
-  AddFriendMenuAction(TableMenuAction owner1)
+  AddFriendMenuAction(TableMenuAction owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

@@ -111,7 +111,7 @@ public class Card extends Item {
 
    public short serverCode;
 
-   public void setLocation(int arg0, int arg1, int arg2) {
+   public void setLocation(int mapId, int tileX, int tileY) {
    }
 
    public int stackLimit;

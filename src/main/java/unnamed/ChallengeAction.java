@@ -6,10 +6,10 @@ final class ChallengeAction
   private ChallengeMenuAction owner;
   private final int playerId;
 
-  ChallengeAction(ChallengeMenuAction owner1, int playerId1)
+  ChallengeAction(ChallengeMenuAction owner, int playerId)
   {
-    this.owner = owner1;
-    this.playerId = playerId1;
+    this.owner = owner;
+    this.playerId = playerId;
   }
 
   /**
@@ -17,6 +17,6 @@ final class ChallengeAction
    */
   public final void execute()
   {
-    NetworkClient2.getInstance().challenge(this.owner.owner.owner.roomId, this.owner.owner.owner.roundNo, this.playerId);
+    NetworkClient2.getInstance().challenge(this.owner.owner.owner.roomId, this.owner.owner.owner.tableNo, this.playerId);
   }
 }

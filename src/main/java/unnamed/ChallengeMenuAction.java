@@ -7,9 +7,9 @@ final class ChallengeMenuAction
 {
   final TableMenuAction owner;
 
-  ChallengeMenuAction(TableMenuAction owner1)
+  ChallengeMenuAction(TableMenuAction owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

@@ -5,9 +5,9 @@ final class CloseInfoAction
 {
   private ShowInfoAction2 owner;
 
-  CloseInfoAction(ShowInfoAction2 owner1)
+  CloseInfoAction(ShowInfoAction2 owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

@@ -5,9 +5,9 @@ final class FindPlayersAction
 {
   private TableMenuAction owner;
 
-  FindPlayersAction(TableMenuAction owner1)
+  FindPlayersAction(TableMenuAction owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

@@ -28,7 +28,7 @@ extends Creature {
     private int frameIndex;
     private int previewFrame;
     private int iconIndex;
-    private short animSub = 0;
+    private short previewTick = 0;
     public short mode;
     private int daysLeft;
     public static int count;
@@ -38,7 +38,7 @@ extends Creature {
     private int maxX;
     private static Sprite bubbleIcon;
     private Sprite sprite;
-    private short moveSub;
+    private short coinTick;
     private short animTick;
     private short wanderTimer = 0;
     private short actionTimer = 0;
@@ -61,7 +61,7 @@ extends Creature {
     public int sickTimer;
     private static Sprite idleIcon;
     private static int[] animFrames = new int[] {0, 1, 2, 1};
-    private static int[] walkFrames = new int[]{0, 1, 2, 1};
+    private static int[] coinFrames = new int[]{0, 1, 2, 1};
     public boolean atFloor = false;
     public boolean atBottom = false;
     public boolean hasTarget = false;
@@ -83,7 +83,7 @@ extends Creature {
     public short status;
     private short modeTimer = 0;
     public int typeId;
-    private boolean flying;
+    private boolean coinFalling;
 
     static {
         // Both icons are shared by every fish, so they are loaded once when the class loads;
@@ -329,7 +329,7 @@ extends Creature {
                     this.coinPos.posY = this.position.posY;
                     this.coinPos.pauseTicks = 0;
                     this.coinPos.state = 1;
-                    this.flying = true;
+                    this.coinFalling = true;
                 }
             }
         }
@@ -517,8 +517,8 @@ extends Creature {
                 Fish2.bubbleIcon.draw(0, this.position.posX + this.spriteWidth / 2 - Fish2.bubbleIcon.frameWidth / 2, this.position.posY - Fish2.bubbleIcon.frameHeight / 6 - 10, 0, g);
             }
         }
-        if (this.flying) {
-            Fish2.bubbleIcon.draw(walkFrames[this.coinFrame], this.coinPos.posX, this.coinPos.posY, 0, g);
+        if (this.coinFalling) {
+            Fish2.bubbleIcon.draw(coinFrames[this.coinFrame], this.coinPos.posX, this.coinPos.posY, 0, g);
         }
         if (this.showInfo) {
             int tipX = this.position.posX + this.sprite.frameWidth / 2;
@@ -600,11 +600,11 @@ extends Creature {
      */
     public final void draw(Graphics g, int x, int y, boolean flip) {
         this.sprite.draw(Fish2.animFrames[this.previewFrame], x, y, 0, g);
-        ++this.animSub;
-        if (this.animSub > 5) {
+        ++this.previewTick;
+        if (this.previewTick > 5) {
             ++this.previewFrame;
             this.previewFrame %= 4;
-            this.animSub = 0;
+            this.previewTick = 0;
         }
     }
 
@@ -820,12 +820,12 @@ extends Creature {
                 this.actionTimer = 0;
             }
         }
-        if (this.flying) {
+        if (this.coinFalling) {
             this.coinPos.posY += this.coinPos.state;
             // When the coin leaves the screen, touchDelta steps 0 to 1, and once totalPoints
             // reaches 1000 it steps 1 to 2.
             if (this.coinPos.posY >= main.GameCanvas.screenHeight) {
-                this.flying = false;
+                this.coinFalling = false;
                 if (PondScreen.touchDelta == 0 && !PondScreen.refreshFlag) {
                     PondScreen.touchDelta = 1;
                 } else if (Fish2.totalPoints >= 1000 && PondScreen.touchDelta == 1) {
@@ -859,10 +859,10 @@ extends Creature {
                 this.animTick = 0;
             }
         }
-        if (this.flying) {
-            ++this.moveSub;
-            if (this.moveSub >= 2) {
-                this.moveSub = 0;
+        if (this.coinFalling) {
+            ++this.coinTick;
+            if (this.coinTick >= 2) {
+                this.coinTick = 0;
                 ++this.coinFrame;
                 this.coinFrame %= 4;
             }

@@ -6,10 +6,10 @@ final class FriendInviteAction
   private final int playerId;
   private final String playerName;
 
-  FriendInviteAction(FriendsMenuAction owner, int playerId1, String playerName1)
+  FriendInviteAction(FriendsMenuAction owner, int playerId, String playerName)
   {
-    this.playerId = playerId1;
-    this.playerName = playerName1;
+    this.playerId = playerId;
+    this.playerName = playerName;
   }
 
   /**

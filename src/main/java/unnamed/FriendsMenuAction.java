@@ -9,9 +9,9 @@ final class FriendsMenuAction
 {
   private LobbyMenuAction owner;
 
-  FriendsMenuAction(LobbyMenuAction owner1)
+  FriendsMenuAction(LobbyMenuAction owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

@@ -269,10 +269,10 @@ public final class GameDataStore
 		case 1:
 			count = this.itemsType1.size();
 			for (i = 0; i < count; i++) {
-				BoardPanel type1 = (BoardPanel)this.itemsType1.elementAt(i);
-				if (type1.itemId != itemId) continue;
-				type1.quantity -= amount;
-				if (type1.quantity > 0) continue;
+				BoardPanel slot = (BoardPanel)this.itemsType1.elementAt(i);
+				if (slot.itemId != itemId) continue;
+				slot.quantity -= amount;
+				if (slot.quantity > 0) continue;
 				this.itemsType1.removeElementAt(i);
 				break;
 			}
@@ -280,10 +280,10 @@ public final class GameDataStore
 		case 3:
 			count = this.itemsType3.size();
 			for (i = 0; i < count; i++) {
-				TimedCard type3 = (TimedCard)this.itemsType3.elementAt(i);
-				if (type3.itemId != itemId) continue;
-				type3.quantity -= amount;
-				if (type3.quantity > 0) continue;
+				TimedCard decoration = (TimedCard)this.itemsType3.elementAt(i);
+				if (decoration.itemId != itemId) continue;
+				decoration.quantity -= amount;
+				if (decoration.quantity > 0) continue;
 				this.itemsType3.removeElementAt(i);
 				break;
 			}
@@ -302,10 +302,10 @@ public final class GameDataStore
 		case 5:
 			count = this.itemsType5.size();
 			for (i = 0; i < count; i++) {
-				TileSprite type5 = (TileSprite)this.itemsType5.elementAt(i);
-				if (type5.itemId != itemId) continue;
-				type5.quantity -= amount;
-				if (type5.quantity > 0) continue;
+				TileSprite food = (TileSprite)this.itemsType5.elementAt(i);
+				if (food.itemId != itemId) continue;
+				food.quantity -= amount;
+				if (food.quantity > 0) continue;
 				this.itemsType5.removeElementAt(i);
 				break;
 			}
@@ -377,12 +377,12 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			Card type = this.findPotInfo(itemId);
-			if (type == null) break;
+			Card potInfo = this.findPotInfo(itemId);
+			if (potInfo == null) break;
 			BoardPanel newBoard = new BoardPanel();
 			newBoard.quantity = amount;
 			newBoard.itemId = itemId;
-			newBoard.name = type.name;
+			newBoard.name = potInfo.name;
 			this.itemsType1.addElement(newBoard);
 			break;
 		// Animals are unique. An existing entry is left as is, the amount is ignored, and a new

@@ -16,7 +16,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	public boolean playing = false;
 	public boolean ready = false;
 	public byte roomId;
-	public byte roundNo;
+	public byte tableNo;
 	public int turnSeat;
 	public int minStake;
 	private Image background;
@@ -175,7 +175,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		// behind a wait screen.
 		canStart = true;
 		main.GameCanvas.showWait("wapsite.example");
-		NetworkClient2.getInstance().leaveRoom(this.roomId, this.roundNo);
+		NetworkClient2.getInstance().leaveRoom(this.roomId, this.tableNo);
 		NetworkClient2.getInstance().joinRoom(this.roomId);
 	}
 
@@ -183,27 +183,27 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 * The list fills seats from index 0, so it must not hold more than seatCount entries; the seat
 	 * whose id equals seat is marked premium.
 	 */
-	public void initTable(byte playTable, byte round, Vector list, int seat, int stake, String name)
+	public void initTable(byte room, byte tableNo, Vector players, int ownerId, int stake, String name)
 	{        
 		super.reset();
 		this.playing = false;
 		this.ready = false;
 		this.readyButton.text = "S\u1eb5n s\u00e0ng";
 
-		for (int i = 0; i < list.size(); i++)
+		for (int i = 0; i < players.size(); i++)
 		{
-			this.seats[i] = ((Plot)list.elementAt(i));
+			this.seats[i] = ((Plot)players.elementAt(i));
 
-			if (this.seats[i].id == seat)
+			if (this.seats[i].id == ownerId)
 			{
 				this.seats[i].premium = true;
 			}
 		}
 
-		this.roomId = playTable;
-		this.roundNo = round;
+		this.roomId = room;
+		this.tableNo = tableNo;
 		this.minStake = stake;
-		this.updateMenu(seat);
+		this.updateMenu(ownerId);
 		this.tableName = name;
 		System.gc();
 	}
@@ -395,7 +395,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 			return;
 		}
 
-		NetworkClient2.getInstance().sendChat(this.roomId, this.roundNo, text);
+		NetworkClient2.getInstance().sendChat(this.roomId, this.tableNo, text);
 		addChat(FishWorldMidlet.player.id, text);
 	}
 

@@ -15,10 +15,10 @@ final class GiftAction implements Action {
       if ((this.owner.owner.selectedItem >= 0) && (this.owner.owner.selectedItem < this.owner.owner.categories[this.owner.owner.selectedCategory].size())) {
         // Leaves the inventory before opening the gift screen with the item's id, name and price.
         this.owner.owner.goBack();
-        Creature craft = (Creature)this.owner.owner.categories[this.owner.owner.selectedCategory].elementAt(this.owner.owner.selectedItem);
-        GiftScreen.getInstance().itemId = craft.itemId;
-        GiftScreen.getInstance().itemName = craft.name;
-        GiftScreen.getInstance().itemPrice = craft.price;
+        Creature item = (Creature)this.owner.owner.categories[this.owner.owner.selectedCategory].elementAt(this.owner.owner.selectedItem);
+        GiftScreen.getInstance().itemId = item.itemId;
+        GiftScreen.getInstance().itemName = item.name;
+        GiftScreen.getInstance().itemPrice = item.price;
         GiftScreen.getInstance().enter();
       } else {
         GameCanvas.showMessage("Không có vật phẩm để tặng");

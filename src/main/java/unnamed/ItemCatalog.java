@@ -14,6 +14,6 @@ public class ItemCatalog {
       return instance;
    }
 
-   public Item getItem(int arg0) { return null;
+   public Item getItem(int id) { return null;
    }
 }

@@ -5,9 +5,9 @@ final class LeaveConfirmAction
 {
   private LeaveTableAction owner;
 
-  LeaveConfirmAction(LeaveTableAction owner1)
+  LeaveConfirmAction(LeaveTableAction owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

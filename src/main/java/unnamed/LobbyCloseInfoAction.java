@@ -5,9 +5,9 @@ final class LobbyCloseInfoAction
 {
   private LobbyShowInfoAction owner;
 
-  LobbyCloseInfoAction(LobbyShowInfoAction owner1)
+  LobbyCloseInfoAction(LobbyShowInfoAction owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

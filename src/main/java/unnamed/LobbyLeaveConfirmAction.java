@@ -5,9 +5,9 @@ final class LobbyLeaveConfirmAction
 {
   private LobbyLeaveTableAction owner;
 
-  LobbyLeaveConfirmAction(LobbyLeaveTableAction owner1)
+  LobbyLeaveConfirmAction(LobbyLeaveTableAction owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**

@@ -3,7 +3,7 @@ package unnamed;
 final class LobbyReadMessagesAction
   implements Action
 {
-  LobbyReadMessagesAction(LobbyMenuAction owner1)
+  LobbyReadMessagesAction(LobbyMenuAction owner)
   {
   }
 

@@ -15,19 +15,19 @@ final class OpenFriendAction implements Action {
     }
 
     public final void execute() {
-        Plot plot1;
-        if ((plot1 = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+        Plot friend;
+        if ((friend = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
             // Choosing your own entry does nothing; the list stays open.
-            if (plot1.id == FishWorldMidlet.player.id) {
+            if (friend.id == FishWorldMidlet.player.id) {
                 return;
             }
 
             ItemListScreen.getInstance().close();
             GameCanvas.showWait("Xin chờ");
-            NetworkClient2.getInstance().requestPond(plot1.id);
+            NetworkClient2.getInstance().requestPond(friend.id);
             // Visit target and return view are set after the request is sent, before the reply is
             // handled.
-            PondScreen.getInstance().visitedUser = plot1;
+            PondScreen.getInstance().visitedUser = friend;
             PondScreen.getInstance().returnView = PondScreen.getCurrentView(screen);
             // Asks the VM to reclaim memory before the visited pond loads.
             System.gc();

@@ -22,9 +22,9 @@ public class Options {
       return instance;
    }
 
-   public void save(FishWorldMidlet arg0) {
+   public void save(FishWorldMidlet midlet) {
    }
 
-   public void sendAutoPlay(Plot arg0) {
+   public void sendAutoPlay(Plot player) {
    }
 }

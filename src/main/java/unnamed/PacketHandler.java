@@ -46,29 +46,29 @@ public final class PacketHandler implements Saveable {
 				break;
 			case -61:
 				short penId = stream.getReader().readShort();
-				short penSlot = stream.getReader().readShort();
+				short toyId = stream.getReader().readShort();
 				stream.getReader().readShort();
-				short penValue = stream.getReader().readShort();
-				PondScreen.getInstance().onPenAssigned(penId, penSlot, penValue);
+				short level = stream.getReader().readShort();
+				PondScreen.getInstance().onPenAssigned(penId, toyId, level);
 				break;
 			case -60:
-				short tmpGiftId = stream.getReader().readShort();
+				short giftItemId = stream.getReader().readShort();
 				PondScreen.getInstance();
-				PondScreen.onGiftSent(tmpGiftId);
+				PondScreen.onGiftSent(giftItemId);
 				break;
 			case -59:
 				byte result = stream.getReader().readByte();
-				short nPondId = stream.getReader().readShort();
-				short nCatId = stream.getReader().readShort();
+				short slotA = stream.getReader().readShort();
+				short slotB = stream.getReader().readShort();
 				if (result == 0) {
-					PondScreen.getInstance().onBreedResult(nPondId, nCatId, -1,
+					PondScreen.getInstance().onBreedResult(slotA, slotB, -1,
 							-1, result);
 					break;
 				}
-				short nChildCatId = stream.getReader().readShort();
-				short nChildFishId = stream.getReader().readShort();
-				PondScreen.getInstance().onBreedResult(nPondId, nCatId,
-						nChildCatId, nChildFishId, result);
+				short childGroup = stream.getReader().readShort();
+				short childSpecies = stream.getReader().readShort();
+				PondScreen.getInstance().onBreedResult(slotA, slotB,
+						childGroup, childSpecies, result);
 
 				break;
 			case -55:
@@ -81,16 +81,16 @@ public final class PacketHandler implements Saveable {
 				break;
 			case -54:
 				main.GameCanvas.closeDialog();
-				int nTMoneyReward = stream.getReader().readInt();
-				int nGoldReward = stream.getReader().readInt();
-				FishWorldMidlet.player.queueGain(nTMoneyReward,0);
-				FishWorldMidlet.player.queueLoss(nGoldReward,1);
+				int goldGained = stream.getReader().readInt();
+				int dinaLost = stream.getReader().readInt();
+				FishWorldMidlet.player.queueGain(goldGained,0);
+				FishWorldMidlet.player.queueLoss(dinaLost,1);
 
 
 				break;
 			case -53:
-				byte sucess = stream.getReader().readByte();
-				if(sucess == 0){
+				byte success = stream.getReader().readByte();
+				if(success == 0){
 					main.GameCanvas.showMessage("Có lỗi xảy ra trong quá trình cập nhật thông tin");
 
 				}else{
@@ -228,20 +228,20 @@ public final class PacketHandler implements Saveable {
 				break;
 			case -41:
 				stream.getReader().readShort();
-				int nTAmmount = stream.getReader().readInt();
-				int nGAmmount = stream.getReader().readInt();
-				PondScreen.getInstance().updateAmounts(nTAmmount, nGAmmount);
+				int goldBalance = stream.getReader().readInt();
+				int dinaBalance = stream.getReader().readInt();
+				PondScreen.getInstance().updateAmounts(goldBalance, dinaBalance);
 				break;
 			case -40:
-				byte pIndex = stream.getReader().readByte();
-				if(pIndex == -1)
-					PondScreen.getInstance().showPocket(pIndex, 0, 0, 0,0,0, null, false, null, 0);
+				byte questIndex = stream.getReader().readByte();
+				if(questIndex == -1)
+					PondScreen.getInstance().showPocket(questIndex, 0, 0, 0,0,0, null, false, null, 0);
 				else{
-					int nPocketId = stream.getReader().readInt();
-					int nPocketCapacity = stream.getReader().readInt();
-					int nMaxCapacity = stream.getReader().readInt();
-					int nFexp = stream.getReader().readInt();
-					int nMaxFexp = stream.getReader().readInt();
+					int questId = stream.getReader().readInt();
+					int rewardGold = stream.getReader().readInt();
+					int rewardDina = stream.getReader().readInt();
+					int rewardExp = stream.getReader().readInt();
+					int finishPrice = stream.getReader().readInt();
 	
 					id = stream.getReader().readShort();
 					vecNestItems = new Vector();
@@ -296,11 +296,11 @@ public final class PacketHandler implements Saveable {
 						
 					}
 	
-					boolean m_bHasMission = stream.getReader().readBoolean();
-					short nMaxMission = stream.getReader().readShort();
+					boolean accepted = stream.getReader().readBoolean();
+					short missionCount = stream.getReader().readShort();
 
-					Vector m_listMission = new Vector();
-					for (int i = 0; i < nMaxMission; i++) {
+					Vector missions = new Vector();
+					for (int i = 0; i < missionCount; i++) {
 						StatBar descr = new StatBar();
 
 						descr.kind = stream.getReader().readByte();
@@ -308,7 +308,7 @@ public final class PacketHandler implements Saveable {
 						descr.shown = stream.getReader().readShort();
 						descr.loadValues(stream.getReader().readUTF());
 
-						m_listMission.addElement(descr);
+						missions.addElement(descr);
 					}
 					// the value read here is always replaced by 5
 					try{
@@ -318,24 +318,24 @@ public final class PacketHandler implements Saveable {
 						this.mode = 5;
 					}
 	
-					PondScreen.getInstance().showPocket(pIndex, nPocketId, nPocketCapacity,
-							nMaxCapacity, nFexp, nMaxFexp, vecNestItems,
-							m_bHasMission, m_listMission, this.mode);
+					PondScreen.getInstance().showPocket(questIndex, questId, rewardGold,
+							rewardDina, rewardExp, finishPrice, vecNestItems,
+							accepted, missions, this.mode);
 				}
 				break;
 				
 
 				
 			case -39:
-				short toyCount =  stream.getReader().readShort();
-				Vector vecFriends = new Vector();
-				for (int i = 0; i < toyCount; i++) {
+				short lineCount =  stream.getReader().readShort();
+				Vector diaryLines = new Vector();
+				for (int i = 0; i < lineCount; i++) {
 				Item item = new Item();
 				item.name = stream.getReader().readUTF();
-				vecFriends.addElement(item);
+				diaryLines.addElement(item);
 				}
 				PondScreen.getInstance();
-				PondScreen.showFriendNames(vecFriends);
+				PondScreen.showFriendNames(diaryLines);
 				break;
 			
 			case -38:
@@ -346,47 +346,47 @@ public final class PacketHandler implements Saveable {
 				
 			case -37:
 				byte nPId = stream.getReader().readByte();
-				int nProfit = stream.getReader().readInt();
-				PondScreen.getInstance().updateProfit(nPId, nProfit);
+				int coinsLeft = stream.getReader().readInt();
+				PondScreen.getInstance().updateProfit(nPId, coinsLeft);
 				break;
 				
 			case -36:
-				Vector vInfoT = new Vector();
+				Vector paymentOptions = new Vector();
 				while(stream.getReader().available()>0){
-					TransferRequest trTemp = new TransferRequest();
-					trTemp.name = stream.getReader().readUTF();
-					trTemp.detail = stream.getReader().readUTF();
-					trTemp.code = stream.getReader().readUTF();
-					vInfoT.addElement(trTemp);
+					TransferRequest option = new TransferRequest();
+					option.name = stream.getReader().readUTF();
+					option.detail = stream.getReader().readUTF();
+					option.code = stream.getReader().readUTF();
+					paymentOptions.addElement(option);
 				}
 				
-				GameDataStore.getInstance().paymentOptions = vInfoT;
-				ItemListScreen.getInstance().open(vInfoT);
-				Label aCmd = new Label("Chọn", new ShareInfoAction(this));
+				GameDataStore.getInstance().paymentOptions = paymentOptions;
+				ItemListScreen.getInstance().open(paymentOptions);
+				Label chooseCommand = new Label("Chọn", new ShareInfoAction(this));
 				main.GameCanvas.closeDialog();
-				ItemListScreen.getInstance().openWithCommands("Nạp Tiền", null, aCmd);
+				ItemListScreen.getInstance().openWithCommands("Nạp Tiền", null, chooseCommand);
 				break;
 				
 			case -35:
 				short tId = stream.getReader().readShort();
-				Vector vecFishes = new Vector();
+				Vector friends = new Vector();
 				for (int i = 0; i < tId; i++) {
-					Plot tank = new Plot();
-					tank.id = stream.getReader().readInt();
-					tank.name = stream.getReader().readUTF();
-					tank.level = stream.getReader().readInt();
-					tank.levelText = "LV " + tank.level;
-					tank.currency[0] = stream.getReader().readInt();
-					tank.currency[1] = stream.getReader().readInt();
-					tank.isFriend = stream.getReader().readBoolean();
-					tank.avatarId = stream.getReader().readInt() - 1;
-					tank.label = " " + tank.level;
+					Plot friend = new Plot();
+					friend.id = stream.getReader().readInt();
+					friend.name = stream.getReader().readUTF();
+					friend.level = stream.getReader().readInt();
+					friend.levelText = "LV " + friend.level;
+					friend.currency[0] = stream.getReader().readInt();
+					friend.currency[1] = stream.getReader().readInt();
+					friend.isFriend = stream.getReader().readBoolean();
+					friend.avatarId = stream.getReader().readInt() - 1;
+					friend.label = " " + friend.level;
 
-					if (tank.isFriend) {
-						vecFishes.addElement(tank);
+					if (friend.isFriend) {
+						friends.addElement(friend);
 					}
 				}
-				PondScreen.getInstance().showFriends(vecFishes);
+				PondScreen.getInstance().showFriends(friends);
 				break;
 			case -34:
 				int nSenderId = stream.getReader().readInt();
@@ -396,38 +396,38 @@ public final class PacketHandler implements Saveable {
 				PondScreen.showNotification(nSenderId,strUserName,strNotify);
 				break;
 			case -30:
-				Plot tFish = new Plot();
-				tFish.id = stream.getReader().readInt();
-				tFish.name = stream.getReader().readUTF();
-				tFish.level = stream.getReader().readInt();
-				tFish.levelText = "Lv " + tFish.level;
-				tFish.currency[0] = stream.getReader().readInt();
-				tFish.currency[1] = stream.getReader().readInt();
-				boolean bBuff = stream.getReader().readBoolean();
-				tFish.score = stream.getReader().readInt();
-				tFish.label = " " + tFish.level;
+				Plot profile = new Plot();
+				profile.id = stream.getReader().readInt();
+				profile.name = stream.getReader().readUTF();
+				profile.level = stream.getReader().readInt();
+				profile.levelText = "Lv " + profile.level;
+				profile.currency[0] = stream.getReader().readInt();
+				profile.currency[1] = stream.getReader().readInt();
+				boolean online = stream.getReader().readBoolean();
+				profile.score = stream.getReader().readInt();
+				profile.label = " " + profile.level;
 				
 				PondScreen.getInstance();
-				PondScreen.showFriendInfo(tFish,bBuff);
+				PondScreen.showFriendInfo(profile,online);
 				break;
                        
 			case -32:
-				Plot ttFish = new Plot();
-				ttFish.id = stream.getReader().readInt();
-				ttFish.name = stream.getReader().readUTF();
-				ttFish.level = stream.getReader().readInt();
-				ttFish.levelText = "Lv " + ttFish.level;
-				ttFish.currency[0] = stream.getReader().readInt();
-				ttFish.currency[1] = stream.getReader().readInt();
-				ttFish.score = stream.getReader().readInt();
-				ttFish.isFriend = true;
-				ttFish.label = " " + ttFish.level;
+				Plot newFriend = new Plot();
+				newFriend.id = stream.getReader().readInt();
+				newFriend.name = stream.getReader().readUTF();
+				newFriend.level = stream.getReader().readInt();
+				newFriend.levelText = "Lv " + newFriend.level;
+				newFriend.currency[0] = stream.getReader().readInt();
+				newFriend.currency[1] = stream.getReader().readInt();
+				newFriend.score = stream.getReader().readInt();
+				newFriend.isFriend = true;
+				newFriend.label = " " + newFriend.level;
 				PondScreen.getInstance();
-				PondScreen.addFriend(ttFish);
+				PondScreen.addFriend(newFriend);
 				break;
 			case -29:
-				byte bt = stream.getReader().readByte();
-				GameDataStore.getInstance().loadImagesOfType(bt);
+				byte imageType = stream.getReader().readByte();
+				GameDataStore.getInstance().loadImagesOfType(imageType);
 				break;
 			case -28:
 				id = stream.getReader().readShort();
@@ -450,23 +450,23 @@ public final class PacketHandler implements Saveable {
 				PondScreen.getInstance().pondSlots[id].fish.showInfo = true;
 				break;
 			case -23:
-				short tankID = stream.getReader().readShort();
+				short slot = stream.getReader().readShort();
 				short index = stream.getReader().readShort();
-				int tmpPlantId = stream.getReader().readInt();
+				int gender = stream.getReader().readInt();
 
-				PondScreen.getInstance().placeItem(tankID, index, tmpPlantId);
+				PondScreen.getInstance().placeItem(slot, index, gender);
 
 				break;
 
 			case -21:
 				byte nCurrencyType = stream.getReader().readByte();
-				int stuff = stream.getReader().readInt();
+				int amount = stream.getReader().readInt();
 				
-				if (stuff > 0) {
-					FishWorldMidlet.player.queueGain(stuff,nCurrencyType);
+				if (amount > 0) {
+					FishWorldMidlet.player.queueGain(amount,nCurrencyType);
 				} else {
-					stuff = -stuff;
-					FishWorldMidlet.player.queueLoss(stuff,nCurrencyType);
+					amount = -amount;
+					FishWorldMidlet.player.queueLoss(amount,nCurrencyType);
 				}
 
 				break;
@@ -509,12 +509,12 @@ public final class PacketHandler implements Saveable {
 				PondScreen.onFriendRequest(strUsername, status, nUId, nPlatformId);
 				break;
 			case -15:
-				short fishId = stream.getReader().readShort();
+				short fishSlot = stream.getReader().readShort();
 				tId = stream.getReader().readShort();
 				int nFishExpValue = stream.getReader().readInt();
 				short nSleepTime = stream.getReader().readShort();
 				byte fishState = stream.getReader().readByte();
-				PondScreen.getInstance().onFishUpdate(fishId, nFishExpValue,
+				PondScreen.getInstance().onFishUpdate(fishSlot, nFishExpValue,
 						tId, nSleepTime, fishState);
 
 				break;
@@ -529,19 +529,19 @@ public final class PacketHandler implements Saveable {
 				break;
 			case -13:
 				byte type = stream.getReader().readByte();
-				int pocketCapacity = stream.getReader().readInt();
-				int pocketExp = stream.getReader().readInt();
-				PondScreen.getInstance().updatePocket(type, pocketCapacity, pocketExp);
+				int collectedGold = stream.getReader().readInt();
+				int collectedExp = stream.getReader().readInt();
+				PondScreen.getInstance().updatePocket(type, collectedGold, collectedExp);
 				break;
 			case -12:
 
 				byte type_ = stream.getReader().readByte();
-				byte pocket = stream.getReader().readByte();
+				byte itemId = stream.getReader().readByte();
 				if (type_ == 0) {
-					short num = stream.getReader().readShort();
-					PondScreen.getInstance().onPocketChange(type_, pocket, num);
+					short left = stream.getReader().readShort();
+					PondScreen.getInstance().onPocketChange(type_, itemId, left);
 				} else if (type_ == 1) {
-					PondScreen.getInstance().onPocketChange(type_, pocket, 0);
+					PondScreen.getInstance().onPocketChange(type_, itemId, 0);
 				}
 				break;
 			case -11:
@@ -557,10 +557,10 @@ public final class PacketHandler implements Saveable {
 				break;
 			
 			case -8:
-				short roomNo = stream.getReader().readShort();
-				short roomCapacity = stream.getReader().readShort();
-				short roomMax = stream.getReader().readShort();
-				short roomLevel = stream.getReader().readShort();
+				short day = stream.getReader().readShort();
+				short gold = stream.getReader().readShort();
+				short dina = stream.getReader().readShort();
+				short exp = stream.getReader().readShort();
 				short iCount = stream.getReader().readShort();
 				Vector vecItems = new Vector();
 				for (int i = 0; i < iCount; i++) {
@@ -610,7 +610,7 @@ public final class PacketHandler implements Saveable {
 				}
 
 				iCount = stream.getReader().readByte();
-				Vector m_listMission_ = new Vector();
+				Vector dailyMissions = new Vector();
 				for (int i = 0; i < iCount; i++) {
 					StatBar descr = new StatBar();
 
@@ -619,15 +619,15 @@ public final class PacketHandler implements Saveable {
 					descr.shown = stream.getReader().readShort();
 					descr.loadValues(stream.getReader().readUTF());
 
-					m_listMission_.addElement(descr);
+					dailyMissions.addElement(descr);
 				}
 				PondScreen.getInstance();
-				PondScreen.showRoom(roomNo, m_listMission_ ,roomCapacity,roomMax,roomLevel, vecItems);
+				PondScreen.showRoom(day, dailyMissions ,gold,dina,exp, vecItems);
 				break;
 			case -7:
 				FishWorldMidlet.player.layoutCached = false;
 			
-				int nServer = stream.getReader().readInt();
+				int ownerId = stream.getReader().readInt();
 
 				short nPlots = readCount(stream);
 				BoardPanel[] plots = new BoardPanel[nPlots];
@@ -636,31 +636,31 @@ public final class PacketHandler implements Saveable {
 					plots[i] = new BoardPanel();
 					plots[i].id = (int) stream.getReader().readLong();
 					if(plots[i].id != -1){
-						short fishId_ = stream.getReader().readShort();
-						if(fishId_ != -1){
+						short species = stream.getReader().readShort();
+						if(species != -1){
 							try {
-								byte ar = stream.getReader().readByte();
+								byte fishGender = stream.getReader().readByte();
 								
 								//load fish
-								FishInfo info_ = GameDataStore.getInstance().findFishInfo(fishId_,ar);
-								plots[i].fish = new Fish2(info_.id,i,ar);
-								plots[i].fish.maxSize = info_.baseSize;
-								plots[i].fish.size = info_.baseSize;
-								plots[i].fish.growthStage = info_.growth;
-								plots[i].fish.percent = info_.percent;
-								plots[i].fish.name = info_.name;
+								FishInfo fishInfo = GameDataStore.getInstance().findFishInfo(species,fishGender);
+								plots[i].fish = new Fish2(fishInfo.id,i,fishGender);
+								plots[i].fish.maxSize = fishInfo.baseSize;
+								plots[i].fish.size = fishInfo.baseSize;
+								plots[i].fish.growthStage = fishInfo.growth;
+								plots[i].fish.percent = fishInfo.percent;
+								plots[i].fish.name = fishInfo.name;
 								
 								int petItemId = stream.getReader().readInt();
 								plots[i].fish.experience = stream.getReader().readInt();
 								plots[i].fish.hunger = stream.getReader().readInt();
 								plots[i].fish.health = stream.getReader().readByte();
-								plots[i].fish.moveSpeed = info_.moveSpeed;
+								plots[i].fish.moveSpeed = fishInfo.moveSpeed;
 								plots[i].fish.setPetItem(petItemId);
 								plots[i].fish.sleepTime = stream.getReader().readShort();
 								plots[i].fish.mood = stream.getReader().readByte();
 								plots[i].fish.updateState();
-								if (fishId_ == 35
-										|| fishId_ == 36 || fishId_ == 37) {
+								if (species == 35
+										|| species == 36 || species == 37) {
 									short maxHp = stream.getReader().readShort();
 									plots[i].fish.setMaxHp(maxHp);
 								}
@@ -674,53 +674,53 @@ public final class PacketHandler implements Saveable {
 					
 				}
 
-				short nNPC = readCount(stream);
+				short animalCount = readCount(stream);
 				
-				Vector nNcpVec = new Vector();
-				Wanderer toy_;
+				Vector animals = new Vector();
+				Wanderer animal;
 				
-				for (int i = 0; i < nNPC; i++) {
-					short nNPCID = stream.getReader().readShort();
-					toy_ = new Wanderer(nNPCID);
+				for (int i = 0; i < animalCount; i++) {
+					short animalId = stream.getReader().readShort();
+					animal = new Wanderer(animalId);
 					ShopItemDetailTip animalInfo = GameDataStore.getInstance()
-							.findAnimalInfo(nNPCID);
-					toy_.name = animalInfo.name;
-					toy_.speed = animalInfo.speed;
-					toy_.category = animalInfo.category;
+							.findAnimalInfo(animalId);
+					animal.name = animalInfo.name;
+					animal.speed = animalInfo.speed;
+					animal.category = animalInfo.category;
 					stream.getReader().readByte();
-					toy_.active = stream.getReader().readBoolean();
-					toy_.lifeSpan = 1;
-					nNcpVec.addElement(toy_);
+					animal.active = stream.getReader().readBoolean();
+					animal.lifeSpan = 1;
+					animals.addElement(animal);
 				}
-				long tExp = stream.getReader().readLong();
-				long tTPmoney = stream.getReader().readLong();
+				long ownerExp = stream.getReader().readLong();
+				long coins = stream.getReader().readLong();
 
 
 			
 
-				short nAvatar = readCount(stream);
-				TimedCard[] avatar_ = new TimedCard[nAvatar];
-				for (int i = 0; i < nAvatar; i++) {
-					short avatarId = stream.getReader().readShort();
-					if(avatarId != -1){
-						ShopInfoCard avatarInfo = GameDataStore.getInstance()
-								.findToyInfo(avatarId);
-						avatar_[i] = new TimedCard(avatarInfo, i);
-						int nTimed = stream.getReader().readInt();
-						avatar_[i].setRemainingTime(nTimed);
-						avatar_[i].state = stream.getReader().readByte();
+				short decorationCount = readCount(stream);
+				TimedCard[] decorations = new TimedCard[decorationCount];
+				for (int i = 0; i < decorationCount; i++) {
+					short decorationId = stream.getReader().readShort();
+					if(decorationId != -1){
+						ShopInfoCard toyInfo = GameDataStore.getInstance()
+								.findToyInfo(decorationId);
+						decorations[i] = new TimedCard(toyInfo, i);
+						int remainingTime = stream.getReader().readInt();
+						decorations[i].setRemainingTime(remainingTime);
+						decorations[i].state = stream.getReader().readByte();
 						
-						avatar_[i].initialState = avatar_[i].state;
+						decorations[i].initialState = decorations[i].state;
 						
-						avatar_[i].start();
+						decorations[i].start();
 					}
 					
 				}
 				
-				if (nServer == FishWorldMidlet.player.id) {
-					short nameCount = stream.getReader().readShort();
-					Vector vecItems_ = new Vector();
-					for (int i = 0; i < nameCount; i++) {
+				if (ownerId == FishWorldMidlet.player.id) {
+					short storageCount = stream.getReader().readShort();
+					Vector storageItems = new Vector();
+					for (int i = 0; i < storageCount; i++) {
 						Item item = null;
 
 						byte gid = stream.getReader().readByte();
@@ -766,47 +766,47 @@ public final class PacketHandler implements Saveable {
 						}
 
 						if (item.itemId > 0 && item.quantity > 0)
-							vecItems_.addElement(item);
+							storageItems.addElement(item);
 
 					}
 
 					GameDataStore.getInstance().refreshAll();
-					GameDataStore.getInstance().distributeItems(vecItems_);
+					GameDataStore.getInstance().distributeItems(storageItems);
 				}
-				PondScreen.getInstance().enter(nServer,
-						plots,nNcpVec,avatar_,(int)tTPmoney,tExp);
+				PondScreen.getInstance().enter(ownerId,
+						plots,animals,decorations,(int)coins,ownerExp);
 				PondScreen.getInstance().resetScreen();
 
 				break;
 
 			case -6:
 
-				short nTank = stream.getReader().readShort();
-				Vector vectTanks = new Vector();
-				for (int i = 0; i < nTank; i++) {
-					Plot tTank = new Plot();
-					tTank.id = stream.getReader().readInt();
-					tTank.name = stream.getReader().readUTF();
-					tTank.gender = stream.getReader().readByte();
-					tTank.level = stream.getReader().readInt();
-					tTank.levelText = "Lv " + tTank.level;
-					tTank.currency[0] = stream.getReader().readInt();
-					tTank.currency[1] = stream.getReader().readInt();
-					tTank.isFriend = stream.getReader().readBoolean();
-					tTank.avatarId = stream.getReader().readInt() - 1;
-					tTank.score = stream.getReader().readInt();
-					tTank.contact = stream.getReader().readUTF();
-					tTank.label = " " + tTank.level;
+				short playerCount = stream.getReader().readShort();
+				Vector players = new Vector();
+				for (int i = 0; i < playerCount; i++) {
+					Plot player = new Plot();
+					player.id = stream.getReader().readInt();
+					player.name = stream.getReader().readUTF();
+					player.gender = stream.getReader().readByte();
+					player.level = stream.getReader().readInt();
+					player.levelText = "Lv " + player.level;
+					player.currency[0] = stream.getReader().readInt();
+					player.currency[1] = stream.getReader().readInt();
+					player.isFriend = stream.getReader().readBoolean();
+					player.avatarId = stream.getReader().readInt() - 1;
+					player.score = stream.getReader().readInt();
+					player.contact = stream.getReader().readUTF();
+					player.label = " " + player.level;
 
-					vectTanks.addElement(tTank);
+					players.addElement(player);
 				}
-				PondScreen.getInstance().showPlayers(vectTanks);
+				PondScreen.getInstance().showPlayers(players);
 
 				break;
 
 			case -5:
-				byte study = stream.getReader().readByte();
-				switch (study) {
+				byte catalogType = stream.getReader().readByte();
+				switch (catalogType) {
 				case 0:
 					readFishInfos(stream);
 					GameDataStore.getInstance().loadFishInfos();
@@ -844,7 +844,7 @@ public final class PacketHandler implements Saveable {
 				}
 
 				GameDataStore.busy = false;
-				GameDataStore.getInstance().loadImagesOfType(study);
+				GameDataStore.getInstance().loadImagesOfType(catalogType);
 				GameDataStore.getInstance().refreshAll();
 				break;
 
@@ -936,7 +936,7 @@ public final class PacketHandler implements Saveable {
 
 	private static void readSpecialItems(SaveStream stream) throws IOException {
 		short num = stream.getReader().readShort();
-		Vector sItems = new Vector();
+		Vector specialItems = new Vector();
 
 		for (int i = 0; i < num; i++) {
 
@@ -947,21 +947,21 @@ public final class PacketHandler implements Saveable {
 			item.name = stream.getReader().readUTF();
 			item.setIndex(i);
 			stream.getReader().readUTF();
-			sItems.addElement(item);
+			specialItems.addElement(item);
 		}
-		GameDataStore.getInstance().setSpecialItems(sItems);
+		GameDataStore.getInstance().setSpecialItems(specialItems);
 	}
 
 	private void readFertilizerInfos(SaveStream stream) throws IOException {
-		short tiles = stream.getReader().readShort();
-		Image ims = loadImage(stream, "FoodImage", tiles);
+		short fertilizers = stream.getReader().readShort();
+		Image ims = loadImage(stream, "FoodImage", fertilizers);
 		if (ims != null) {
-			Assets.instance.foodSprite = new Sprite(ims,ims.getWidth(), ims.getHeight() / tiles);
+			Assets.instance.foodSprite = new Sprite(ims,ims.getWidth(), ims.getHeight() / fertilizers);
 		}
 
 		DiscountTip fertilizerInfo;
 		Vector fertilizerInfoItem = new Vector();
-		for (int i = 0; i < tiles; i++) {
+		for (int i = 0; i < fertilizers; i++) {
 			fertilizerInfo = new DiscountTip();
 			fertilizerInfo.type = 5;
 
@@ -988,21 +988,21 @@ public final class PacketHandler implements Saveable {
 					im.getWidth(), im.getHeight() / groceries);
 		}
 
-		GroceryInfo ii;
+		GroceryInfo groceryInfo;
 		Vector vGroceryInfo = new Vector();
 		for (int i = 0; i < groceries; i++) {
-			ii = new GroceryInfo();
-			ii.type = 4;
+			groceryInfo = new GroceryInfo();
+			groceryInfo.type = 4;
 
-			ii.itemId = stream.getReader().readByte();
+			groceryInfo.itemId = stream.getReader().readByte();
 
-			ii.iconId = stream.getReader().readShort();
-			ii.name = stream.getReader().readUTF();
-			ii.prices[0] = stream.getReader().readInt();
-			ii.prices[1] = stream.getReader().readInt();
-			ii.effectValue = stream.getReader().readInt();
-			ii.setIndex(i);
-			vGroceryInfo.addElement(ii);
+			groceryInfo.iconId = stream.getReader().readShort();
+			groceryInfo.name = stream.getReader().readUTF();
+			groceryInfo.prices[0] = stream.getReader().readInt();
+			groceryInfo.prices[1] = stream.getReader().readInt();
+			groceryInfo.effectValue = stream.getReader().readInt();
+			groceryInfo.setIndex(i);
+			vGroceryInfo.addElement(groceryInfo);
 		}
 		GameDataStore.getInstance().setGroceryInfos(vGroceryInfo);
 	}
@@ -1010,19 +1010,19 @@ public final class PacketHandler implements Saveable {
 	
 	private void readAvatarInfos(SaveStream stream) throws IOException {
 		short avatars = stream.getReader().readShort();
-		Vector vvAvatarInfo = new Vector();
+		Vector vAvatarInfo = new Vector();
 		for (int i = 0; i < avatars; i++) {
-			ShopItemTip avi = new ShopItemTip();
-			avi.type = 7;
+			ShopItemTip avatarInfo = new ShopItemTip();
+			avatarInfo.type = 7;
 
-			avi.itemId = stream.getReader().readShort();
-			avi.name = stream.getReader().readUTF();
-			avi.prices[0] = stream.getReader().readInt();
-			avi.prices[1] = stream.getReader().readInt();
-			avi.iconId = stream.getReader().readShort();
-			avi.itemId = avi.iconId;
-			avi.setIndex(i);
-			vvAvatarInfo.addElement(avi);
+			avatarInfo.itemId = stream.getReader().readShort();
+			avatarInfo.name = stream.getReader().readUTF();
+			avatarInfo.prices[0] = stream.getReader().readInt();
+			avatarInfo.prices[1] = stream.getReader().readInt();
+			avatarInfo.iconId = stream.getReader().readShort();
+			avatarInfo.itemId = avatarInfo.iconId;
+			avatarInfo.setIndex(i);
+			vAvatarInfo.addElement(avatarInfo);
 		}
 
 		Image im = loadImage(stream, "AvatarImage", avatars);
@@ -1031,7 +1031,7 @@ public final class PacketHandler implements Saveable {
 					im.getWidth(), im.getHeight() / avatars);
 		}
 		
-		GameDataStore.getInstance().setAvatarInfos(vvAvatarInfo);
+		GameDataStore.getInstance().setAvatarInfos(vAvatarInfo);
 	}
 
 	private void readToyInfos(SaveStream stream) throws IOException {
@@ -1045,7 +1045,7 @@ public final class PacketHandler implements Saveable {
 		}
 		Assets.instance.toySprites = new Sprite[toys];
 		ShopInfoCard toyInfo;
-		Vector vToInfo = new Vector();
+		Vector vToyInfo = new Vector();
 		for (int i = 0; i < toys; i++) {
 			toyInfo = new ShopInfoCard();
 			toyInfo.type = 3;
@@ -1064,9 +1064,9 @@ public final class PacketHandler implements Saveable {
 				Assets.instance.toySprites[i] = new Sprite(im1, im1.getWidth(),im1.getHeight() / toyInfo.frameCount);
 			}
 			toyInfo.setIndex(i);
-			vToInfo.addElement(toyInfo);
+			vToyInfo.addElement(toyInfo);
 		}
-		GameDataStore.getInstance().setToyInfos(vToInfo);
+		GameDataStore.getInstance().setToyInfos(vToyInfo);
 	}
 
 	private void readAnimalInfos(SaveStream stream) throws IOException {
@@ -1099,18 +1099,18 @@ public final class PacketHandler implements Saveable {
 	}
 
 	private static void readPotInfos(SaveStream stream) throws IOException {
-		short ini = stream.getReader().readShort();
-		Vector vTanks = new Vector();
+		short count = stream.getReader().readShort();
+		Vector potInfos = new Vector();
 
-		for (int Tanks = 0; Tanks < ini; Tanks++) {
-			ShopItemTip t = new ShopItemTip();
+		for (int i = 0; i < count; i++) {
+			ShopItemTip potInfo = new ShopItemTip();
 
-			t.type = 1;
-			t.itemId = stream.getReader().readShort();
-			vTanks.addElement(t);
+			potInfo.type = 1;
+			potInfo.itemId = stream.getReader().readShort();
+			potInfos.addElement(potInfo);
 		}
 
-		GameDataStore.getInstance().setPotInfos(vTanks);
+		GameDataStore.getInstance().setPotInfos(potInfos);
 	}
 
 	private void readFishInfos(SaveStream stream) throws IOException {
@@ -1123,8 +1123,8 @@ public final class PacketHandler implements Saveable {
 		FishInfo fishInfo;
 		Vector vFishInfo = new Vector();
 		for (int i = 0; i < fishes; i++) {
-			short t = stream.getReader().readShort();
-			fishInfo = new FishInfo(t);
+			short fishId = stream.getReader().readShort();
+			fishInfo = new FishInfo(fishId);
 			fishInfo.type = 0;
 			fishInfo.name = stream.getReader().readUTF();
 			fishInfo.iconId = stream.getReader().readShort();
@@ -1200,7 +1200,7 @@ public final class PacketHandler implements Saveable {
 		}
 	}
 
-	private Image loadImage(SaveStream stream, String string,
+	private Image loadImage(SaveStream stream, String key,
 			int count) {
 		try {
 			byte opcode = stream.getReader().readByte();
@@ -1212,7 +1212,7 @@ public final class PacketHandler implements Saveable {
 
 				Image _image = ImageLoader.createImage(data);
 				GameDataStore.getInstance();
-				GameDataStore.saveBytesWithCount(data, string,
+				GameDataStore.saveBytesWithCount(data, key,
 						count);
 				return _image;
 			}

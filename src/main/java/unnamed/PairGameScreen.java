@@ -22,8 +22,8 @@ public final class PairGameScreen extends GameTable
 		}
 	private static PairGameScreen instance;
 
-		private int typegame = -1;
-		private Card[] Lat_card;
+		private int gameMode = -1;
+		private Card[] cards;
 		private Card[] previewCards;
 		// card id per board position
 		private int[] cardIds = new int[] {-1,-1,-1, -1,-1,-1, -1,-1,-1, -1,-1,-1, -1,-1,-1,-1};
@@ -31,44 +31,44 @@ public final class PairGameScreen extends GameTable
 	public int[] cardStates = new int[16];
 		// -1 not matched yet, 0 matched
 		private int[] matchedCells = new int[]  { -1, -1, -1,-1, -1, -1,-1, -1, -1,-1, -1, -1,-1, -1,-1,-1 };
-		private int Lat_firstCard = -1;
-		private int Lat_secondCard = -1;
-		private int Lat_firstPos = -1;
-		private int Lat_wait = 60;
-		private  int Lat_chap = 10;
-		private int Lat_time = -1;
+		private int firstCardId = -1;
+		private int secondCardId = -1;
+		private int firstPos = -1;
+		private int pairRoundTime = 60;
+		private  int wrongPairDelay = 10;
+		private int wrongPairTimer = -1;
 		private  int[] pickedCells = new int[] { -1, -1,-1, -1, -1 };
 		// -1 hidden, 0 shown, 1 picked
 		private  int[] cellStates = new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1,  -1, -1, -1, -1, -1,-1 };
-		private int Lat_cardNb = 16;
-		private int Lat_levelWin = 3;
-		private  int Lat_countPick = 0;
+		private int cardCount = 16;
+		private int picksToWin = 3;
+		private  int pickCount = 0;
 		private int levelWaitTime = 3;
-		private int Lat_levelCur = 0;
+		private int currentLevel = 0;
 		// per level: picks to win, card count, start time, round time
 		private int[][] level = new int[][] {{1, 4, 2, 4}, {2, 7, 3, 7}, {3, 10, 5, 20}, {5, 11, 8, 30}};
-		private boolean level_chap = false;
+		private boolean previewOver = false;
 		private Vector fishInfos;
 		private Vector toyInfos;
 		private Vector animalInfos;
-		private int listACount = 0;
+		private int fishCount = 0;
 		private int totalCount = 0;
-		private int Lat_tableX = 15;
-		private int Lat_tableY = 0;
-		private int Lat_chair = 10;
-		private int showTime = 30;
+		private int boardX = 15;
+		private int boardY = 0;
+		private int cursorCount = 10;
+		private int timeLeft = 30;
 		private String timeText = "60";
-		private int Lat_isPlay = -1;
+		private int cursor = -1;
 		public static Image toolbarImage;
-		private static Image icon_time;
+		private static Image clockImage;
 		private static Image cursorImage;
 
 		private int seatW = 168;
 		private int seatH = 168;
-		private BurstEffect castefect;
-		private int Lat_selectX = 0;
-		private int Lat_selectY = 0;
-		private Vector processing = new Vector();
+		private BurstEffect burstEffect;
+		private int cursorX = 0;
+		private int cursorY = 0;
+		private Vector popups = new Vector();
 		private boolean matchSent = false;
 
 		/**
@@ -79,7 +79,7 @@ public final class PairGameScreen extends GameTable
 		{
 				Assets.instance.load();
 				toolbarImage = Assets.instance.toolbarImage;
-				icon_time = Assets.instance.clockImage;
+				clockImage = Assets.instance.clockImage;
 				cursorImage = Assets.instance.cursorImage;
 		}
 
@@ -93,26 +93,26 @@ public final class PairGameScreen extends GameTable
 		 * The table is centred, so a 240-pixel-wide screen gives (240 - 216) / 2 = 12 for mode 2.
 		 */
 		public final void findSeat(int index) {
-                castefect = new BurstEffect();
-				typegame = index;
+                burstEffect = new BurstEffect();
+				gameMode = index;
 
-				if (typegame == 2)
+				if (gameMode == 2)
 				{
-				Lat_chair = 16;
+				cursorCount = 16;
 				fishInfos = GameDataStore.getInstance().getFishInfos();
 				toyInfos = GameDataStore.getInstance().getToyInfos();
 				animalInfos = GameDataStore.getInstance().getAnimalInfos();
-				showTime = Lat_wait;
+				timeLeft = pairRoundTime;
 				seatW = 216;
 				seatH = 236;
 				// Assumes the screen is at least 216 by 236; a smaller one gives a negative offset
 				// and the board starts off screen.
-				Lat_tableX = (GameCanvas.screenWidth - seatW) / 2;
-				Lat_tableY = (GameCanvas.screenHeight - seatH) / 2;
-				listACount = fishInfos.size();
-				totalCount = toyInfos.size() + listACount;
+				boardX = (GameCanvas.screenWidth - seatW) / 2;
+				boardY = (GameCanvas.screenHeight - seatH) / 2;
+				fishCount = fishInfos.size();
+				totalCount = toyInfos.size() + fishCount;
 				animalInfos.size();
-				} else if (typegame == 3)
+				} else if (gameMode == 3)
 				{
 						fishInfos = GameDataStore.getInstance().getFishInfos();
 						toyInfos = GameDataStore.getInstance().getToyInfos();
@@ -120,24 +120,24 @@ public final class PairGameScreen extends GameTable
 						seatW = 168;
 						seatH = 248;
 						loadLevel();
-						showTime = levelWaitTime;
+						timeLeft = levelWaitTime;
 				}
-				Lat_isPlay = 0;
+				cursor = 0;
 		}
 		/**
-		 * Prepares the current level. Lat_levelCur must already index a row of level, or the
+		 * Prepares the current level. currentLevel must already index a row of level, or the
 		 * lookups throw.
 		 */
 		private void loadLevel() {
-						Lat_countPick = 0;
-						Lat_isPlay = 1;
-						Lat_cardNb= level[Lat_levelCur][1];
-						Lat_levelWin= level[Lat_levelCur][0];
+						pickCount = 0;
+						cursor = 1;
+						cardCount= level[currentLevel][1];
+						picksToWin= level[currentLevel][0];
                         // The number of cells set to 0 here always equals the level's card count.
                         // Level 0 opens 1, 3, 4 and 5, which is 4 cells. Level 1 opens 1 and 3 to
                         // 8, which is 7. Level 2 opens 1 and 3 to 11, which is 10. Level 3 adds
                         // 13, which is 11. Cells 0, 2, 12 and 14 are never set here and keep -1.
-                        if (Lat_levelCur==0)
+                        if (currentLevel==0)
                         {
                         cellStates[1] = 0;
                         cellStates[3] = 0;
@@ -151,7 +151,7 @@ public final class PairGameScreen extends GameTable
 						cellStates[11] = -1;
 						cellStates[13] = -1;
                         }
-                        else if (Lat_levelCur==1)
+                        else if (currentLevel==1)
                         {
                         cellStates[1] = 0;
                         cellStates[3] = 0;
@@ -165,7 +165,7 @@ public final class PairGameScreen extends GameTable
 						cellStates[11] = -1;
 						cellStates[13] = -1;
                         }
-                        else if (Lat_levelCur==2)
+                        else if (currentLevel==2)
                         {
 						cellStates[1] = 0;
                         cellStates[3] = 0;
@@ -194,22 +194,22 @@ public final class PairGameScreen extends GameTable
                         cellStates[13] = 0;
                         }
 
-						// Lat_chair is the cursor range and matches the card count in level, so
+						// cursorCount is the cursor range and matches the card count in level, so
 						// the two must be changed together.
-						if (Lat_levelCur == 0) {
+						if (currentLevel == 0) {
 						     seatH = 120;
-							 Lat_chair = 4;
-						} else if (Lat_levelCur == 1) {
+							 cursorCount = 4;
+						} else if (currentLevel == 1) {
 							 seatH = 168;
-							 Lat_chair = 7;
-						} else if (Lat_levelCur == 2)
+							 cursorCount = 7;
+						} else if (currentLevel == 2)
 						{
 							seatH = 218;
-							Lat_chair = 10;
-						} else if (Lat_levelCur >= 3)
+							cursorCount = 10;
+						} else if (currentLevel >= 3)
 						{
 							seatH = 230;
-							Lat_chair = 11;
+							cursorCount = 11;
 						}
 
 						// Clears the last level's picks so they do not count toward this level.
@@ -217,20 +217,20 @@ public final class PairGameScreen extends GameTable
 							pickedCells[i] = -1;
 						}
 
-						listACount = fishInfos.size();
-						totalCount = toyInfos.size() + listACount;
+						fishCount = fishInfos.size();
+						totalCount = toyInfos.size() + fishCount;
 						animalInfos.size();
-						Lat_tableX = (GameCanvas.screenWidth - seatW) / 2;
+						boardX = (GameCanvas.screenWidth - seatW) / 2;
 						// Lifts the table 28 pixels above centre. Level 0 on a 320-high screen
 						// gives (320 - 120) / 2 - 28 = 72.
-						Lat_tableY = (GameCanvas.screenHeight - seatH) / 2 - 14 * 2;
+						boardY = (GameCanvas.screenHeight - seatH) / 2 - 14 * 2;
 		}
 
 		/**
 		 * onEnter must run before the base setup. Clearing held keys stops a key still held on the
 		 * previous screen from moving the cursor here.
 		 */
-		public final void initTable(byte seats, byte maxPlayer, Vector gameLevels, int gameType, int bet, String gtype) {
+		public final void initTable(byte room, byte tableNo, Vector players, int ownerId, int stake, String name) {
 				onEnter();
 				ScreenTransition.offset = GameCanvas.screenHeight + 50;
 
@@ -238,7 +238,7 @@ public final class PairGameScreen extends GameTable
 					if (GameCanvas.keyPressed[i])
 						GameCanvas.keyPressed[i] = false;
 				}
-				super.initTable(seats, maxPlayer, gameLevels, gameType, bet, gtype);
+				super.initTable(room, tableNo, players, ownerId, stake, name);
 		}
 		public final void update() {
 			// The slide offset halves toward zero each frame, for example 370, 185, 93. With an
@@ -247,30 +247,30 @@ public final class PairGameScreen extends GameTable
 				ScreenTransition.offset += -ScreenTransition.offset >> 1;
 			if (ScreenTransition.offset == -1)
 				ScreenTransition.offset = 0;
-		castefect.update();
+		burstEffect.update();
 
-		if (typegame != 3) {
-				 // Lat_time is -1 when no wrong pair is waiting. It counts from 0, so both cards
-				 // turn back after 11 frames when Lat_chap is 10.
-				 if (Lat_time >= 0) {
-				 Lat_time++; // delay before a wrong pair is turned back
+		if (gameMode != 3) {
+				 // wrongPairTimer is -1 when no wrong pair is waiting. It counts from 0, so both cards
+				 // turn back after 11 frames when wrongPairDelay is 10.
+				 if (wrongPairTimer >= 0) {
+				 wrongPairTimer++; // delay before a wrong pair is turned back
 				 }
-				 if (Lat_time > Lat_chap){
+				 if (wrongPairTimer > wrongPairDelay){
 				 // The second card's position is taken from the cursor index, not from a stored
 				 // position.
-				 cardStates[Lat_firstPos] = 0;
-				 cardStates[Lat_isPlay] = 0;
-				 Lat_time = -1;
+				 cardStates[firstPos] = 0;
+				 cardStates[cursor] = 0;
+				 wrongPairTimer = -1;
 				 resetDataCard();
 				 }
 		}
 
 			// Advances the popup effects and drops each one once it is no longer active.
-			for (int u = 0; u < this.processing.size(); u++) {
-				ParticleEffect b = (ParticleEffect) this.processing.elementAt(u);
+			for (int u = 0; u < this.popups.size(); u++) {
+				ParticleEffect b = (ParticleEffect) this.popups.elementAt(u);
 				b.update();
 				if (!b.active)
-					this.processing.removeElementAt(u--);
+					this.popups.removeElementAt(u--);
 			}
 				super.update();
 		}
@@ -281,25 +281,25 @@ public final class PairGameScreen extends GameTable
 		 */
 		public final void countSeated() {
 				if (canStart == false) {
-				showTime--;
-				if (showTime < 0) {
-						if (typegame == 3) {
-								showTime = level[Lat_levelCur][3];
-								if (level_chap == false) {
-									level_chap = true;
-									castefect.start(GameCanvas.screenWidth>>1, GameCanvas.screenHeight>>1);
+				timeLeft--;
+				if (timeLeft < 0) {
+						if (gameMode == 3) {
+								timeLeft = level[currentLevel][3];
+								if (previewOver == false) {
+									previewOver = true;
+									burstEffect.start(GameCanvas.screenWidth>>1, GameCanvas.screenHeight>>1);
 								}
-								else if (level_chap == true && this.Lat_countPick < this.Lat_levelWin) {
+								else if (previewOver == true && this.pickCount < this.picksToWin) {
 										canStart = true;
-									showTime = 0;
+									timeLeft = 0;
 										if (matchSent == false) {
-											NetworkClient2.getInstance().sendTimeout(this.roomId, this.roundNo);
+											NetworkClient2.getInstance().sendTimeout(this.roomId, this.tableNo);
 										}
 								}
-						} else if (typegame == 2) {
+						} else if (gameMode == 2) {
 							// In mode 2, time running out only stops play; nothing is sent.
 							canStart = true;
-								showTime = 0;
+								timeLeft = 0;
 						}
 				}
 					updateTimeText();
@@ -311,73 +311,73 @@ public final class PairGameScreen extends GameTable
 		 * wrap around, for example 0 - 1 gives 15.
 		 */
 		public final void handleInput() {
-				if (typegame != 3)
+				if (gameMode != 3)
 				{
 						if (GameCanvas.keyPressed[2]) {
 						GameCanvas.keyPressed[2] = false;
-								Lat_isPlay--;
-								if (Lat_isPlay < 0) {
-									Lat_isPlay = Lat_chair - 1;
+								cursor--;
+								if (cursor < 0) {
+									cursor = cursorCount - 1;
 								}
 						} else if (GameCanvas.keyPressed[8]) {
 						GameCanvas.keyPressed[8] = false;
-								Lat_isPlay++;
-									if (Lat_isPlay > Lat_chair - 1) {
-											Lat_isPlay = 0;
+								cursor++;
+									if (cursor > cursorCount - 1) {
+											cursor = 0;
 								}
 						}
 				}
 
-				if (typegame == 2)
+				if (gameMode == 2)
 				{
 					if (GameCanvas.keyPressed[4]) {
 							GameCanvas.keyPressed[4] = false;
 				// Left and right jump a whole column of 4 and wrap: 1 - 4 = -3, then + 16 = 13.
-				Lat_isPlay -= 4;
-						if (Lat_isPlay < 0) {
-								Lat_isPlay += Lat_chair;
+				cursor -= 4;
+						if (cursor < 0) {
+								cursor += cursorCount;
 						}
 					} else if (GameCanvas.keyPressed[6]) {
 						GameCanvas.keyPressed[6] = false;
-							Lat_isPlay += 4;
-							if (Lat_isPlay > Lat_chair - 1) {
-								Lat_isPlay -= Lat_chair;
+							cursor += 4;
+							if (cursor > cursorCount - 1) {
+								cursor -= cursorCount;
 						}
 					}
 				}
 
 				// Mode 3 rows are 3 wide. Up and down clamp at the ends instead of wrapping.
-				if (typegame == 3) {
+				if (gameMode == 3) {
 				if (GameCanvas.keyPressed[2]) {
 					GameCanvas.keyPressed[2] = false;
 							// the last row has a single cell in the middle
-							if (Lat_isPlay == 10)
-								Lat_isPlay -= 2;
+							if (cursor == 10)
+								cursor -= 2;
 							else
-								Lat_isPlay -= 3;
-							if (Lat_isPlay < 0)
-								Lat_isPlay = 0;
+								cursor -= 3;
+							if (cursor < 0)
+								cursor = 0;
 				} else if (GameCanvas.keyPressed[8]) {
 					GameCanvas.keyPressed[8] = false;
 							// the first row has a single cell in the middle
-							if (Lat_isPlay == 0)
-								Lat_isPlay += 2;
+							if (cursor == 0)
+								cursor += 2;
 							else
-								Lat_isPlay += 3;
-							if (Lat_isPlay > Lat_chair - 1)
-								Lat_isPlay = Lat_chair - 1;
+								cursor += 3;
+							if (cursor > cursorCount - 1)
+								cursor = cursorCount - 1;
 				}
 				if (GameCanvas.keyPressed[4]) {
 					GameCanvas.keyPressed[4] = false;
-								Lat_isPlay--;
-							if (Lat_isPlay < 0) {
-								Lat_isPlay = Lat_chair-1;
+								cursor--;
+							if (cursor < 0) {
+								cursor = cursorCount-1;
 						}
 				} else if (GameCanvas.keyPressed[6]) {
 					GameCanvas.keyPressed[6] = false;
-								Lat_isPlay++;
-							if (Lat_isPlay > Lat_chair-1) {
-									Lat_isPlay = 0;
+								cursor++;
+							if (cursor > cursorCount-1) {
+									cursor = 0;
 						}
 				}
 				}
@@ -388,62 +388,62 @@ public final class PairGameScreen extends GameTable
 		 * unmatched cell. A third press is ignored until the pair is resolved.
 		 */
 		public final void select() {
-					if (typegame == 2)
+					if (gameMode == 2)
 				{
-					if (this.Lat_firstCard == -1 && this.matchedCells[Lat_isPlay] == -1) {
-							this.Lat_firstCard = this.cardIds[Lat_isPlay];
-						this.Lat_firstPos = Lat_isPlay;
-						cardStates[Lat_isPlay] = 1;
-						castefect.start(this.Lat_selectX, this.Lat_selectY);
-				} else if (this.Lat_firstCard != -1 && this.Lat_firstPos != Lat_isPlay && this.Lat_secondCard == -1
-						&& this.matchedCells[Lat_isPlay] == -1) {
-						this.Lat_secondCard = this.cardIds[Lat_isPlay];
-						cardStates[Lat_isPlay] = 1;
-					castefect.start(this.Lat_selectX, this.Lat_selectY);
+					if (this.firstCardId == -1 && this.matchedCells[cursor] == -1) {
+							this.firstCardId = this.cardIds[cursor];
+						this.firstPos = cursor;
+						cardStates[cursor] = 1;
+						burstEffect.start(this.cursorX, this.cursorY);
+				} else if (this.firstCardId != -1 && this.firstPos != cursor && this.secondCardId == -1
+						&& this.matchedCells[cursor] == -1) {
+						this.secondCardId = this.cardIds[cursor];
+						cardStates[cursor] = 1;
+					burstEffect.start(this.cursorX, this.cursorY);
 				}
 				// A pair matches only when both group type and itemId are equal. The cells are
 				// removed later, when markMatched arrives from the server.
-				if (this.Lat_firstCard != -1 && this.Lat_secondCard != -1 && this.Lat_time == -1) {
-						Card a = this.Lat_card[this.Lat_firstPos];
-						Card b = this.Lat_card[Lat_isPlay];
+				if (this.firstCardId != -1 && this.secondCardId != -1 && this.wrongPairTimer == -1) {
+						Card a = this.cards[this.firstPos];
+						Card b = this.cards[cursor];
 						if (a.type == b.type && a.itemId == b.itemId) {
 							matchSent = true;
-								NetworkClient2.getInstance().sendPair(this.roomId, this.roundNo, this.Lat_firstPos, Lat_isPlay);
-								this.Lat_firstCard = -1;
-								this.Lat_secondCard = -1;
+								NetworkClient2.getInstance().sendPair(this.roomId, this.tableNo, this.firstPos, cursor);
+								this.firstCardId = -1;
+								this.secondCardId = -1;
 								return;
 						}
-								this.Lat_time = 0; // wrong pair: turn both back after a delay
+								this.wrongPairTimer = 0; // wrong pair: turn both back after a delay
 								return;
 					}
-		} else if (typegame == 3)
+		} else if (gameMode == 3)
 		{
-				if (level_chap == false) {
+				if (previewOver == false) {
 						GameCanvas.showMessage("B\u1ea1n ch\u01b0a th\u1ec3 ch\u1ecdn c\u00e1");
 							return;
 				}
 						// Cursor indices skip the hidden cells. Cursor 0 maps to cell 1, cursors 1
 						// to 9 map to cell + 2 (so 4 gives 6), and cursor 10 maps to cell 13.
 						int idx = 0;
-					if (this.Lat_countPick < this.Lat_levelWin) {
+					if (this.pickCount < this.picksToWin) {
 						// map the cursor to its cell on the 3-column grid
-						if (Lat_isPlay == 0)
+						if (cursor == 0)
 						{
 						idx = 1;
-							} else if (Lat_isPlay > 0 && Lat_isPlay < 10) {
-						idx = Lat_isPlay + 2;
-						} else if (Lat_isPlay == 10) {
+							} else if (cursor > 0 && cursor < 10) {
+						idx = cursor + 2;
+						} else if (cursor == 10) {
 						idx = 13;
 						}
 						// Picking a cell that is already picked un-picks it.
 						for (int i = 0; i < pickedCells.length; i++) {
-							if (pickedCells[i] == Lat_isPlay) {
+							if (pickedCells[i] == cursor) {
 								// keep the picks packed so that the next pick does not overwrite one
 								for (int k = i; k < pickedCells.length - 1; k++)
 									pickedCells[k] = pickedCells[k + 1];
 								pickedCells[pickedCells.length - 1] = -1;
 								cellStates[idx] = 0;
-									this.Lat_countPick--;
+									this.pickCount--;
 								return;
 							}
 						}
@@ -451,16 +451,16 @@ public final class PairGameScreen extends GameTable
 						cellStates[idx] = 1;
 							// pickedCells stores cursor indices, not cell indices. Five slots
 							// cover the largest win count in level, which is 5.
-							pickedCells[this.Lat_countPick] = Lat_isPlay;
-							this.Lat_countPick++;
+							pickedCells[this.pickCount] = cursor;
+							this.pickCount++;
 					}
 					// The picks are sent once enough are chosen. The array holds exactly
-					// Lat_countPick entries, in the order they were picked.
-					if (this.Lat_countPick >= this.Lat_levelWin) {
-						int[] s = new int[this.Lat_countPick];
-							System.arraycopy(pickedCells, 0, s, 0, this.Lat_countPick);
+					// pickCount entries, in the order they were picked.
+					if (this.pickCount >= this.picksToWin) {
+						int[] s = new int[this.pickCount];
+							System.arraycopy(pickedCells, 0, s, 0, this.pickCount);
 							GameCanvas.showWait("Xin ch\u1edd");
-							NetworkClient2.getInstance().sendPicks(this.roomId, this.roundNo, s);
+							NetworkClient2.getInstance().sendPicks(this.roomId, this.tableNo, s);
 			}
 		}
 				}
@@ -469,20 +469,20 @@ public final class PairGameScreen extends GameTable
 				super.paint(g);
 
 				g.translate(offsetX, offsetY);
-				switch (typegame) {
+				switch (gameMode) {
 				case 2: {
 						g.setColor(10871552);
-						g.drawRect(Lat_tableX + 50, 0, 110, 16);
+						g.drawRect(boardX + 50, 0, 110, 16);
 						g.setColor(8421504);
-						g.drawLine(Lat_tableX + 50, 0, Lat_tableX + 50 + 110, 0);
-						g.drawLine(Lat_tableX + 50, 16, Lat_tableX + 50 + 110, 16);
-						g.drawImage(toolbarImage, Lat_tableX + 40, 0, 20);
+						g.drawLine(boardX + 50, 0, boardX + 50 + 110, 0);
+						g.drawLine(boardX + 50, 16, boardX + 50 + 110, 16);
+						g.drawImage(toolbarImage, boardX + 40, 0, 20);
 						g.drawRegion(toolbarImage, 0, 0, toolbarImage.getWidth(), toolbarImage.getHeight(), 2,
-								Lat_tableX + 150, 0, 20);
+								boardX + 150, 0, 20);
 
-						TextDraw.drawText(g, tableName, Lat_tableX + 104, 0, 16776960, 0, 1);
+						TextDraw.drawText(g, tableName, boardX + 104, 0, 16776960, 0, 1);
 						g.setColor(2451533);
-						g.fillRect(Lat_tableX + 7, Lat_tableY + 23, 202, 202);
+						g.fillRect(boardX + 7, boardY + 23, 202, 202);
 						g.drawRect(5, toolbarImage.getHeight(), GameCanvas.screenWidth - 10,
 								GameCanvas.screenHeight - toolbarImage.getHeight() - GameCanvas.footerHeight - 7);
 						// Draws only seats that are occupied and have an id.
@@ -499,11 +499,11 @@ public final class PairGameScreen extends GameTable
 				for (int i = 0; i < 4; i++) {
 					for (int j = 0; j < 4; j++) {
 						if (cardStates[index] != -1) {
-									CardRenderer.drawFaceDown(g, (Lat_tableX + 9) + i * 50, Lat_tableY + 25 + j * 50);
+									CardRenderer.drawFaceDown(g, (boardX + 9) + i * 50, boardY + 25 + j * 50);
 									if (cardStates[index] == 1) {
 										g.setColor(16777215);
-										g.fillRect((Lat_tableX + 9) + i * 50, Lat_tableY + 25 + j * 50, 48, 48);
-										CardRenderer.drawFaceUp(g, (Lat_tableX + 9) + i * 50, Lat_tableY + 25 + j * 50);
+										g.fillRect((boardX + 9) + i * 50, boardY + 25 + j * 50, 48, 48);
+										CardRenderer.drawFaceUp(g, (boardX + 9) + i * 50, boardY + 25 + j * 50);
 									}
 							}
 								index++;
@@ -513,43 +513,43 @@ public final class PairGameScreen extends GameTable
 			for (int i = 0; i < 4; i++) {
 					for (int j = 0; j < 4; j++) {
 						if (cardStates[cell] == 1) {
-						if (Lat_isPlay < Lat_chair && Lat_isPlay >= 0 && Lat_isPlay == cell) {
-								if (this.Lat_card != null && cell < this.Lat_card.length) {
-										this.Lat_card[cell].draw(g, Lat_tableX + 30 + i * 50
-												- this.Lat_card[cell].width / 2, Lat_tableY + 45 + j * 50
-												- this.Lat_card[cell].height / 2, true);
+						if (cursor < cursorCount && cursor >= 0 && cursor == cell) {
+								if (this.cards != null && cell < this.cards.length) {
+										this.cards[cell].draw(g, boardX + 30 + i * 50
+												- this.cards[cell].width / 2, boardY + 45 + j * 50
+												- this.cards[cell].height / 2, true);
 								}
 						} else {
-								if (this.Lat_card != null && cell < this.Lat_card.length) {
-										this.Lat_card[cell].draw(g, (Lat_tableX + 30 + i * 50)
-												- this.Lat_card[cell].width / 2, (Lat_tableY + 45 + j * 50)
-												- this.Lat_card[cell].height / 2, true);
+								if (this.cards != null && cell < this.cards.length) {
+										this.cards[cell].draw(g, (boardX + 30 + i * 50)
+												- this.cards[cell].width / 2, (boardY + 45 + j * 50)
+												- this.cards[cell].height / 2, true);
 								}
 						}
 					}
-						if (Lat_isPlay < Lat_chair && Lat_isPlay >= 0 && Lat_isPlay == cell) {
-								g.drawImage(cursorImage, Lat_tableX + 30 + i * 50, Lat_tableY + 50 + j * 50,
+						if (cursor < cursorCount && cursor >= 0 && cursor == cell) {
+								g.drawImage(cursorImage, boardX + 30 + i * 50, boardY + 50 + j * 50,
 										3);
-							Lat_selectX = Lat_tableX + 30 + i * 50;
-							Lat_selectY = Lat_tableY + 50 + j * 50;
+							cursorX = boardX + 30 + i * 50;
+							cursorY = boardY + 50 + j * 50;
 						}
 					cell++;
 			}
 				}
-			TextDraw.drawText(g, timeText, Lat_tableX + 185, 0, 0, 0);
-							g.drawImage(icon_time, Lat_tableX + 172, 0, 20);
+			TextDraw.drawText(g, timeText, boardX + 185, 0, 0, 0);
+							g.drawImage(clockImage, boardX + 172, 0, 20);
 						break;
 				}
 				case 3: {
 						g.setColor(10871552);
-						g.drawRect(Lat_tableX + 30, 0, 110, 16);
+						g.drawRect(boardX + 30, 0, 110, 16);
 						g.setColor(8421504);
-						g.drawLine(Lat_tableX + 30, 0, Lat_tableX + 20 + 110, 0);
-						g.drawImage(toolbarImage, Lat_tableX + 20, 0, 20);
+						g.drawLine(boardX + 30, 0, boardX + 20 + 110, 0);
+						g.drawImage(toolbarImage, boardX + 20, 0, 20);
 						g.drawRegion(toolbarImage, 0, 0, toolbarImage.getWidth(), toolbarImage.getHeight(), 2,
-								Lat_tableX + 130, 0, 20);
+								boardX + 130, 0, 20);
 
-						TextDraw.drawText(g, tableName, Lat_tableX + 84, 0, 16776960, 0, 1);
+						TextDraw.drawText(g, tableName, boardX + 84, 0, 16776960, 0, 1);
 						for (int i = 0; i < this.seats.length; i++) {
 							Plot b = this.seats[i];
 							if (b != null && b.id != -1) {
@@ -563,17 +563,17 @@ public final class PairGameScreen extends GameTable
 								if (cellStates[index] != -1) {
 									if (cellStates[index] == 1) {
 										g.setColor(16711680);
-										g.fillRect(Lat_tableX + 9 + col * 50 - 1, Lat_tableY + 25 + row * 50 - 1, 50, 50);
+										g.fillRect(boardX + 9 + col * 50 - 1, boardY + 25 + row * 50 - 1, 50, 50);
 									}
-									CardRenderer.drawSlot(g, Lat_tableX + 9 + col * 50, Lat_tableY + 25 + row * 50);
+									CardRenderer.drawSlot(g, boardX + 9 + col * 50, boardY + 25 + row * 50);
 								}
 								index++;
 							}
 						}
-						// The preview shows only the first Lat_levelWin cards. The round view
-						// shows up to Lat_cardNb cards from Lat_card.
+						// The preview shows only the first picksToWin cards. The round view
+						// shows up to cardCount cards from cards.
 						int cardIndex = 0;
-						if (!level_chap) {
+						if (!previewOver) {
 							// before the round starts the preview cards are shown
 							int cell = 0;
 							for (int row = 0; row < 5; row++) {
@@ -586,10 +586,10 @@ public final class PairGameScreen extends GameTable
 										} else if (cell == 14) {
 											cardIndex = 11;
 										}
-										if (cardIndex < Lat_levelWin) {
+										if (cardIndex < picksToWin) {
 											FishInfo fish = (FishInfo) previewCards[cardIndex];
-											fish.draw(g, Lat_tableX + 30 + col * 50 - fish.width / 2,
-													Lat_tableY + 45 + row * 50 - fish.height / 2, false);
+											fish.draw(g, boardX + 30 + col * 50 - fish.width / 2,
+													boardY + 45 + row * 50 - fish.height / 2, false);
 										}
 									}
 									cell++;
@@ -598,11 +598,11 @@ public final class PairGameScreen extends GameTable
 						} else {
 							int cell = 0;
 							int cursorCell = 1;
-							if (Lat_isPlay == 0) {
+							if (cursor == 0) {
 								cursorCell = 1;
-							} else if (Lat_isPlay > 0 && Lat_isPlay < 10) {
-								cursorCell = Lat_isPlay + 2;
-							} else if (Lat_isPlay == 10) {
+							} else if (cursor > 0 && cursor < 10) {
+								cursorCell = cursor + 2;
+							} else if (cursor == 10) {
 								cursorCell = 13;
 							}
 							for (int row = 0; row < 5; row++) {
@@ -616,26 +616,26 @@ public final class PairGameScreen extends GameTable
 											cardIndex = 10;
 										}
 										if (cellStates[cell] == 1) {
-											if (cardIndex < Lat_cardNb) {
-												FishInfo fish = (FishInfo) Lat_card[cardIndex];
-												fish.draw(g, Lat_tableX + 30 + col * 50 - fish.width / 2,
-														Lat_tableY + 45 + row * 50 - fish.height / 2, true);
+											if (cardIndex < cardCount) {
+												FishInfo fish = (FishInfo) cards[cardIndex];
+												fish.draw(g, boardX + 30 + col * 50 - fish.width / 2,
+														boardY + 45 + row * 50 - fish.height / 2, true);
 											}
-										} else if (cardIndex < Lat_cardNb) {
-											FishInfo fish = (FishInfo) Lat_card[cardIndex];
-											fish.draw(g, Lat_tableX + 30 + col * 50 - fish.width / 2,
-													Lat_tableY + 45 + row * 50 - fish.height / 2, false);
+										} else if (cardIndex < cardCount) {
+											FishInfo fish = (FishInfo) cards[cardIndex];
+											fish.draw(g, boardX + 30 + col * 50 - fish.width / 2,
+													boardY + 45 + row * 50 - fish.height / 2, false);
 										}
 										if (cursorCell == cell) {
-											g.drawImage(cursorImage, Lat_tableX + 25 + col * 50, Lat_tableY + 55 + row * 50, 3);
+											g.drawImage(cursorImage, boardX + 25 + col * 50, boardY + 55 + row * 50, 3);
 										}
 									}
 									cell++;
 								}
 							}
 						}
-						TextDraw.drawText(g, timeText, Lat_tableX + 140, Lat_tableY + 45, 0, 0);
-						g.drawImage(icon_time, Lat_tableX + 20, Lat_tableY + 45, 20);
+						TextDraw.drawText(g, timeText, boardX + 140, boardY + 45, 0, 0);
+						g.drawImage(clockImage, boardX + 20, boardY + 45, 20);
 				}
 						break;
 				}
@@ -643,7 +643,7 @@ public final class PairGameScreen extends GameTable
 						break;
 				}
 
-				castefect.draw(g);
+				burstEffect.draw(g);
 
 				if (inviteOpen) {
 									int a_w = 160;
@@ -680,8 +680,8 @@ public final class PairGameScreen extends GameTable
 				g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 				paintChat(g);
 
-				for (int i = 0, size = this.processing.size(); i < size; i++) {
-					ParticleEffect motb = (ParticleEffect) this.processing.elementAt(i);
+				for (int i = 0, size = this.popups.size(); i < size; i++) {
+					ParticleEffect motb = (ParticleEffect) this.popups.elementAt(i);
 					motb.speed = 1;
 					motb.lifetime = 60;
 					motb.draw(g);
@@ -692,9 +692,9 @@ public final class PairGameScreen extends GameTable
 		 * removed.
 		 */
 		public final void resetDataCard() {
-				this.Lat_firstCard = -1;
-				this.Lat_secondCard = -1;
-			this.Lat_firstPos = -1;
+				this.firstCardId = -1;
+				this.secondCardId = -1;
+			this.firstPos = -1;
 			for (int i = 0; i < 16; i++) {
 					if (this.matchedCells[i] == -1) {
 					this.cardStates[i] = 0;
@@ -711,18 +711,18 @@ public final class PairGameScreen extends GameTable
 				inviteOpen = false;
 				infoOpen = false;
 				canStart = true;
-				if (typegame == 2) {
-			Lat_firstCard = -1;
-					Lat_secondCard = -1;
-					Lat_firstPos = -1;
-					Lat_isPlay = 0;
+				if (gameMode == 2) {
+			firstCardId = -1;
+					secondCardId = -1;
+					firstPos = -1;
+					cursor = 0;
 				for (int i = 0; i < 16; i++) {
 						cardStates[i] = 0;
 						matchedCells[i] = -1;
 				}
-				showTime = Lat_wait;
-			} else if (typegame == 3) {
-				showTime = level[Lat_levelCur][2];
+				timeLeft = pairRoundTime;
+			} else if (gameMode == 3) {
+				timeLeft = level[currentLevel][2];
 			}
 				if (Options.getInstance().autoPlay) {
 				GameCanvas.popupMenu.close();
@@ -735,7 +735,7 @@ public final class PairGameScreen extends GameTable
 				System.gc();
 		}
 		private void updateTimeText() {
-				timeText = String.valueOf(showTime);
+				timeText = String.valueOf(timeLeft);
 		}
 		/**
 		 * Fills the board from the server's cards. resultText shows matched pairs out of a.length
@@ -743,9 +743,9 @@ public final class PairGameScreen extends GameTable
 		 */
 		public final void startBoard(Card[] a) {
 			this.onEnter();
-				Lat_card = a;
+				cards = a;
 				canStart = false;
-				showTime = Lat_wait;
+				timeLeft = pairRoundTime;
 				for (int i = 0; i < this.seats.length; i++) {
 					if (this.seats[i] != null) {
 						this.seats[i].resultText  = "0/" + a.length / 2;
@@ -764,7 +764,7 @@ public final class PairGameScreen extends GameTable
 						this.cardIds[i] = a[i].itemId  + this.totalCount;
 						break;
 					case 3:
-						this.cardIds[i] = a[i].itemId  + this.listACount;
+						this.cardIds[i] = a[i].itemId  + this.fishCount;
 						break;
 					default:
 						break;
@@ -792,25 +792,25 @@ public final class PairGameScreen extends GameTable
 					}
 			}
 			matchSent = false;
-				level_chap = false;
+				previewOver = false;
 				previewCards = a;
-				Lat_card = a1;
-				Lat_levelCur = levelCur;
+				cards = a1;
+				currentLevel = levelCur;
 				// onEnter sets canStart to true, so it is set back to false after the call to let
 				// the countdown run.
 				this.onEnter();
 				canStart = false;
-				showTime = level[Lat_levelCur][2];
+				timeLeft = level[currentLevel][2];
 				loadLevel();
 				centerCommand = closeButton;
 				GameCanvas.closeDialog();
 				super.beginPlaying();
 		}
 
-		public final void setResultText(int i, String b) {
+		public final void setResultText(int playerId, String resultText) {
 			for (int j = 0; j < this.seats.length; j++) {
-					if (this.seats[j] != null && this.seats[j].id  == i) {
-					this.seats[j].resultText = b;
+					if (this.seats[j] != null && this.seats[j].id  == playerId) {
+					this.seats[j].resultText = resultText;
 				}
 			}
 		}
@@ -870,7 +870,7 @@ public final class PairGameScreen extends GameTable
 									this.seatLayouts[j].posX, this.seatLayouts[j].posY + 50,
 									16711680, 0);
 						}
-						this.processing.addElement(popup);
+						this.popups.addElement(popup);
 						break;
 					}
 				}

@@ -73,35 +73,35 @@ public final class Plot extends Card
     }
 
     /**
-     * Spreads a gain for slot n2 over about five steps of applyPending; a total below 5 still
+     * Spreads a gain for slot currencyIndex over about five steps of applyPending; a total below 5 still
      * moves by 1 per step, toward zero. Example: 23 pending gives a step of 4.
      */
-    public final void queueGain(final int n, final int n2) {
-        if (n == 0) {
+    public final void queueGain(final int amount, final int currencyIndex) {
+        if (amount == 0) {
             return;
         }
-        // n2 indexes pendingDelta and stepSize, so only 0 or 1 is valid; anything else throws
+        // currencyIndex indexes pendingDelta and stepSize, so only 0 or 1 is valid; anything else throws
         // ArrayIndexOutOfBoundsException.
-        this.pendingDelta[n2] += n;
-        this.stepSize[n2] = this.pendingDelta[n2] / 5;
-        if (this.stepSize[n2] == 0) {
-            this.stepSize[n2] = this.pendingDelta[n2] < 0 ? -1 : 1;
+        this.pendingDelta[currencyIndex] += amount;
+        this.stepSize[currencyIndex] = this.pendingDelta[currencyIndex] / 5;
+        if (this.stepSize[currencyIndex] == 0) {
+            this.stepSize[currencyIndex] = this.pendingDelta[currencyIndex] < 0 ? -1 : 1;
         }
     }
 
     /**
      * Mirror of queueGain: the step follows the pending sign, with -1 as the floor so small losses still drain.
      */
-    public final void queueLoss(final int n, final int n2) {
-        if (n == 0) {
+    public final void queueLoss(final int amount, final int currencyIndex) {
+        if (amount == 0) {
             return;
         }
-        this.pendingDelta[n2] -= n;
+        this.pendingDelta[currencyIndex] -= amount;
         // Division truncates toward zero, so -3 / 5 is 0, which the next check turns into -1
         // (into 1 while a larger gain is still pending).
-        this.stepSize[n2] = this.pendingDelta[n2] / 5;
-        if (this.stepSize[n2] == 0) {
-            this.stepSize[n2] = this.pendingDelta[n2] > 0 ? 1 : -1;
+        this.stepSize[currencyIndex] = this.pendingDelta[currencyIndex] / 5;
+        if (this.stepSize[currencyIndex] == 0) {
+            this.stepSize[currencyIndex] = this.pendingDelta[currencyIndex] > 0 ? 1 : -1;
         }
     }
 
@@ -116,19 +116,19 @@ public final class Plot extends Card
     /**
      * Changes the balance at once, without the animated drain through pendingDelta.
      */
-    public final void addCurrency(final int n, final int n2) {
-        if (n == 0) {
+    public final void addCurrency(final int amount, final int currencyIndex) {
+        if (amount == 0) {
             return;
         }
-        this.currency[n2] += n;
+        this.currency[currencyIndex] += amount;
         this.refreshLabels();
     }
 
     /**
      * Lowers the balance at once: the counterpart of addCurrency.
      */
-    public final void deductCurrency(final int n, final int n2) {
-        this.addCurrency(-n, n2);
+    public final void deductCurrency(final int amount, final int currencyIndex) {
+        this.addCurrency(-amount, currencyIndex);
     }
 
     // Percentage of the way from the current level to the next one
@@ -144,23 +144,23 @@ public final class Plot extends Card
      */
     public final boolean updateLevel()
     {
-        boolean b = false;
+        boolean leveledUp = false;
         // Integer division comes before sqrt: 2700/500 = 5, sqrt 2.23, so level 2.
         final int level = (int)Math.sqrt(this.exp / 500);
         if (this.level < level)
         {
-            b = true;
+            leveledUp = true;
         }
         this.level = level;
         this.levelText = new StringBuffer("Lv ").append(this.level).toString();
         this.levelNumber = new StringBuffer().append(this.level).toString();
 
-        return b;
+        return leveledUp;
     }
-    public final void drawIcon(final Graphics graphics, final int n, final int n2,
-                               final boolean b)
+    public final void drawIcon(final Graphics graphics, final int x, final int y,
+                               final boolean selected)
     {
-        Assets.instance.drawSprite(graphics, this.avatarId, n, n2, 0);
+        Assets.instance.drawSprite(graphics, this.avatarId, x, y, 0);
     }
 
     /**
@@ -215,11 +215,11 @@ public final class Plot extends Card
             nameShort = new StringBuffer(nameShort).append("...").toString();
         }
 
-        int width = TextDraw.font.stringWidth(goldText);
-        final int width2 = TextDraw.font.stringWidth(dinaText);
-        maxWidth = (width > width2) ? width : width2;
-        final int width3 = TextDraw.font.stringWidth(nameShort);
-        maxWidth = (maxWidth > width3) ? maxWidth : width3;
+        int goldWidth = TextDraw.font.stringWidth(goldText);
+        final int dinaWidth = TextDraw.font.stringWidth(dinaText);
+        maxWidth = (goldWidth > dinaWidth) ? goldWidth : dinaWidth;
+        final int nameWidth = TextDraw.font.stringWidth(nameShort);
+        maxWidth = (maxWidth > nameWidth) ? maxWidth : nameWidth;
 
     }
 
@@ -389,19 +389,19 @@ public final class Plot extends Card
         TextDraw.drawText(graphics, this.resultText, x, y + 9, 0, 4);
     }
 
-    public final void drawSummary(final Graphics graphics, final int n,
-                                  final int n2)
+    public final void drawSummary(final Graphics graphics, final int x,
+                                  final int y)
     {
-        drawIcon(graphics, n, n2, false);
-        TextDraw.drawText(graphics, this.shortName, n + 40, n2, 0, 4 | 0x10);
+        drawIcon(graphics, x, y, false);
+        TextDraw.drawText(graphics, this.shortName, x + 40, y, 0, 4 | 0x10);
 
         int color = 0x0E0AFD;
-        TextDraw.drawText(graphics, this.levelText, n + 40, n2 + 15, color,
+        TextDraw.drawText(graphics, this.levelText, x + 40, y + 15, color,
                                  4 | 0x10);
-        Assets.instance.drawIcon(graphics, 0, n + 85, n2 + 2, 0);
-        TextDraw.drawText(graphics, this.goldText, n + 95, n2, 0, 4);
-        Assets.instance.drawIcon(graphics, 1, n + 85, n2 + 17, 0);
-        TextDraw.drawText(graphics, this.dinaText, n + 95, n2 + 15, color,
+        Assets.instance.drawIcon(graphics, 0, x + 85, y + 2, 0);
+        TextDraw.drawText(graphics, this.goldText, x + 95, y, 0, 4);
+        Assets.instance.drawIcon(graphics, 1, x + 85, y + 17, 0);
+        TextDraw.drawText(graphics, this.dinaText, x + 95, y + 15, color,
                                  4);
     }
 }

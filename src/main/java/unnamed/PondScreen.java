@@ -481,7 +481,7 @@ public class PondScreen extends BaseScreen {
       return pond.feeding;
    }
 
-   public void onAreaAction(byte arg0, byte arg1, int arg2, int arg3) {
+   public void onAreaAction(byte action, byte areaId, int capacity, int exp) {
    }
 
    /** The breeding answer (-59): on success the child goes to the storage; on failure the reason follows (-50). */
@@ -600,7 +600,7 @@ public class PondScreen extends BaseScreen {
       }
    }
 
-   public void onPotUpdate(short arg0, short arg1, short arg2, short arg3) {
+   public void onPotUpdate(short potId, short plantIndex, short fertilizerId, short foodId) {
    }
 
    /** Buy groups of the shop's tabs: fish (male 0 or female 8), decorations, animals, food, groceries, avatars. */

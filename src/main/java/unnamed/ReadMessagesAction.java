@@ -3,7 +3,7 @@ package unnamed;
 final class ReadMessagesAction
   implements Action
 {
-  ReadMessagesAction(TableMenuAction owner1)
+  ReadMessagesAction(TableMenuAction owner)
   {
   }
 

@@ -7,9 +7,9 @@ final class ReadyCheckAction
 {
   private GameTable owner;
 
-  ReadyCheckAction(GameTable owner1)
+  ReadyCheckAction(GameTable owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
   /**
    * Start is refused if any other seated player is neither locked nor premium; the local player
@@ -36,7 +36,7 @@ final class ReadyCheckAction
       main.GameCanvas.showMessage("Ch\u01b0a \u0111\u1ee7 ng\u01b0\u1eddi ch\u01a1i");
     } else {
       main.GameCanvas.showWait("Xin ch\u1edd");
-      NetworkClient2.getInstance().startRound(this.owner.roomId, this.owner.roundNo);
+      NetworkClient2.getInstance().startRound(this.owner.roomId, this.owner.tableNo);
     }
   }
 }

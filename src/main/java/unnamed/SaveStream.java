@@ -27,9 +27,9 @@ public final class SaveStream
     this.writer = new DataOutputStream(outBuffer);
   }
 
-  SaveStream(byte kind, byte[] outBufferArr) {
+  SaveStream(byte kind, byte[] payload) {
     this.kind = kind;
-    this.inBuffer = new ByteArrayInputStream(outBufferArr);
+    this.inBuffer = new ByteArrayInputStream(payload);
     this.reader = new DataInputStream(inBuffer);
   }
 

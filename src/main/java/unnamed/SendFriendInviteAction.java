@@ -6,10 +6,10 @@ final class SendFriendInviteAction
   private final int playerId;
   private final String playerName;
 
-  SendFriendInviteAction(AddFriendMenuAction owner, int playerId1, String playerName1)
+  SendFriendInviteAction(AddFriendMenuAction owner, int playerId, String playerName)
   {
-    this.playerId = playerId1;
-    this.playerName = playerName1;
+    this.playerId = playerId;
+    this.playerName = playerName;
   }
 
   /**

@@ -5,7 +5,7 @@ import main.FishWorldMidlet;
 final class ShareInfoAction
   implements Action
 {
-  ShareInfoAction(PacketHandler packetHandler1)
+  ShareInfoAction(PacketHandler handler)
   {
   }
 

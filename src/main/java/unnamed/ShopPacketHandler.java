@@ -68,11 +68,11 @@ public final class ShopPacketHandler extends PacketHandler2 {
                     break;
 
                 case 18:
-                    int gameType = packet.getReader().readInt();
-                    String gameName = packet.getReader().readUTF();
-                    byte argA = packet.getReader().readByte();
-                    byte argB = packet.getReader().readByte();
-                    PairGameScreen.startGame().markMatched(gameType, gameName, argA, argB);
+                    int playerId = packet.getReader().readInt();
+                    String resultText = packet.getReader().readUTF();
+                    byte pos1 = packet.getReader().readByte();
+                    byte pos2 = packet.getReader().readByte();
+                    PairGameScreen.startGame().markMatched(playerId, resultText, pos1, pos2);
                     break;
 
                 // Kind 19 is accepted and ignored so it never reaches the parent handler.

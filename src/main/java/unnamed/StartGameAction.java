@@ -5,9 +5,9 @@ final class StartGameAction
 {
   private LobbyMenu menu;
 
-  StartGameAction(LobbyMenu owner1)
+  StartGameAction(LobbyMenu menu)
   {
-    this.menu = owner1;
+    this.menu = menu;
   }
   /**
    * Sets canStart and asks the server to refresh the owner's room behind a wait screen.

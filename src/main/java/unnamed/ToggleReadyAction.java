@@ -7,9 +7,9 @@ final class ToggleReadyAction
 {
   private GameTable owner;
 
-  ToggleReadyAction(GameTable owner1)
+  ToggleReadyAction(GameTable owner)
   {
-    this.owner = owner1;
+    this.owner = owner;
   }
 
   /**
@@ -30,6 +30,6 @@ final class ToggleReadyAction
     }
     this.owner.ready = (!this.owner.ready);
     main.GameCanvas.showWait("Xin ch\u1edd");
-    NetworkClient2.getInstance().setReady(this.owner.roomId, this.owner.roundNo, this.owner.ready);
+    NetworkClient2.getInstance().setReady(this.owner.roomId, this.owner.tableNo, this.owner.ready);
   }
 }
