@@ -105,7 +105,7 @@
 //  When every player of a round is done (or the time is up): kind 21 results to all seated players.
 //  Entering a pond (-7) or disconnecting leaves the table; a player who leaves the table for a pond also gets kind 0.
 //
-// SERVER -> CLIENT TABLE KINDS (for the missing PacketHandler2; they never collide with Tank/Shop 7, 15, 17, 18, 19, 21)
+// SERVER -> CLIENT TABLE KINDS (read by the client's TablePacketHandler; they never collide with Tank/Shop 7, 15, 17, 18, 19, 21)
 //    1  TABLE  byte room; byte tableNo; byte mode (3|2); int ownerId; int stake; UTF tableName;
 //              byte 4; 4 x { int playerId (-1 = empty seat); UTF name; int level; int gold; int dina;
 //                            int avatarWire; boolean ready }                  -> findSeat(mode); initTable(...)

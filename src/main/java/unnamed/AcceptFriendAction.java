@@ -11,6 +11,6 @@ final class AcceptFriendAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient2.getInstance().addFriend(this.userId);
+        NetworkClient.getInstance().addFriend(this.userId);
     }
 }

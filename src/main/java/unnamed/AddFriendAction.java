@@ -19,7 +19,7 @@ final class AddFriendAction implements Action {
             return;
         }
 
-        NetworkClient2.getInstance().sendFriendRequest(user.id);
+        NetworkClient.getInstance().sendFriendRequest(user.id);
         GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + user.name);
     }
 }

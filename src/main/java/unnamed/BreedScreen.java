@@ -102,7 +102,7 @@ public class BreedScreen extends BaseScreen {
 
       public final void execute() {
          GameCanvas.showWait("Xin chờ");
-         NetworkClient2.getInstance().breed(this.screen.targetIndex, this.screen.sourceIndex);
+         NetworkClient.getInstance().breed(this.screen.targetIndex, this.screen.sourceIndex);
       }
    }
 

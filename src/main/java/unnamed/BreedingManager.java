@@ -15,7 +15,7 @@ public final class BreedingManager {
    }
 
    public final void onItemUpdated(short category) {
-      NetworkClient2.getInstance().requestCatalog(category);
+      NetworkClient.getInstance().requestCatalog(category);
    }
 
    /** Every catalog is stored; nothing waits for it, as the server sends the pond after the catalogs. */

@@ -20,6 +20,6 @@ final class BuyDinaCheckAction implements Action {
             GameCanvas.showMessage("Bạn không đủ Dina");
             return;
         }
-        NetworkClient2.getInstance().purchase(1);
+        NetworkClient.getInstance().purchase(1);
     }
 }

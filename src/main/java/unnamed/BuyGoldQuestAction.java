@@ -22,7 +22,7 @@ final class BuyGoldQuestAction implements Action {
             GameCanvas.showMessage("Không đủ tiền");
         }
         else {
-            NetworkClient2.getInstance().acceptQuest();
+            NetworkClient.getInstance().acceptQuest();
         }
     }
 }

@@ -16,7 +16,7 @@ final class BuyItemAction implements Action {
     public final void execute() {
         ShopScreen shop = ShopScreen.getInstance();
         Item item = (Item)shop.lists[shop.selectedIndex].elementAt(shop.selectedItem);
-        NetworkClient2.getInstance().buyItem(this.group, (short)item.itemId, shop.quantity, (byte)(item.prices[0] > 0 ? 0 : 1));
+        NetworkClient.getInstance().buyItem(this.group, (short)item.itemId, shop.quantity, (byte)(item.prices[0] > 0 ? 0 : 1));
         GameCanvas.showWait("Xin chờ");
     }
 }

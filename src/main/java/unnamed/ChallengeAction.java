@@ -17,6 +17,6 @@ final class ChallengeAction
    */
   public final void execute()
   {
-    NetworkClient2.getInstance().challenge(this.owner.owner.owner.roomId, this.owner.owner.owner.tableNo, this.playerId);
+    NetworkClient.getInstance().challenge(this.owner.owner.owner.roomId, this.owner.owner.owner.tableNo, this.playerId);
   }
 }

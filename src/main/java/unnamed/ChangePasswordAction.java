@@ -15,6 +15,6 @@ final class ChangePasswordAction implements Action {
     public final void execute() {
         ChoiceMenu.getInstance().close();
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().changePassword(fields[0].getText(), fields[1].getText());
+        NetworkClient.getInstance().changePassword(fields[0].getText(), fields[1].getText());
     }
 }

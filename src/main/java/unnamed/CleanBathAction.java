@@ -12,7 +12,7 @@ final class CleanBathAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient2.getInstance().requestClean(PondScreen.mapId);
+        NetworkClient.getInstance().requestClean(PondScreen.mapId);
         // Bubbles may not exist yet, so they are checked for null.
         if (PondScreen.getBubbles(owner.game) != null) {
             PondScreen.getBubbles(owner.game).active = true;

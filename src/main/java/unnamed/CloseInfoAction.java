@@ -3,9 +3,9 @@ package unnamed;
 final class CloseInfoAction
   implements Action
 {
-  private ShowInfoAction2 owner;
+  private TableShowInfoAction owner;
 
-  CloseInfoAction(ShowInfoAction2 owner)
+  CloseInfoAction(TableShowInfoAction owner)
   {
     this.owner = owner;
   }

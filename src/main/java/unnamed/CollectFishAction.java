@@ -14,7 +14,7 @@ implements Action {
     public final void execute() {
         if (this.pond.pondSlots[this.pond.selectedIndex].fish != null) {
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.canDie()) {
-                NetworkClient2.getInstance().collectFish(0);
+                NetworkClient.getInstance().collectFish(0);
                 return;
             }
             main.GameCanvas.showMessage("\u0110\u00e3 h\u1ebft");

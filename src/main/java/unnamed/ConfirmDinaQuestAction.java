@@ -22,7 +22,7 @@ final class ConfirmDinaQuestAction implements Action {
             GameCanvas.showMessage("Không đủ tiền");
         }
         else {
-            NetworkClient2.getInstance().finishQuest();
+            NetworkClient.getInstance().finishQuest();
             // The panel is refreshed right after the request is sent, not after any reply.
             QuestPanel.getInstance().refresh();
         }

@@ -45,6 +45,6 @@ final class CureRequirementCheck implements Action {
         }
 
         // Sent only after both checks pass.
-        NetworkClient2.getInstance().requestCure(1);
+        NetworkClient.getInstance().requestCure(1);
     }
 }

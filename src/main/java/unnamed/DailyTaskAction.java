@@ -12,6 +12,6 @@ final class DailyTaskAction implements Action {
 
     public final void execute() {
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().requestDailyTasks();
+        NetworkClient.getInstance().requestDailyTasks();
     }
 }

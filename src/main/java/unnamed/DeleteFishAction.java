@@ -13,7 +13,7 @@ implements Action {
      */
     public final void execute() {
         if (this.owner.pond.pens[this.owner.pond.selectedIndex] != null) {
-            NetworkClient2.getInstance().deletePen(this.owner.pond.pens[this.owner.pond.selectedIndex].penId);
+            NetworkClient.getInstance().deletePen(this.owner.pond.pens[this.owner.pond.selectedIndex].penId);
         }
     }
 }

@@ -10,7 +10,7 @@ implements Action {
      * Sends exit code 0 and then closes the menu.
      */
     public final void execute() {
-        NetworkClient2.getInstance().exit(0);
+        NetworkClient.getInstance().exit(0);
         main.GameCanvas.closeMenu();
     }
 }

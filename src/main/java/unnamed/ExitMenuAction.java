@@ -14,6 +14,6 @@ final class ExitMenuAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction2(this));
+        GameCanvas.showConfirm("Bạn có muốn thoát không?", new LogoutConfirmAction(this));
     }
 }

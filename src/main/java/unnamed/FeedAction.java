@@ -5,9 +5,9 @@ package unnamed;
  */
 final class FeedAction implements Action {
 
-    private FoodMenuAction owner;
+    private VisitPondMenuAction owner;
 
-    FeedAction(FoodMenuAction owner) {
+    FeedAction(VisitPondMenuAction owner) {
         this.owner = owner;
     }
 

@@ -344,13 +344,13 @@ extends Creature {
                 // is 1 when sick, 2 when sellable, otherwise a random value from randomInt(3, 5).
                 if (!this.hasSold && RandomUtil.randomInt(0, 100) % 5 == 0 && Fish2.sellCount < Fish2.maxSteps) {
                     if (this.isSick()) {
-                        NetworkClient2.getInstance().sendFishAction(this.typeId, (byte) 1);
+                        NetworkClient.getInstance().sendFishAction(this.typeId, (byte) 1);
                         ++Fish2.sellCount;
                     } else if (this.canSell()) {
-                        NetworkClient2.getInstance().sendFishAction(this.typeId, (byte) 2);
+                        NetworkClient.getInstance().sendFishAction(this.typeId, (byte) 2);
                         ++Fish2.sellCount;
                     } else {
-                        NetworkClient2.getInstance().sendFishAction(this.typeId, (byte) RandomUtil.randomInt(3, 5));
+                        NetworkClient.getInstance().sendFishAction(this.typeId, (byte) RandomUtil.randomInt(3, 5));
                         ++Fish2.sellCount;
                     }
                     this.hasSold = true;
@@ -702,7 +702,7 @@ extends Creature {
     public final void sell() {
         this.ready = false;
         // ready stays false until update turns it back on at a later 10-tick mark.
-        NetworkClient2.getInstance().sendFishSale(PondScreen.mapId, this.typeId, Fish2.selectedId);
+        NetworkClient.getInstance().sendFishSale(PondScreen.mapId, this.typeId, Fish2.selectedId);
         this.target = -1;
     }
 

@@ -10,6 +10,6 @@ final class FishingAction implements Action {
 
     public final void execute() {
         TankPacketHandler.install();
-        NetworkClient2.getInstance().requestFishing(1);
+        NetworkClient.getInstance().requestFishing(1);
     }
 }

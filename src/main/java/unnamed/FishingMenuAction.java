@@ -15,7 +15,7 @@ final class FishingMenuAction implements Action {
     public final void execute() {
         Vector items = new Vector();
         items.addElement(new LostFishIcon(this, "Tìm cá thất lạc", new FishingAction(this)));
-        items.addElement(new FeedMenuItem(this, "Vỏ sò bí mật", new OpenHomeAction(this)));
+        items.addElement(new ShellGameMenuItem(this, "Vỏ sò bí mật", new OpenHomeAction(this)));
         GameCanvas.popupMenu.showAt(items, GameCanvas.menuX, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth);
     }
 }

@@ -6,7 +6,7 @@ final class FoodIconMenuItem
 extends Label {
     private final TileSprite food;
 
-    FoodIconMenuItem(FoodMenuAction2 foodMenu, String text, Action action, TileSprite food) {
+    FoodIconMenuItem(ChooseFoodAction foodMenu, String text, Action action, TileSprite food) {
         super(text, action);
         this.food = food;
     }

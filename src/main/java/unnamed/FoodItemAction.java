@@ -2,10 +2,10 @@ package unnamed;
 
 final class FoodItemAction
 implements Action {
-    private FoodMenuAction2 foodMenu;
+    private ChooseFoodAction foodMenu;
     private final TileSprite food;
 
-    FoodItemAction(FoodMenuAction2 foodMenu, TileSprite food) {
+    FoodItemAction(ChooseFoodAction foodMenu, TileSprite food) {
         this.foodMenu = foodMenu;
         this.food = food;
     }

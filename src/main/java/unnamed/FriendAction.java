@@ -14,11 +14,11 @@ final class FriendAction implements Action {
     }
 
     public final void execute() {
-        // A null list means no cache yet; ExitConfirmAction2 nulls it too, so a fetch happens
+        // A null list means no cache yet; LogoutConfirmAction nulls it too, so a fetch happens
         // again.
         if (GameDataStore.getInstance().friendList == null) {
             GameCanvas.showWait("Xin chờ");
-            NetworkClient2.getInstance().requestInvites();
+            NetworkClient.getInstance().requestInvites();
             return;
         }
         owner.game.showFriends(GameDataStore.getInstance().friendList);

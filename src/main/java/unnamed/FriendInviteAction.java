@@ -17,7 +17,7 @@ final class FriendInviteAction
    */
   public final void execute()
   {
-    NetworkClient2.getInstance().addFriend(this.playerId);
+    NetworkClient.getInstance().addFriend(this.playerId);
     main.GameCanvas.showMessage(new StringBuffer().append("\u0110\u00e3 g\u1eedi l\u1eddi m\u1eddi k\u1ebft b\u1ea1n \u0111\u1ebfn ").append(this.playerName).toString());
   }
 }

@@ -67,7 +67,7 @@ public class FriendSearchScreen extends BaseScreen {
 
       public final void execute() {
          GameCanvas.showWait("Xin chờ");
-         NetworkClient2.getInstance().findPlayers(this.screen.nameField.getText());
+         NetworkClient.getInstance().findPlayers(this.screen.nameField.getText());
       }
    }
 

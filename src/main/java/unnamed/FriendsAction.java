@@ -13,7 +13,7 @@ implements Action {
         // message.
         if (GameDataStore.getInstance().friendList == null) {
             main.GameCanvas.showMessage("Xin ch\u1edd");
-            NetworkClient2.getInstance().requestFriendList();
+            NetworkClient.getInstance().requestFriendList();
             return;
         }
         this.menu.pond.showFriends(GameDataStore.getInstance().friendList);

@@ -175,8 +175,8 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		// behind a wait screen.
 		canStart = true;
 		main.GameCanvas.showWait("wapsite.example");
-		NetworkClient2.getInstance().leaveRoom(this.roomId, this.tableNo);
-		NetworkClient2.getInstance().joinRoom(this.roomId);
+		NetworkClient.getInstance().leaveRoom(this.roomId, this.tableNo);
+		NetworkClient.getInstance().joinRoom(this.roomId);
 	}
 
 	/**
@@ -395,7 +395,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 			return;
 		}
 
-		NetworkClient2.getInstance().sendChat(this.roomId, this.tableNo, text);
+		NetworkClient.getInstance().sendChat(this.roomId, this.tableNo, text);
 		addChat(FishWorldMidlet.player.id, text);
 	}
 
@@ -476,7 +476,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 			ItemListScreen.getInstance().setItems(members);
 
 			Label actionButton = new Label("M\u1eddi", new InviteToTableAction(this));
-			Label closeBtn = new Label("\u0110\u00f3ng", new CloseMenuAction2(this));
+			Label closeBtn = new Label("\u0110\u00f3ng", new CloseInviteListAction(this));
 			ItemListScreen.getInstance().openWithAllCommands("M\u1eddi", null, actionButton, closeBtn);
 		} else
 		{

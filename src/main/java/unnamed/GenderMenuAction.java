@@ -22,7 +22,7 @@ final class GenderMenuAction implements Action {
             Vector items = new Vector();
             items.addElement(new Label("Đực", new MaleAction(this)));
             items.addElement(new Label("Cái", new FemaleAction(this)));
-            items.addElement(new Label("Đóng", new CloseAction(this)));
+            items.addElement(new Label("Đóng", new CloseGenderMenuAction(this)));
             GameCanvas.showMenu("Chọn giới tính cá", items);
             return;
         }

@@ -24,7 +24,7 @@ public class GiftScreen extends BaseScreen {
       this.backdrop = GameCanvas.currentScreen;
       this.friendIndex = 0;
       if (GameDataStore.getInstance().friendList == null) {
-         NetworkClient2.getInstance().requestFriendList();
+         NetworkClient.getInstance().requestFriendList();
       }
       this.leftCommand = new Label("Gửi", new Send(this));
       this.centerCommand = null;
@@ -93,7 +93,7 @@ public class GiftScreen extends BaseScreen {
             return;
          }
          GameCanvas.showWait("Xin chờ");
-         NetworkClient2.getInstance().sendGift(this.screen.friend.id, (byte)this.screen.group, (short)this.screen.itemId, (short)1);
+         NetworkClient.getInstance().sendGift(this.screen.friend.id, (byte)this.screen.group, (short)this.screen.itemId, (short)1);
       }
    }
 

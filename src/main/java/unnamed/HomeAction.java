@@ -8,9 +8,9 @@ import main.GameCanvas;
  */
 final class HomeAction implements Action {
 
-    private FoodMenuAction owner;
+    private VisitPondMenuAction owner;
 
-    HomeAction(FoodMenuAction owner) {
+    HomeAction(VisitPondMenuAction owner) {
         this.owner = owner;
     }
 
@@ -20,6 +20,6 @@ final class HomeAction implements Action {
         PondScreen.getInstance().partner = null;
         PondScreen.getInstance().rightCommand = PondScreen.getMenuFunction(owner.game);
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().requestHome(FishWorldMidlet.player.id);
+        NetworkClient.getInstance().requestHome(FishWorldMidlet.player.id);
     }
 }

@@ -18,7 +18,7 @@ final class InventoryMenu implements Action
     {
         Vector vector;
         (vector = new Vector()).addElement(new Label("Gửi tặng bạn bè", new GiftAction(this)));
-        vector.addElement(new Label("Đóng", new CloseAction3(this)));
+        vector.addElement(new Label("Đóng", new CloseInventoryAction(this)));
         GameCanvas.popupMenu.show(vector, 1);
     }
 }

@@ -14,7 +14,7 @@ implements Action {
      * Sends state 8 for this species and selects the other list (flag false).
      */
     public final void execute() {
-        NetworkClient2.getInstance().setFishState(this.fish.itemId, (short)8);
+        NetworkClient.getInstance().setFishState(this.fish.itemId, (short)8);
         main.GameCanvas.popupMenu.dirty = true;
         main.GameCanvas.popupMenu.open = true;
         PondScreen.setUseListA(this.pond, false);

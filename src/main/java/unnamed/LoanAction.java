@@ -7,16 +7,16 @@ import main.GameCanvas;
  */
 final class LoanAction implements Action {
 
-    private FoodMenuAction owner;
+    private VisitPondMenuAction owner;
 
-    LoanAction(FoodMenuAction owner) {
+    LoanAction(VisitPondMenuAction owner) {
         this.owner = owner;
     }
 
     public final void execute() {
         // Only a positive total sends the request; zero or less shows the note.
         if (Fish2.totalPoints > 0) {
-            NetworkClient2.getInstance().requestLoan(PondScreen.mapId);
+            NetworkClient.getInstance().requestLoan(PondScreen.mapId);
             return;
         }
         owner.game.targetScrollX = GameCanvas.screenWidth;

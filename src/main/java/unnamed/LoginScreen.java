@@ -141,9 +141,9 @@ public final class LoginScreen extends BaseScreen {
          if (!this.passwordField.getText().equals(this.repeatPasswordField.getText())) {
             GameCanvas.showMessage("Mật khẩu không chính xác");
          } else {
-            NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
-            NetworkClient2.getInstance().setServerId(FishWorldMidlet.serverId);
-            NetworkClient2.getInstance().login(this.usernameField.getText(), this.passwordField.getText());
+            NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+            NetworkClient.getInstance().setServerId(FishWorldMidlet.serverId);
+            NetworkClient.getInstance().login(this.usernameField.getText(), this.passwordField.getText());
          }
       } else {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
@@ -171,9 +171,9 @@ public final class LoginScreen extends BaseScreen {
    protected final void register() {
       if (this.usernameField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showWait("Xin chờ");
-         NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
-         NetworkClient2.getInstance().setServerId(FishWorldMidlet.serverId);
-         NetworkClient2.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
+         NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+         NetworkClient.getInstance().setServerId(FishWorldMidlet.serverId);
+         NetworkClient.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
          if (this.rememberChecked) {
             RandomUtil.saveInt("oncheck", 0);
             RandomUtil.writeString("onac", GameCanvas.loginScreen.usernameField.getText());
@@ -409,9 +409,9 @@ public final class LoginScreen extends BaseScreen {
       if (screen.usernameField.getText().equals("")) {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
-         NetworkClient2.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
-         NetworkClient2.getInstance().setServerId(FishWorldMidlet.serverId);
-         NetworkClient2.getInstance().sendUsername(screen.usernameField.getText());
+         NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
+         NetworkClient.getInstance().setServerId(FishWorldMidlet.serverId);
+         NetworkClient.getInstance().sendUsername(screen.usernameField.getText());
       }
    }
 

@@ -16,8 +16,8 @@ implements Action {
      */
     public final void execute() {
         Vector vector;
-        (vector = new Vector()).addElement(new ShopMenuItem2(this, "C\u1eeda h\u00e0ng", new OpenShopAction(this)));
-        vector.addElement(new FeedMenuItem2(this, "Cho \u0103n", new OpenFeedAction(this)));
+        (vector = new Vector()).addElement(new ShopMenuItem(this, "C\u1eeda h\u00e0ng", new OpenShopAction(this)));
+        vector.addElement(new FeedMenuItem(this, "Cho \u0103n", new OpenFeedAction(this)));
         vector.addElement(new FriendsMenuItem(this, "B\u1ea1n b\u00e8", new FriendsAction(this)));
         main.GameCanvas.popupMenu.showAt(vector, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth);
     }

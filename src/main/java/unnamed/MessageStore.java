@@ -144,7 +144,7 @@ public class MessageStore extends BaseScreen {
       public final void execute() {
          String text = this.store.textField.getText().trim();
          if (text.length() > 0) {
-            NetworkClient2.getInstance().sendPrivateMessage(this.store.partnerId, text);
+            NetworkClient.getInstance().sendPrivateMessage(this.store.partnerId, text);
             Item message = new Item();
             message.id = this.store.partnerId;
             message.playerName = FishWorldMidlet.player.name;

@@ -24,7 +24,7 @@ final class OpenFriendAction implements Action {
 
             ItemListScreen.getInstance().close();
             GameCanvas.showWait("Xin chờ");
-            NetworkClient2.getInstance().requestPond(friend.id);
+            NetworkClient.getInstance().requestPond(friend.id);
             // Visit target and return view are set after the request is sent, before the reply is
             // handled.
             PondScreen.getInstance().visitedUser = friend;

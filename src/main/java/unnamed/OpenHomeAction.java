@@ -11,6 +11,6 @@ implements Action {
      */
     public final void execute() {
         ShopPacketHandler.install();
-        NetworkClient2.getInstance().openScene(2);
+        NetworkClient.getInstance().openScene(2);
     }
 }

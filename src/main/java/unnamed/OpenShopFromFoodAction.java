@@ -2,9 +2,9 @@ package unnamed;
 
 final class OpenShopFromFoodAction
 implements Action {
-    private FoodMenuAction2 foodMenu;
+    private ChooseFoodAction foodMenu;
 
-    OpenShopFromFoodAction(FoodMenuAction2 foodMenu) {
+    OpenShopFromFoodAction(ChooseFoodAction foodMenu) {
         this.foodMenu = foodMenu;
     }
 

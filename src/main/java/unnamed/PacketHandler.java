@@ -9,7 +9,7 @@ import main.FishWorldMidlet;
 
 public final class PacketHandler implements Saveable {
 
-	public PacketHandler2 fallbackHandler;
+	public TablePacketHandler fallbackHandler;
 
 	private int mode;
 
@@ -39,10 +39,10 @@ public final class PacketHandler implements Saveable {
 					break;
 				}
 				if (loginMode == 0) {
-					NetworkClient2.getInstance().enterPond(FishWorldMidlet.player.id);
+					NetworkClient.getInstance().enterPond(FishWorldMidlet.player.id);
 					break;
 				}
-				NetworkClient2.getInstance().showLobby();
+				NetworkClient.getInstance().showLobby();
 				break;
 			case -61:
 				short penId = stream.getReader().readShort();
@@ -901,7 +901,7 @@ public final class PacketHandler implements Saveable {
 				}
 
 				FishWorldMidlet.player.addFriendStatus = RandomUtil.readString("addFriendStatus");
-				NetworkClient2.getInstance().onLoggedIn();
+				NetworkClient.getInstance().onLoggedIn();
 				break;
 
 			case -2:

@@ -293,7 +293,7 @@ public final class PairGameScreen extends GameTable
 										canStart = true;
 									timeLeft = 0;
 										if (matchSent == false) {
-											NetworkClient2.getInstance().sendTimeout(this.roomId, this.tableNo);
+											NetworkClient.getInstance().sendTimeout(this.roomId, this.tableNo);
 										}
 								}
 						} else if (gameMode == 2) {
@@ -408,7 +408,7 @@ public final class PairGameScreen extends GameTable
 						Card b = this.cards[cursor];
 						if (a.type == b.type && a.itemId == b.itemId) {
 							matchSent = true;
-								NetworkClient2.getInstance().sendPair(this.roomId, this.tableNo, this.firstPos, cursor);
+								NetworkClient.getInstance().sendPair(this.roomId, this.tableNo, this.firstPos, cursor);
 								this.firstCardId = -1;
 								this.secondCardId = -1;
 								return;
@@ -460,7 +460,7 @@ public final class PairGameScreen extends GameTable
 						int[] s = new int[this.pickCount];
 							System.arraycopy(pickedCells, 0, s, 0, this.pickCount);
 							GameCanvas.showWait("Xin ch\u1edd");
-							NetworkClient2.getInstance().sendPicks(this.roomId, this.tableNo, s);
+							NetworkClient.getInstance().sendPicks(this.roomId, this.tableNo, s);
 			}
 		}
 				}
@@ -881,7 +881,7 @@ public final class PairGameScreen extends GameTable
 						this.seats[i].available = true;
 				}
 			}
-			centerCommand = new Label("\u0110\u00f3ng", new CloseAction2(this));
+			centerCommand = new Label("\u0110\u00f3ng", new CloseResultsAction(this));
 		}
 		/**
 		 * Only the local player's board changes; every player's result text is updated. When this

@@ -375,7 +375,7 @@ public class PondScreen extends BaseScreen {
    }
 
    public static Label getMenuFunctionAlt(PondScreen pond) {
-      return new Label("Chọn", new FoodMenuAction(pond));
+      return new Label("Chọn", new VisitPondMenuAction(pond));
    }
 
    /** The icon bar of the own pond. */
@@ -548,11 +548,11 @@ public class PondScreen extends BaseScreen {
       case 0:
       case 1:
          storage.goBack();
-         NetworkClient2.getInstance().setFishState((short)item.itemId, item.category);
+         NetworkClient.getInstance().setFishState((short)item.itemId, item.category);
          break;
       case 2:
          storage.goBack();
-         NetworkClient2.getInstance().placeDecor((short)item.itemId);
+         NetworkClient.getInstance().placeDecor((short)item.itemId);
          break;
       case 6:
          storage.goBack();
@@ -651,7 +651,7 @@ public class PondScreen extends BaseScreen {
    /** "Cho ăn": the food bar; "Số lượng" sets how many pellets one drop brings. */
    public void openFeedMenu() {
       this.leftCommand = new Label("Số lượng", new SetCleanFlagAction(this));
-      this.centerCommand = new Label("Cho ăn", new FoodMenuAction2(this));
+      this.centerCommand = new Label("Cho ăn", new ChooseFoodAction(this));
       this.rightCommand = new Label("Đóng", new StateResetAction(this));
       this.centerCommand.action.execute();
    }
@@ -771,7 +771,7 @@ public class PondScreen extends BaseScreen {
 
    /** Asks the server for the pond shown again (its storage too when it is the own pond). */
    public void reload() {
-      NetworkClient2.getInstance().requestPond(mapId);
+      NetworkClient.getInstance().requestPond(mapId);
    }
 
    public static void resetFeedCount(PondScreen pond, int count) {
@@ -835,7 +835,7 @@ public class PondScreen extends BaseScreen {
          return;
       }
       this.rankingType = -1;
-      showList("Bạn bè", friends, new Label("Menu", new FriendMenuBuilder(this)), new Label("Nhắn tin", new ClearSelectionAction(this)),
+      showList("Bạn bè", friends, new Label("Menu", new FriendMenuBuilder(this)), new Label("Nhắn tin", new MessageFriendAction(this)),
             new Label("Chọn", new OpenFriendAction(this)));
    }
 

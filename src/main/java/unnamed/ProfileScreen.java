@@ -18,6 +18,6 @@ public class ProfileScreen {
 
    public void show(Plot player) {
       GameCanvas.showWait("Xin chờ");
-      NetworkClient2.getInstance().requestProfile(player.id);
+      NetworkClient.getInstance().requestProfile(player.id);
    }
 }

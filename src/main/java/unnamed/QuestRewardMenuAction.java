@@ -21,7 +21,7 @@ final class QuestRewardMenuAction implements Action {
     public final void execute() {
         // With no cost at all, the quest is accepted right away and no menu is shown.
         if (this.gold == 0 && this.dina == 0) {
-            NetworkClient2.getInstance().acceptQuest();
+            NetworkClient.getInstance().acceptQuest();
             return;
         }
 

@@ -36,7 +36,7 @@ final class ReadyCheckAction
       main.GameCanvas.showMessage("Ch\u01b0a \u0111\u1ee7 ng\u01b0\u1eddi ch\u01a1i");
     } else {
       main.GameCanvas.showWait("Xin ch\u1edd");
-      NetworkClient2.getInstance().startRound(this.owner.roomId, this.owner.tableNo);
+      NetworkClient.getInstance().startRound(this.owner.roomId, this.owner.tableNo);
     }
   }
 }

@@ -15,7 +15,7 @@ final class RemoveFriendAction implements Action {
         if (ItemListScreen.getInstance().getItemCount() > 0) {
             Plot friend = (Plot) ItemListScreen.getInstance().getSelectedItem();
 
-            NetworkClient2.getInstance().removeFriend(friend.id);
+            NetworkClient.getInstance().removeFriend(friend.id);
             ItemListScreen.getInstance().removeItem(friend);
             GameDataStore.getInstance().friendList.removeElement(friend);
         }

@@ -19,7 +19,7 @@ implements Action {
             return;
         }
         // Currency 1 is Dina.
-        NetworkClient2.getInstance().renewFish((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)1);
+        NetworkClient.getInstance().renewFish((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)1);
         main.GameCanvas.closeMenu();
     }
 }

@@ -19,7 +19,7 @@ implements Action {
             return;
         }
         // Currency 0 is gold; the menu closes only after the request is sent.
-        NetworkClient2.getInstance().renewFish((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)0);
+        NetworkClient.getInstance().renewFish((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)0);
         main.GameCanvas.closeMenu();
     }
 }

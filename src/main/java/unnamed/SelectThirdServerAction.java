@@ -21,7 +21,7 @@ final class SelectThirdServerAction implements Action {
                 ItemListScreen.getInstance().close();
                 GameCanvas.showWait("Xin chờ");
                 this.menu.screen.rankingType = 0;
-                NetworkClient2.getInstance().requestRanking(this.menu.screen.rankingType);
+                NetworkClient.getInstance().requestRanking(this.menu.screen.rankingType);
             }
             else {
                 this.menu.screen.rankingType = 0;

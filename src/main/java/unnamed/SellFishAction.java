@@ -14,7 +14,7 @@ implements Action {
      * Sends state 0 for this species, then forces the popup to redraw and stay open.
      */
     public final void execute() {
-        NetworkClient2.getInstance().setFishState(this.fish.itemId, (short)0);
+        NetworkClient.getInstance().setFishState(this.fish.itemId, (short)0);
         main.GameCanvas.popupMenu.dirty = true;
         main.GameCanvas.popupMenu.open = true;
         // Selects list A; KeepFishAction clears this flag.

@@ -23,7 +23,7 @@ implements Action {
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.health <= 0 && this.pond.pondSlots[this.pond.selectedIndex].fish.state != -52 && !this.pond.pondSlots[this.pond.selectedIndex].fish.canSell() && !this.pond.pondSlots[this.pond.selectedIndex].fish.isSick()) {
                 // The icon is shown before the sell request goes out.
                 this.pond.pondSlots[this.pond.selectedIndex].fish.showIcon = true;
-                NetworkClient2.getInstance().sellFish(this.pond.pondSlots[this.pond.selectedIndex].fish.typeId);
+                NetworkClient.getInstance().sellFish(this.pond.pondSlots[this.pond.selectedIndex].fish.typeId);
                 return;
             }
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.isSick()) {

@@ -18,6 +18,6 @@ final class SendCardAction implements Action {
 
     public final void execute() {
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().sendCard(request.code, fields[0].getText(), fields[1].getText());
+        NetworkClient.getInstance().sendCard(request.code, fields[0].getText(), fields[1].getText());
     }
 }

@@ -11,7 +11,7 @@ final class SendItemAction implements Action {
 
     private final String message;
 
-    SendItemAction(PacketHandler2 packetHandler, int itemId, int itemCount, String message) {
+    SendItemAction(TablePacketHandler packetHandler, int itemId, int itemCount, String message) {
         this.itemId = itemId;
         this.itemCount = itemCount;
         this.message = message;
@@ -21,7 +21,7 @@ final class SendItemAction implements Action {
      * The item goes out before the message, so the message follows the item on the connection.
      */
     public final void execute() {
-        NetworkClient2.getInstance().sendItem(itemId, itemCount, "");
-        NetworkClient2.getInstance().sendMessage(message, (byte) 1);
+        NetworkClient.getInstance().sendItem(itemId, itemCount, "");
+        NetworkClient.getInstance().sendMessage(message, (byte) 1);
     }
 }

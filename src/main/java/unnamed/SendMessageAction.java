@@ -9,12 +9,12 @@ final class SendMessageAction implements Action {
 
     private final String message;
 
-    SendMessageAction(PacketHandler2 packetHandler, String message) {
+    SendMessageAction(TablePacketHandler packetHandler, String message) {
         this.message = message;
     }
 
     public final void execute() {
-        NetworkClient2.getInstance().sendMessage(message, (byte) 0);
+        NetworkClient.getInstance().sendMessage(message, (byte) 0);
         GameCanvas.closeDialog();
     }
 }

@@ -17,7 +17,7 @@ final class ServerSelectAction implements Action {
         // A null cache means not fetched; the reply is expected to fill it.
         if (GameDataStore.getInstance().longevityRanking == null) {
             GameCanvas.showWait("Xin chờ");
-            NetworkClient2.getInstance().requestRanking(0);
+            NetworkClient.getInstance().requestRanking(0);
         }
         else {
             this.screen.game.rankingType = 0;

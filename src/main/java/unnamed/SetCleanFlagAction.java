@@ -9,7 +9,7 @@ implements Action {
     }
 
     /**
-     * Sets the feeding flag that FoodMenuAction2 checks to validate the count.
+     * Sets the feeding flag that ChooseFoodAction checks to validate the count.
      */
     public final void execute() {
         PondScreen.setFeeding(this.pond, true);

@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Graphics;
 final class ShopMenuItem
 extends Label {
 
-    ShopMenuItem(PondMenuAction menu, String text, Action action) {
+    ShopMenuItem(MainMenuScreen menu, String text, Action action) {
         super(text, action);
     }
 
     /**
-     * Draws menu icon 5 in place of the label text, lifted 10 pixels above the baseline.
+     * Draws menu icon 0 in place of the label text, lifted 10 pixels above the baseline.
      */
     public final void drawText(Graphics graphics, int x, int y) {
-        Assets.instance.drawIcon(graphics, 5, x, y - 10, 0);
+        Assets.instance.drawIcon(graphics, 0, x, y - 10, 0);
     }
 }

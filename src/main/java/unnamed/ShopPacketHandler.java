@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Handles card-game packets and passes other kinds to PacketHandler2.
+ * Handles card-game packets and passes other kinds to TablePacketHandler.
  */
-public final class ShopPacketHandler extends PacketHandler2 {
+public final class ShopPacketHandler extends TablePacketHandler {
 
     private static ShopPacketHandler instance = null;
 

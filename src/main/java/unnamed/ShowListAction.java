@@ -9,6 +9,6 @@ final class ShowListAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient2.getInstance().requestList(1);
+        NetworkClient.getInstance().requestList(1);
     }
 }

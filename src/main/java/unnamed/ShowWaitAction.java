@@ -12,6 +12,6 @@ final class ShowWaitAction implements Action {
 
     public final void execute() {
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().requestRefresh();
+        NetworkClient.getInstance().requestRefresh();
     }
 }

@@ -16,7 +16,7 @@ implements Action {
         PondScreen.phase = 2;
         this.pond.rightCommand = PondScreen.getMenuSelect(this.pond);
         if (this.pond.pens[this.pond.selectedIndex] != null && this.pond.pens[this.pond.selectedIndex].level != this.pond.pens[this.pond.selectedIndex].maxLevel) {
-            NetworkClient2.getInstance().upgradePen(this.pond.pens[this.pond.selectedIndex].penId, this.pond.pens[this.pond.selectedIndex].level);
+            NetworkClient.getInstance().upgradePen(this.pond.pens[this.pond.selectedIndex].penId, this.pond.pens[this.pond.selectedIndex].level);
         }
     }
 }

@@ -19,7 +19,7 @@ final class TableMenuAction
   {
     Vector items = new Vector();
     items.addElement(new Label("Tin nh\u1eafn", new ReadMessagesAction(this)));
-    items.addElement(new Label("Th\u00f4ng tin", new ShowInfoAction2(this)));
+    items.addElement(new Label("Th\u00f4ng tin", new TableShowInfoAction(this)));
     items.addElement(new Label("M\u1eddi", new InvitePlayerAction(this)));
     items.addElement(new Label("K\u1ebft b\u1ea1n", new AddFriendMenuAction(this)));
     items.addElement(new Label("T\u00ecm b\u00e0n ch\u01a1i", new FindPlayersAction(this)));

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Handles mini-game packets and passes other kinds to PacketHandler2.
+ * Handles mini-game packets and passes other kinds to TablePacketHandler.
  */
-public final class TankPacketHandler extends PacketHandler2 {
+public final class TankPacketHandler extends TablePacketHandler {
 
     private static TankPacketHandler instance = null;
 

@@ -30,6 +30,6 @@ final class ToggleReadyAction
     }
     this.owner.ready = (!this.owner.ready);
     main.GameCanvas.showWait("Xin ch\u1edd");
-    NetworkClient2.getInstance().setReady(this.owner.roomId, this.owner.tableNo, this.owner.ready);
+    NetworkClient.getInstance().setReady(this.owner.roomId, this.owner.tableNo, this.owner.ready);
   }
 }

@@ -15,7 +15,7 @@ implements Action {
     public final void execute() {
         if (this.pond.pondSlots[this.pond.selectedIndex].fish != null) {
             if (this.pond.pondSlots[this.pond.selectedIndex].fish.isSick()) {
-                NetworkClient2.getInstance().treatFish(0);
+                NetworkClient.getInstance().treatFish(0);
                 return;
             }
             main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 b\u1ec7nh");

@@ -10,7 +10,7 @@ implements Action {
      * Cancels the pending request first, then shows the wait message.
      */
     public final void execute() {
-        NetworkClient2.getInstance().cancelRequest();
+        NetworkClient.getInstance().cancelRequest();
         main.GameCanvas.showMessage("Xin ch\u1edd");
     }
 }

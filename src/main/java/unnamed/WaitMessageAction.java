@@ -12,6 +12,6 @@ final class WaitMessageAction implements Action {
 
     public final void execute() {
         GameCanvas.showWait("Xin chờ");
-        NetworkClient2.getInstance().requestQuests();
+        NetworkClient.getInstance().requestQuests();
     }
 }

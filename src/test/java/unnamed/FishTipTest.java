@@ -26,7 +26,7 @@ public class FishTipTest extends GameHarness {
          rms = "file";
          startGame(240, 320);
          LoginTest.newAccount("cachep");
-         NetworkClient2.getInstance().buyItem((byte)0, (short)35, (short)1, (byte)1);
+         NetworkClient.getInstance().buyItem((byte)0, (short)35, (short)1, (byte)1);
          waitFor("the special fish in storage", () -> GameDataStore.getInstance().itemsType0.size() == 2 && !GameCanvas.isDialogOpen());
          readTips();
          System.exit(0);

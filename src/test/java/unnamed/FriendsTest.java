@@ -254,7 +254,7 @@ public class FriendsTest extends GameHarness {
       PondScreen pond = PondScreen.getInstance();
       assertNotNull(pond.pondSlots[0].fish);
       assertNotNull(pond.pens[0]);
-      assertTrue(pond.rightCommand.action instanceof FoodMenuAction);
+      assertTrue(pond.rightCommand.action instanceof VisitPondMenuAction);
       rightMenu("Về nhà");
       waitFor("the own pond", () -> PondScreen.mapId == FishWorldMidlet.player.id);
       assertTrue(pond.rightCommand.action instanceof DecorMenuAction);

@@ -124,7 +124,7 @@ public class LoginTest extends GameHarness {
    public void noServerRunning() throws Exception {
       GameCanvas.closeDialog();
       login().onEnter();
-      NetworkClient2.getInstance().close();
+      NetworkClient.getInstance().close();
       int port = FishWorldMidlet.serverPort;
       java.net.ServerSocket probe = new java.net.ServerSocket(0);
       FishWorldMidlet.serverPort = probe.getLocalPort();

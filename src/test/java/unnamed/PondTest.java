@@ -239,10 +239,10 @@ public class PondTest extends GameHarness {
    @Test
    public void feedingOnlySpecialFishFindsNoHungryFish() throws Exception {
       newPond();
-      NetworkClient2.getInstance().buyItem((byte)0, (short)35, (short)1, (byte)1);
+      NetworkClient.getInstance().buyItem((byte)0, (short)35, (short)1, (byte)1);
       // the pond reload the purchase brings ends first, so the one advance waits for is its own
       waitFor("the special fish in storage", () -> GameDataStore.getInstance().itemsType0.size() == 2);
-      NetworkClient2.getInstance().setFishState(35, (short)0);
+      NetworkClient.getInstance().setFishState(35, (short)0);
       waitFor("the special fish in the pond", () -> fish(0) != null);
       advance(0);
       openFeed();
@@ -291,7 +291,7 @@ public class PondTest extends GameHarness {
       newPond();
       release("Đực", 0);
       advance(18 * 60);
-      NetworkClient2.getInstance().purchase(10);
+      NetworkClient.getInstance().purchase(10);
       waitFor("the Dina spent", () -> FishWorldMidlet.player.currency[1] == 0);
       press(RIGHT);
       fishMenu("Chữa bệnh");
@@ -349,7 +349,7 @@ public class PondTest extends GameHarness {
       newPond();
       release("Đực", 0);
       Fish2.gameTick = 0;
-      NetworkClient2.getInstance().sendFishAction(0, (byte)3);
+      NetworkClient.getInstance().sendFishAction(0, (byte)3);
       waitFor("the bubble", () -> fish(0).showInfo);
       assertEquals("Đói quá, cho tôi ăn đi!", fish(0).message);
    }

@@ -235,7 +235,7 @@ public class ShopTest extends GameHarness {
       choose(FIRE, "Đóng");
       // A friend's pond: storage has no action button there.
       int friend = logInAside("ban", true)[0];
-      NetworkClient2.getInstance().requestPond(friend);
+      NetworkClient.getInstance().requestPond(friend);
       waitFor("the friend's pond", new Condition() {
          public boolean holds() {
             return PondScreen.mapId != FishWorldMidlet.player.id;
@@ -246,7 +246,7 @@ public class ShopTest extends GameHarness {
       assertSame(storage, GameCanvas.currentScreen);
       assertNull(storage.leftCommand);
       choose(FIRE, "Đóng");
-      NetworkClient2.getInstance().requestHome(FishWorldMidlet.player.id);
+      NetworkClient.getInstance().requestHome(FishWorldMidlet.player.id);
       waitFor("the own pond", new Condition() {
          public boolean holds() {
             return PondScreen.mapId == FishWorldMidlet.player.id;

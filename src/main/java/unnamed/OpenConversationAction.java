@@ -3,11 +3,11 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Like ClearSelectionAction, but the unread flag in MessageStore is left as it is.
+ * Like MessageFriendAction, but the unread flag in MessageStore is left as it is.
  */
-final class ClearSelectionAction2 implements Action {
+final class OpenConversationAction implements Action {
 
-    ClearSelectionAction2(PondScreen game) {
+    OpenConversationAction(PondScreen game) {
     }
 
     public final void execute() {

@@ -2,11 +2,11 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ExitConfirmAction2 implements Action {
+final class LogoutConfirmAction implements Action {
 
     private ExitMenuAction owner;
 
-    ExitConfirmAction2(ExitMenuAction owner) {
+    LogoutConfirmAction(ExitMenuAction owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ final class ExitConfirmAction2 implements Action {
         GameDataStore.getInstance().spareListJ = null;
         GameDataStore.getInstance().spareListL = null;
         // Logging out: the connection ends, which logs the player out of the server, and the login screen returns.
-        NetworkClient2.getInstance().close();
+        NetworkClient.getInstance().close();
         GameCanvas.loginScreen.onEnter();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CloseMenuAction2
+final class CloseInviteListAction
   implements Action
 {
-  CloseMenuAction2(GameTable gametable)
+  CloseInviteListAction(GameTable gametable)
   {
   }
 

@@ -8,7 +8,7 @@ import java.util.Vector;
  * A handler PacketHandler hands the messages it does not know (the mini-game tables) to; the
  * mini-games install their own subclass, which passes the table messages on to handle here.
  */
-public abstract class PacketHandler2 {
+public abstract class TablePacketHandler {
    public final void load(SaveStream stream) {
       handle(stream);
    }

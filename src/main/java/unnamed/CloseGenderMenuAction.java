@@ -5,9 +5,9 @@ import main.GameCanvas;
 /**
  * Closes the gender dialog without doing anything else.
  */
-final class CloseAction implements Action {
+final class CloseGenderMenuAction implements Action {
 
-    CloseAction(GenderMenuAction owner) {
+    CloseGenderMenuAction(GenderMenuAction owner) {
     }
 
     public final void execute() {

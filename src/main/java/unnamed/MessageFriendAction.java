@@ -5,9 +5,9 @@ import main.GameCanvas;
 /**
  * Closes the list, clears the unread flag and opens a conversation with the selected entry.
  */
-final class ClearSelectionAction implements Action {
+final class MessageFriendAction implements Action {
 
-    ClearSelectionAction(PondScreen game) {
+    MessageFriendAction(PondScreen game) {
     }
 
     public final void execute() {

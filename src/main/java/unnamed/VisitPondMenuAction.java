@@ -7,11 +7,11 @@ import main.GameCanvas;
 /**
  * Pond popup menu with feed, collect money and go home.
  */
-final class FoodMenuAction implements Action {
+final class VisitPondMenuAction implements Action {
 
     final PondScreen game;
 
-    FoodMenuAction(PondScreen game) {
+    VisitPondMenuAction(PondScreen game) {
         this.game = game;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-final class FoodMenuAction2
+final class ChooseFoodAction
 implements Action {
     final PondScreen pond;
 
-    FoodMenuAction2(PondScreen pond) {
+    ChooseFoodAction(PondScreen pond) {
         this.pond = pond;
     }
 

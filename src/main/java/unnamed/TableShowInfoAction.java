@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ShowInfoAction2
+final class TableShowInfoAction
   implements Action
 {
   final TableMenuAction owner;
 
-  ShowInfoAction2(TableMenuAction owner)
+  TableShowInfoAction(TableMenuAction owner)
   {
     this.owner = owner;
   }

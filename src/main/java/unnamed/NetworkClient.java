@@ -14,8 +14,8 @@ import main.GameCanvas;
  * "byte kind; int length; payload"; a request's payload is its arguments in call order. A reader thread
  * hands each message the server sends to PacketHandler, one at a time with the game loop.
  */
-public final class NetworkClient2 implements Runnable {
-   private static NetworkClient2 instance;
+public final class NetworkClient implements Runnable {
+   private static NetworkClient instance;
    private StreamConnection connection;
    private DataInputStream in;
    private DataOutputStream out;
@@ -23,9 +23,9 @@ public final class NetworkClient2 implements Runnable {
    private String host;
    private int port;
 
-   public static NetworkClient2 getInstance() {
+   public static NetworkClient getInstance() {
       if (instance == null) {
-         instance = new NetworkClient2();
+         instance = new NetworkClient();
       }
 
       return instance;

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CloseAction3 implements Action {
+final class CloseInventoryAction implements Action {
   private InventoryMenu owner;
 
-  CloseAction3(InventoryMenu caller) {
+  CloseInventoryAction(InventoryMenu caller) {
     this.owner = caller;
   }
 

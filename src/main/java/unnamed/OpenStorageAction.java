@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ShowInfoAction
+final class OpenStorageAction
 implements Action {
     private PondScreen pond;
 
-    ShowInfoAction(PondScreen pond) {
+    OpenStorageAction(PondScreen pond) {
         this.pond = pond;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * "Đóng" after a round's results: back to the table, with the soft keys for the next round.
  */
-final class CloseAction2 implements Action {
+final class CloseResultsAction implements Action {
     private PairGameScreen owner;
 
-    CloseAction2(PairGameScreen owner) {
+    CloseResultsAction(PairGameScreen owner) {
         this.owner = owner;
     }
 

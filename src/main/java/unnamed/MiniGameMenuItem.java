@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class MiniGameMenuItem
+extends Label {
+
+    MiniGameMenuItem(PondMenuAction menu, String text, Action action) {
+        super(text, action);
+    }
+
+    /**
+     * Draws menu icon 5 in place of the label text, lifted 10 pixels above the baseline.
+     */
+    public final void drawText(Graphics graphics, int x, int y) {
+        Assets.instance.drawIcon(graphics, 5, x, y - 10, 0);
+    }
+}
