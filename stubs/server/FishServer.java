@@ -28,7 +28,7 @@
 //   -9   showLobby ()                                              -7 of the own pond
 //   -2   exit (int)                                                none, or kind 0 if it was at a table (leaves it)
 //  -24   sendFishAction (int slot, byte action)                    -24 (slot, text computed from the fish's state)
-//  -14   sendFishSale = fish ate a pellet (int viewMode = pond owner id, int slot, int foodId = Fish2.speedBoost)
+//  -14   sendFishAte = fish ate a pellet (int viewMode = pond owner id, int slot, int foodId = Fish.foodId)
 //                                                                  -14, -15, -12, -11 (or -14 with action 0 / -50);
 //                                                                  in a friend's pond the owner, if looking at it, gets -15
 //  -15   sellFish (int slot)                                       -21 +Gold, -11, -15 (species -1 = slot empty); or -50

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class BoardPanel extends Creature
 {
-  public Fish2 fish;
+  public Fish fish;
   private Vector items;
 
   public BoardPanel()

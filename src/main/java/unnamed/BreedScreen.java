@@ -85,7 +85,7 @@ public class BreedScreen extends BaseScreen {
             if (c == this.selectedCategory && i == this.selectedItem) {
                CardRenderer.drawSelection(g, x, y - 2, width / 2 - 8, rowHeight);
             }
-            Fish2 f = (Fish2)this.fish[c].elementAt(i);
+            Fish f = (Fish)this.fish[c].elementAt(i);
             TextDraw.drawText(g, (i == picked ? "* " : "") + f.name, x + 4, y, 0x3A001D, 0);
          }
       }

@@ -11,7 +11,7 @@ implements Action {
     }
 
     /**
-     * Finds the first slot whose fish passes canSell; if none does, it alerts and stops.
+     * Finds the first slot whose fish passes isHungry; if none does, it alerts and stops.
      */
     public final void execute() {
         PondScreen.setIndex(this.pond, 0);
@@ -35,7 +35,7 @@ implements Action {
                 main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
                 return;
             }
-            if (this.pond.pondSlots[PondScreen.getIndex(this.pond)].fish.canSell()) break;
+            if (this.pond.pondSlots[PondScreen.getIndex(this.pond)].fish.isHungry()) break;
             if (PondScreen.getIndex(this.pond) != this.pond.pondSlots.length - 1) {
                 PondScreen.setIndex(this.pond, PondScreen.getIndex(this.pond) + 1);
                 continue;

@@ -42,6 +42,6 @@ public abstract class Creature extends Item {
 
    public int health;
 
-   public boolean canSell() { return false;
+   public boolean isHungry() { return false;
    }
 }

@@ -51,8 +51,8 @@ extends Card {
         }
         this.lines.addElement(string);
         // The bonus item indexes here are count, count-1 and count-2, which is one higher than in
-        // Fish2, because this index starts at 1.
-        if (this.index == Fish2.count || this.index == Fish2.count - 1 || this.index == Fish2.count - 2) {
+        // Fish, because this index starts at 1.
+        if (this.index == Fish.count || this.index == Fish.count - 1 || this.index == Fish.count - 2) {
             this.lines.addElement(new StringBuffer("T\u0103ng ").append(this.percent).append("% Kinh nghi\u1ec7m").append(" Khi b\u00e1n").toString());
             this.lines.addElement(new StringBuffer("T\u0103ng ").append(this.percent).append("% Gold").append(" Khi b\u00e1n").toString());
             this.lines.addElement(new StringBuffer("Gi\u1ea3m ").append(this.percent).append("% Th\u1eddi gian").append(" Tr\u01b0\u1edfng th\u00e0nh").toString());

@@ -33,7 +33,7 @@ implements Action {
                 main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
                 return;
             }
-            if (this.foodMenu.pond.pondSlots[PondScreen.getIndex(this.foodMenu.pond)].fish.canSell()) break;
+            if (this.foodMenu.pond.pondSlots[PondScreen.getIndex(this.foodMenu.pond)].fish.isHungry()) break;
             if (PondScreen.getIndex(this.foodMenu.pond) != this.foodMenu.pond.pondSlots.length - 1) {
                 PondScreen.setIndex(this.foodMenu.pond, PondScreen.getIndex(this.foodMenu.pond) + 1);
                 continue;
@@ -41,23 +41,23 @@ implements Action {
             main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
             return;
         }
-        // Fills fishes entries up to the smaller of food count and slot count, e.g. count 3 with 5
+        // Fills pellets entries up to the smaller of food count and slot count, e.g. count 3 with 5
         // slots fills indices 0 to 2.
         if (this.food.quantity < PondScreen.getSlotCount(this.foodMenu.pond)) {
             for (int i = 0; i < this.food.quantity; ++i) {
                 // Existing entries are kept; only null ones are created.
-                if (PondScreen.fishes[i] == null) {
-                    PondScreen.fishes[i] = new Fish();
+                if (PondScreen.pellets[i] == null) {
+                    PondScreen.pellets[i] = new FoodPellet();
                 }
             }
         } else {
             for (int i = 0; i < PondScreen.getSlotCount(this.foodMenu.pond); ++i) {
-                if (PondScreen.fishes[i] == null) {
-                    PondScreen.fishes[i] = new Fish();
+                if (PondScreen.pellets[i] == null) {
+                    PondScreen.pellets[i] = new FoodPellet();
                 }
             }
         }
         // Records the chosen food id after the entries are filled.
-        Fish2.selectedId = this.food.itemId;
+        Fish.foodId = this.food.itemId;
     }
 }

@@ -255,7 +255,7 @@ public final class GameDataStore
 		case 0:
 			count = this.itemsType0.size();
 			for (i = 0; i < count; i++) {
-				Fish2 fish = (Fish2)this.itemsType0.elementAt(i);
+				Fish fish = (Fish)this.itemsType0.elementAt(i);
 				// The scan goes on past an entry whose quantity stays positive. It stops only
 				// after a removal, so the loop never reads a shifted index beyond the removed
 				// slot.
@@ -324,7 +324,7 @@ public final class GameDataStore
 		case 8:
 			count = this.itemsType8.size();
 			for (i = 0; i < count; i++) {
-				Fish2 fish = (Fish2)this.itemsType8.elementAt(i);
+				Fish fish = (Fish)this.itemsType8.elementAt(i);
 				if (fish.itemId != itemId) continue;
 				fish.quantity -= amount;
 				if (fish.quantity > 0) continue;
@@ -346,7 +346,7 @@ public final class GameDataStore
 		case 0:
 			count = this.itemsType0.size();
 			for (i = 0; i < count; i++) {
-				Fish2 fish = (Fish2)this.itemsType0.elementAt(i);
+				Fish fish = (Fish)this.itemsType0.elementAt(i);
 				if (fish.itemId != itemId) continue;
 				fish.quantity += amount;
 				found = true;
@@ -355,7 +355,7 @@ public final class GameDataStore
 			if (found) break;
 			FishInfo info = this.findFishInfo(itemId, (short)0);
 			if (info == null) break;
-			Fish2 newFish = new Fish2();
+			Fish newFish = new Fish();
 			newFish.itemId = itemId;
 			newFish.quantity = amount;
 			// Fish take lifeSpan, growthRate and capacity from differently named catalog fields.
@@ -486,7 +486,7 @@ public final class GameDataStore
 		case 8:
 			count = this.itemsType8.size();
 			for (i = 0; i < count; i++) {
-				Fish2 fish = (Fish2)this.itemsType8.elementAt(i);
+				Fish fish = (Fish)this.itemsType8.elementAt(i);
 				if (fish.itemId != itemId) continue;
 				fish.quantity += amount;
 				found = true;
@@ -495,7 +495,7 @@ public final class GameDataStore
 			if (found) break;
 			FishInfo fishInfo = this.findFishInfo(itemId, (short)8);
 			if (fishInfo == null) break;
-			Fish2 newFish8 = new Fish2();
+			Fish newFish8 = new Fish();
 			newFish8.itemId = itemId;
 			newFish8.quantity = amount;
 			newFish8.lifeSpan = fishInfo.sellPrice;
@@ -1338,7 +1338,7 @@ public final class GameDataStore
 			if (Assets.instance.fishSprites != null && Assets.instance.fishSprites.length > Assets.instance.imageNames.length) {
 				break;
 			}
-			Fish2.count = num = RandomUtil.loadInt("0");
+			Fish.count = num = RandomUtil.loadInt("0");
 			// One slot more than the stored count. The last slot always holds the bundled
 			// lastImage.
 			Assets.instance.fishSprites = new Sprite[num + 1];

@@ -447,10 +447,10 @@ public final class InventoryScreen extends BaseScreen
 
             if (selectedItem < categories[selectedCategory].size())
             {
-                // Tabs 0 and 1 hold Fish2 entries; others are drawn as Item.
+                // Tabs 0 and 1 hold Fish entries; others are drawn as Item.
                 if (selectedCategory == 0 || selectedCategory == 1)
                 {
-                    Fish2 fish = (Fish2)categories[selectedCategory].elementAt(selectedItem);
+                    Fish fish = (Fish)categories[selectedCategory].elementAt(selectedItem);
                     // name is the last item's name from the loop above, not the selected one.
                     fish.drawTip(g, GameCanvas.screenWidth - TextDraw.font.stringWidth(name), 4 + (selectedItem + 1) * rowHeight + y + 25 - scrollOffset);
                 }

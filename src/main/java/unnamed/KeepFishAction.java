@@ -3,9 +3,9 @@ package unnamed;
 final class KeepFishAction
 implements Action {
     private PondScreen pond;
-    private final Fish2 fish;
+    private final Fish fish;
 
-    KeepFishAction(PondScreen pond, Fish2 fish) {
+    KeepFishAction(PondScreen pond, Fish fish) {
         this.pond = pond;
         this.fish = fish;
     }

@@ -15,7 +15,7 @@ final class LoanAction implements Action {
 
     public final void execute() {
         // Only a positive total sends the request; zero or less shows the note.
-        if (Fish2.totalPoints > 0) {
+        if (Fish.pondCoins > 0) {
             NetworkClient.getInstance().requestLoan(PondScreen.mapId);
             return;
         }

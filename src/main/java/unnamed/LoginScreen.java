@@ -27,11 +27,11 @@ public final class LoginScreen extends BaseScreen {
       PondScreen.getInstance().spawnFloaters();
 
       for(int index = 0; index < this.fishes.length; ++index) {
-         this.fishes[index] = new Fish2(index + 1, index, (short)0);
+         this.fishes[index] = new Fish(index + 1, index, (short)0);
          this.fishes[index].health = 1;
          this.fishes[index].capacity = 5;
          (this.fishes[index]).growthStage = this.fishes[index].matureStage = 0;
-         this.fishes[index].refreshTarget();
+         this.fishes[index].refreshSprite();
       }
 
       this.clouds = new MoveState[1];
@@ -429,7 +429,7 @@ public final class LoginScreen extends BaseScreen {
    private int bobOffset = 0;
    private int bobY = -40;
    private int bobDirection = 1;
-   private Fish2[] fishes = new Fish2[5];
+   private Fish[] fishes = new Fish[5];
    private static boolean initialized = false;
    private int supportX;
    int focusIndex;

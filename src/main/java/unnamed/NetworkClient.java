@@ -202,7 +202,7 @@ public final class NetworkClient implements Runnable {
       send(-24, new Object[] {new Integer(slot), new Byte(action)});
    }
 
-   public final void sendFishSale(int viewMode, int slot, int foodId) {
+   public final void sendFishAte(int viewMode, int slot, int foodId) {
       send(-14, new Object[] {new Integer(viewMode), new Integer(slot), new Integer(foodId)});
    }
 

@@ -180,7 +180,7 @@ public final class PacketHandler implements Saveable {
 					switch (gid) {
 					case 0:
 					case 8:
-						item = new Fish2();
+						item = new Fish();
 						rid--;
 						break;
 					case 1:
@@ -213,10 +213,10 @@ public final class PacketHandler implements Saveable {
 
 					item.itemId = rid;
 					item.lifeSpan = stream.getReader().readShort();
-					if (item instanceof Fish2) {
-						((Fish2) item).age = 0;
-						((Fish2) item).size = 2;
-						((Fish2) item).updateState();
+					if (item instanceof Fish) {
+						((Fish) item).age = 0;
+						((Fish) item).size = 2;
+						((Fish) item).updateState();
 					}
 
 					vecNestItems.addElement(item);
@@ -252,7 +252,7 @@ public final class PacketHandler implements Saveable {
 						switch (gid) {
 						case 0:
 						case 8:
-							item = new Fish2();
+							item = new Fish();
 							rid--;
 							break;
 						case 1:
@@ -284,10 +284,10 @@ public final class PacketHandler implements Saveable {
 	
 						item.itemId = rid;
 						item.quantity = stream.getReader().readShort();
-						if (item instanceof Fish2) {
-							((Fish2) item).age = 0;
-							((Fish2) item).size = 2;
-							((Fish2) item).updateState();
+						if (item instanceof Fish) {
+							((Fish) item).age = 0;
+							((Fish) item).size = 2;
+							((Fish) item).updateState();
 						}
 						
 						
@@ -444,7 +444,7 @@ public final class PacketHandler implements Saveable {
 				}
 				PondScreen.getInstance().pondSlots[id].fish.message = stream.getReader().readUTF();
 				PondScreen.getInstance().pondSlots[id].fish.moving = false;
-				Fish2.activeState = 0;
+				Fish.activeState = 0;
 				PondScreen.getInstance().pondSlots[id].fish.timer = 0;
 
 				PondScreen.getInstance().pondSlots[id].fish.showInfo = true;
@@ -570,7 +570,7 @@ public final class PacketHandler implements Saveable {
 					switch (gid) {
 					case 0:
 					case 8:
-						item = new Fish2();
+						item = new Fish();
 						rid--;
 						break;
 					case 1:
@@ -599,10 +599,10 @@ public final class PacketHandler implements Saveable {
 
 					item.itemId = rid;
 					item.quantity = stream.getReader().readShort();
-					if (item instanceof Fish2) {
-						((Fish2) item).age = 0;
-						((Fish2) item).size = 2;
-						((Fish2) item).updateState();
+					if (item instanceof Fish) {
+						((Fish) item).age = 0;
+						((Fish) item).size = 2;
+						((Fish) item).updateState();
 					}
 					
 					vecItems.addElement(item);
@@ -643,7 +643,7 @@ public final class PacketHandler implements Saveable {
 								
 								//load fish
 								FishInfo fishInfo = GameDataStore.getInstance().findFishInfo(species,fishGender);
-								plots[i].fish = new Fish2(fishInfo.id,i,fishGender);
+								plots[i].fish = new Fish(fishInfo.id,i,fishGender);
 								plots[i].fish.maxSize = fishInfo.baseSize;
 								plots[i].fish.size = fishInfo.baseSize;
 								plots[i].fish.growthStage = fishInfo.growth;
@@ -661,8 +661,8 @@ public final class PacketHandler implements Saveable {
 								plots[i].fish.updateState();
 								if (species == 35
 										|| species == 36 || species == 37) {
-									short maxHp = stream.getReader().readShort();
-									plots[i].fish.setMaxHp(maxHp);
+									short daysLeft = stream.getReader().readShort();
+									plots[i].fish.setDaysLeft(daysLeft);
 								}
 								
 								
@@ -726,7 +726,7 @@ public final class PacketHandler implements Saveable {
 						byte gid = stream.getReader().readByte();
 						switch (gid) {
 						case 0:
-							item = new Fish2();
+							item = new Fish();
 							break;
 						case 1:
 							item = new BoardPanel();
@@ -751,7 +751,7 @@ public final class PacketHandler implements Saveable {
 							item = new ItemSprite();
 							break;
 						case 8:
-							item = new Fish2();
+							item = new Fish();
 							break;
 						default:
 							break;
@@ -1115,7 +1115,7 @@ public final class PacketHandler implements Saveable {
 
 	private void readFishInfos(SaveStream stream) throws IOException {
 		short fishes = readCount(stream);
-		Fish2.count = fishes;
+		Fish.count = fishes;
 		GameDataStore.getInstance();
 		GameDataStore.saveIntValue(0, fishes);
 		// one extra slot for the fallback sprite

@@ -43,7 +43,7 @@ public class PondScreen extends BaseScreen {
    /** The fish list shown for release: male (A) or female. */
    private boolean useListA;
    /** Food pellets sinking in the pond, one place per fish slot. */
-   public static Fish[] fishes = new Fish[0];
+   public static FoodPellet[] pellets = new FoodPellet[0];
    /** Floating texts over the pond. */
    public Vector effects = new Vector();
 
@@ -66,14 +66,14 @@ public class PondScreen extends BaseScreen {
       this.pondSlots = slots;
       this.animals = animals;
       this.pens = decorations;
-      Fish2.totalPoints = coins;
-      fishes = new Fish[slots.length];
+      Fish.pondCoins = coins;
+      pellets = new FoodPellet[slots.length];
       if (this.slotCount == 0) {
-         this.slotCount = fishes.length;
+         this.slotCount = pellets.length;
       }
       this.specialFish = false;
       for (int i = 0; i < slots.length; ++i) {
-         if (slots[i].fish != null && slots[i].fish.index >= Fish2.count - 3) {
+         if (slots[i].fish != null && slots[i].fish.index >= Fish.count - 3) {
             this.specialFish = true;
          }
       }
@@ -136,26 +136,26 @@ public class PondScreen extends BaseScreen {
    }
 
    /** A hungry fish swims to the nearest pellet and eats it when it reaches it. */
-   private void chase(Fish2 fish) {
+   private void chase(Fish fish) {
       int centerX = fish.position.posX + fish.spriteWidth / 2;
       int centerY = fish.position.posY + fish.spriteHeight / 2;
       int nearest = -1;
       int distance = Integer.MAX_VALUE;
-      for (int i = 0; i < fishes.length; ++i) {
-         if (fishes[i] != null && Math.abs(fishes[i].posX - centerX) + Math.abs(fishes[i].posY - centerY) < distance) {
+      for (int i = 0; i < pellets.length; ++i) {
+         if (pellets[i] != null && Math.abs(pellets[i].posX - centerX) + Math.abs(pellets[i].posY - centerY) < distance) {
             nearest = i;
-            distance = Math.abs(fishes[i].posX - centerX) + Math.abs(fishes[i].posY - centerY);
+            distance = Math.abs(pellets[i].posX - centerX) + Math.abs(pellets[i].posY - centerY);
          }
       }
       if (nearest < 0) {
          return;
       }
       fish.target = (short)nearest;
-      int dx = fishes[nearest].posX - centerX;
-      int dy = fishes[nearest].posY - centerY;
+      int dx = pellets[nearest].posX - centerX;
+      int dy = pellets[nearest].posY - centerY;
       if (Math.abs(dx) <= fish.spriteWidth / 2 && Math.abs(dy) <= fish.spriteHeight / 2) {
-         fishes[nearest] = null;
-         fish.sell();
+         pellets[nearest] = null;
+         fish.eatPellet();
          return;
       }
       fish.position.pauseTicks = Math.max(-3, Math.min(3, dx));
@@ -168,7 +168,7 @@ public class PondScreen extends BaseScreen {
       Vector list = male ? GameDataStore.getInstance().itemsType0 : GameDataStore.getInstance().itemsType8;
       Vector items = new Vector();
       for (int i = 0; i < list.size(); ++i) {
-         Fish2 fish = (Fish2)list.elementAt(i);
+         Fish fish = (Fish)list.elementAt(i);
          FishInfo info = GameDataStore.getInstance().findFishInfo(fish.itemId, (short)(male ? 0 : 8));
          String text = fish.name + "(" + fish.quantity + ")";
          if (male) {
@@ -180,7 +180,7 @@ public class PondScreen extends BaseScreen {
       GameCanvas.popupMenu.showAt(items, GameCanvas.screenWidth, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth + 8);
    }
 
-   public final Fish2 selectedFish() {
+   public final Fish selectedFish() {
       return this.selectedIndex >= 0 && this.selectedIndex < this.pondSlots.length ? this.pondSlots[this.selectedIndex].fish : null;
    }
 
@@ -199,7 +199,7 @@ public class PondScreen extends BaseScreen {
       } else if (keys[4] || keys[6]) {
          int step = keys[4] ? -1 : 1;
          keys[4] = keys[6] = false;
-         Fish2 old = selectedFish();
+         Fish old = selectedFish();
          if (old != null) {
             old.showInfo = false;
          }
@@ -244,14 +244,14 @@ public class PondScreen extends BaseScreen {
       for (int i = 0; i < this.pondSlots.length; ++i) {
          this.pondSlots[i].update();
       }
-      for (int i = 0; i < fishes.length; ++i) {
-         if (fishes[i] != null) {
-            fishes[i].sink();
+      for (int i = 0; i < pellets.length; ++i) {
+         if (pellets[i] != null) {
+            pellets[i].sink();
          }
       }
       for (int i = 0; i < this.pondSlots.length; ++i) {
-         Fish2 fish = this.pondSlots[i].fish;
-         if (fish != null && fish.hasTarget && fish.ready && fish.canSell()) {
+         Fish fish = this.pondSlots[i].fish;
+         if (fish != null && fish.hasTarget && fish.ready && fish.isHungry()) {
             chase(fish);
          }
       }
@@ -306,7 +306,7 @@ public class PondScreen extends BaseScreen {
          ((Wanderer)this.animals.elementAt(i)).drawBody(g);
       }
       for (int i = 0; i < this.pondSlots.length; ++i) {
-         Fish2 fish = this.pondSlots[i].fish;
+         Fish fish = this.pondSlots[i].fish;
          if (fish != null) {
             fish.drawFish(g);
             if (i == this.selectedIndex) {
@@ -318,9 +318,9 @@ public class PondScreen extends BaseScreen {
             }
          }
       }
-      for (int i = 0; i < fishes.length; ++i) {
-         if (fishes[i] != null) {
-            fishes[i].draw(g);
+      for (int i = 0; i < pellets.length; ++i) {
+         if (pellets[i] != null) {
+            pellets[i].draw(g);
          }
       }
       if (this.bubblesOn && this.bubbles != null) {
@@ -436,7 +436,7 @@ public class PondScreen extends BaseScreen {
    }
 
    public static int getMaxFeed(PondScreen pond) {
-      return fishes.length;
+      return pellets.length;
    }
 
    public static Label getMenuClose(PondScreen pond) {
@@ -511,7 +511,7 @@ public class PondScreen extends BaseScreen {
       if (slot < 0 || slot >= this.pondSlots.length) {
          return;
       }
-      Fish2 fish = this.pondSlots[slot].fish;
+      Fish fish = this.pondSlots[slot].fish;
       if (species == -1) {
          this.pondSlots[slot].dispose();
       } else if (fish != null) {
@@ -589,7 +589,7 @@ public class PondScreen extends BaseScreen {
 
    /** -12 (type 0): what is left of the food just fed or of the medicine just used. */
    public void onPocketChange(byte type, byte itemId, int left) {
-      int category = itemId == Fish2.selectedId ? 5 : 4;
+      int category = itemId == Fish.foodId ? 5 : 4;
       Vector list = category == 5 ? GameDataStore.getInstance().itemsType5 : GameDataStore.getInstance().itemsType4;
       for (int i = 0; type == 0 && i < list.size(); ++i) {
          Item item = (Item)list.elementAt(i);
@@ -640,7 +640,7 @@ public class PondScreen extends BaseScreen {
       Vector males = new Vector();
       Vector females = new Vector();
       for (int i = 0; i < this.pondSlots.length; ++i) {
-         Fish2 fish = this.pondSlots[i].fish;
+         Fish fish = this.pondSlots[i].fish;
          if (fish != null) {
             (fish.gender == 0 ? males : females).addElement(fish);
          }
@@ -746,13 +746,13 @@ public class PondScreen extends BaseScreen {
    /** -23: a young, hungry fish of the species and gender (0, 8) leaves storage for the slot. */
    public void placeItem(short slot, short species, int gender) {
       FishInfo info = GameDataStore.getInstance().findFishInfo(species, (short)gender);
-      Fish2 fish = new Fish2(info.id, slot, (short)gender);
+      Fish fish = new Fish(info.id, slot, (short)gender);
       fish.name = info.name;
       fish.growthStage = info.growth;
       fish.sleepTime = info.devTime;
       fish.updateState();
       this.pondSlots[slot].fish = fish;
-      this.specialFish |= fish.index >= Fish2.count - 3;
+      this.specialFish |= fish.index >= Fish.count - 3;
       GameDataStore.getInstance().consumeItem(gender, species, 1);
       if (GameCanvas.popupMenu.dirty && GameCanvas.popupMenu.open) {
          GameCanvas.popupMenu.dirty = false;
@@ -951,7 +951,7 @@ public class PondScreen extends BaseScreen {
 
    /** -37: the coins still lying in the pond after collecting. */
    public void updateProfit(byte type, int coins) {
-      Fish2.totalPoints = coins;
+      Fish.pondCoins = coins;
    }
 
    public static String url;

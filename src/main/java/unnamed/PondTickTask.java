@@ -24,10 +24,10 @@ extends TimerTask {
             }
         }
         // Keeps the shared tick cycling through 1 to 60.
-        if (Fish2.gameTick == 60) {
-            Fish2.gameTick = 0;
+        if (Fish.gameTick == 60) {
+            Fish.gameTick = 0;
         }
-        ++Fish2.gameTick;
+        ++Fish.gameTick;
         // Each time the countdown reaches 0 it restarts at 3600 and the timestamp advances by one.
         if (PondScreen.getCountdown(this.pond) == 0) {
             PondScreen.setCountdown(this.pond, (short)3600);
@@ -41,7 +41,7 @@ extends TimerTask {
                 for (int i = 0; i < this.pond.pondSlots.length; ++i) {
                     if (this.pond.pondSlots[i].fish == null) continue;
                     // The three highest species ids get status 0; every other fish gets status 1.
-                    if (this.pond.pondSlots[i].fish.index != Fish2.count - 1 && this.pond.pondSlots[i].fish.index != Fish2.count - 2 && this.pond.pondSlots[i].fish.index != Fish2.count - 3) {
+                    if (this.pond.pondSlots[i].fish.index != Fish.count - 1 && this.pond.pondSlots[i].fish.index != Fish.count - 2 && this.pond.pondSlots[i].fish.index != Fish.count - 3) {
                         this.pond.pondSlots[i].fish.status = 1;
                         continue;
                     }

@@ -21,13 +21,13 @@ implements Action {
         int ownedIndex = 0;
         if (BreedScreen.getInstance().selectedCategory == 0) {
             ownedIndex = BreedScreen.getInstance().selectedItem;
-            Fish2 fish = null;
+            Fish fish = null;
             // An index outside the list leaves the earlier selection unchanged.
             if (ownedIndex >= 0 && ownedIndex < this.ownedFish.size()) {
-                fish = (Fish2)this.ownedFish.elementAt(ownedIndex);
+                fish = (Fish)this.ownedFish.elementAt(ownedIndex);
             }
             if (fish != null) {
-                BreedScreen.getInstance().targetIndex = fish.typeId;
+                BreedScreen.getInstance().targetIndex = fish.slotIndex;
                 BreedScreen.getInstance().primarySelection = ownedIndex;
             }
         } else {
@@ -35,12 +35,12 @@ implements Action {
             if (BreedScreen.getInstance().selectedCategory == 1) {
                 shopIndex = BreedScreen.getInstance().selectedItem;
             }
-            Fish2 fish = null;
+            Fish fish = null;
             if (shopIndex >= 0 && shopIndex < this.shopFish.size()) {
-                fish = (Fish2)this.shopFish.elementAt(shopIndex);
+                fish = (Fish)this.shopFish.elementAt(shopIndex);
             }
             if (fish != null) {
-                BreedScreen.getInstance().sourceIndex = fish.typeId;
+                BreedScreen.getInstance().sourceIndex = fish.slotIndex;
                 BreedScreen.getInstance().secondarySelection = shopIndex;
             }
         }

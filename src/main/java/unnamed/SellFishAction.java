@@ -3,9 +3,9 @@ package unnamed;
 final class SellFishAction
 implements Action {
     private PondScreen pond;
-    private final Fish2 fish;
+    private final Fish fish;
 
-    SellFishAction(PondScreen pond, Fish2 fish) {
+    SellFishAction(PondScreen pond, Fish fish) {
         this.pond = pond;
         this.fish = fish;
     }

@@ -35,7 +35,7 @@ final class StateResetAction implements Action {
         // selectedIndex must be a valid pen index here; -1 would throw.
         if (PondScreen.phase == 3 && game.pens[game.selectedIndex] != null) {
             game.pens[game.selectedIndex].health = game.pens[game.selectedIndex].capacity;
-            game.pens[game.selectedIndex].canSell();
+            game.pens[game.selectedIndex].isHungry();
         }
         // Cleared after the phase 3 check, because that check still reads the old index.
         game.selectedIndex = -1;

@@ -24,7 +24,7 @@ implements Action {
                     break;
                 }
                 if (hasMedicine) {
-                    NetworkClient.getInstance().treatWithMedicine(this.pond.pondSlots[this.pond.selectedIndex].fish.typeId);
+                    NetworkClient.getInstance().treatWithMedicine(this.pond.pondSlots[this.pond.selectedIndex].fish.slotIndex);
                     return;
                 }
                 main.GameCanvas.showConfirm("B\u1ea1n ch\u01b0a c\u00f3 thu\u1ed1c ch\u1eefa b\u1ec7nh, m\u1eddi b\u1ea1n v\u00e0o c\u1eeda h\u00e0ng \u0111\u1ec3 mua", new OpenShopFromTreatAction(this));

@@ -51,11 +51,11 @@ public class FishTipTest extends GameHarness {
       press(LEFT_SOFT);
       ShopTest.storageTab(0);
       press(DOWN);
-      Fish2 fish = (Fish2)storage.categories[0].elementAt(storage.selectedItem);
+      Fish fish = (Fish)storage.categories[0].elementAt(storage.selectedItem);
       assertEquals("Siêu Cá Rồng Mây", fish.name);
       // the storage builds the chosen fish's tip as it paints it
       pixel(0, 0);
-      java.lang.reflect.Field info = Fish2.class.getDeclaredField("info");
+      java.lang.reflect.Field info = Fish.class.getDeclaredField("info");
       info.setAccessible(true);
       assertEquals("Tăng 10% KN Khi bán", ((FishInfo)info.get(fish)).lines.elementAt(0));
    }

@@ -46,7 +46,7 @@ public class PondTest extends GameHarness {
       pick(entry, DOWN);
    }
 
-   static Fish2 fish(int slot) {
+   static Fish fish(int slot) {
       return pond.pondSlots[slot].fish;
    }
 
@@ -127,7 +127,7 @@ public class PondTest extends GameHarness {
       assertEquals(0, pond.selectedIndex);
       fishMenu("Xem thông tin");
       Thread.sleep(200);
-      java.lang.reflect.Field info = Fish2.class.getDeclaredField("info");
+      java.lang.reflect.Field info = Fish.class.getDeclaredField("info");
       info.setAccessible(true);
       Vector lines = ((FishInfo)info.get(fish(0))).lines;
       assertEquals("Cá Bống Mây", lines.elementAt(0));
@@ -146,9 +146,9 @@ public class PondTest extends GameHarness {
    public void feedTheHungryFish() throws Exception {
       newPond();
       release("Đực", 0);
-      assertTrue(fish(0).canSell());
+      assertTrue(fish(0).isHungry());
       feed(4);
-      assertFalse(fish(0).canSell());
+      assertFalse(fish(0).isHungry());
       openFeed();
       assertEquals("Không có cá đói", GameCanvas.dialogText());
    }
@@ -307,10 +307,10 @@ public class PondTest extends GameHarness {
       advance(5);
       feed(3);
       advance(5);
-      assertEquals(2, Fish2.totalPoints);
+      assertEquals(2, Fish.pondCoins);
       press(RIGHT_SOFT);
       pick("Lượm tiền", DOWN);
-      waitFor("the coins", () -> Fish2.totalPoints == 0 && FishWorldMidlet.player.currency[0] == 1002);
+      waitFor("the coins", () -> Fish.pondCoins == 0 && FishWorldMidlet.player.currency[0] == 1002);
    }
 
    @Test
@@ -348,7 +348,7 @@ public class PondTest extends GameHarness {
    public void aFishSpeaks() throws Exception {
       newPond();
       release("Đực", 0);
-      Fish2.gameTick = 0;
+      Fish.gameTick = 0;
       NetworkClient.getInstance().sendFishAction(0, (byte)3);
       waitFor("the bubble", () -> fish(0).showInfo);
       assertEquals("Đói quá, cho tôi ăn đi!", fish(0).message);
