@@ -30,9 +30,9 @@ public final class BoardPanel extends Creature
   public final void resetItems() {
     for (int i = 0; i < this.items.size(); i++) {
       MoveState ms = (MoveState)this.items.elementAt(i);
-      ms.pauseTicks = 0;
-      ms.state = 1;
-      ms.delay = (4 + RandomUtil.randomInt(3) % 3);
+      ms.speedX = 0;
+      ms.speedY = 1;
+      ms.speed = (4 + RandomUtil.randomInt(3) % 3);
     }
     this.fish.resetState();
   }

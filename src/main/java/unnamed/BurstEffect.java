@@ -31,7 +31,7 @@ public final class BurstEffect extends ParticleEffect {
     // Create 11 particles for circular pattern
     for (int i = 0; i <= 10; i++) {
       MoveState particle = new MoveState(x, y);
-      particle.pauseTicks = 2;
+      particle.speedX = 2;
       particles.addElement(particle);
     }
     

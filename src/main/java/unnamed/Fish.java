@@ -131,16 +131,16 @@ extends Creature {
             this.maxY = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight;
             this.position.posX = Math.abs(RandomUtil.randomInt(main.GameCanvas.screenWidth));
             this.position.posY = Math.abs(RandomUtil.randomInt(this.minY, this.maxY));
-            // pauseTicks is used as the horizontal speed. 0 is bumped to 1 so the fish always
+            // speedX is used as the horizontal speed. 0 is bumped to 1 so the fish always
             // moves, and a negative speed faces it left.
-            this.position.pauseTicks = RandomUtil.randomInt(-3, 3);
-            if (this.position.pauseTicks == 0) {
-                this.position.pauseTicks = 1;
+            this.position.speedX = RandomUtil.randomInt(-3, 3);
+            if (this.position.speedX == 0) {
+                this.position.speedX = 1;
             }
-            if (this.position.pauseTicks < 0) {
+            if (this.position.speedX < 0) {
                 this.facing = 0;
             }
-            this.position.state = 1;
+            this.position.speedY = 1;
             this.mode = 0;
             this.maxX = main.GameCanvas.screenWidth - this.spriteWidth;
             this.daysLeft = fishTemplate.useDays;
@@ -327,8 +327,8 @@ extends Creature {
                     this.ageCounter = 0;
                     this.coinPos.posX = this.position.posX + this.spriteWidth / 2;
                     this.coinPos.posY = this.position.posY;
-                    this.coinPos.pauseTicks = 0;
-                    this.coinPos.state = 1;
+                    this.coinPos.speedX = 0;
+                    this.coinPos.speedY = 1;
                     this.coinFalling = true;
                 }
             }
@@ -434,14 +434,14 @@ extends Creature {
         this.matureStage = this.ageStage;
         this.position.posX = Math.abs(RandomUtil.randomInt(main.GameCanvas.screenWidth));
         this.position.posY = Math.abs(RandomUtil.randomInt(this.minY, this.maxY));
-        this.position.pauseTicks = RandomUtil.randomInt(-3, 3);
-        if (this.position.pauseTicks == 0) {
-            this.position.pauseTicks = 1;
+        this.position.speedX = RandomUtil.randomInt(-3, 3);
+        if (this.position.speedX == 0) {
+            this.position.speedX = 1;
         }
-        if (this.position.pauseTicks < 0) {
+        if (this.position.speedX < 0) {
             this.facing = 0;
         }
-        this.position.state = 1;
+        this.position.speedY = 1;
         this.mode = 0;
         this.index = fishId - 1;
     }
@@ -733,28 +733,28 @@ extends Creature {
             this.mode = 1;
         }
         if (this.mode == 0) {
-            if (this.position.pauseTicks < 0) {
+            if (this.position.speedX < 0) {
                 this.facing = 0;
             } else {
                 this.facing = 1;
             }
-            if (!this.hasTarget && this.position.pauseTicks == 0) {
-                this.position.pauseTicks = RandomUtil.randomInt(-2, 2);
-                if (this.position.pauseTicks == 0) {
-                    this.position.pauseTicks = 1;
+            if (!this.hasTarget && this.position.speedX == 0) {
+                this.position.speedX = RandomUtil.randomInt(-2, 2);
+                if (this.position.speedX == 0) {
+                    this.position.speedX = 1;
                 }
             }
-            this.position.posX += this.position.pauseTicks;
-            this.position.posY += this.position.state;
+            this.position.posX += this.position.speedX;
+            this.position.posY += this.position.speedY;
             if (this.position.posX < 0) {
                 this.position.posX = 0;
-                this.position.pauseTicks = -this.position.pauseTicks;
+                this.position.speedX = -this.position.speedX;
                 this.facing = 1;
             }
             // maxX is the screen width minus the sprite width, so the whole fish stays on screen.
             if (this.position.posX > this.maxX) {
                 this.position.posX = this.maxX;
-                this.position.pauseTicks = -this.position.pauseTicks;
+                this.position.speedX = -this.position.speedX;
                 this.facing = 0;
             }
             if (this.position.posY >= this.maxY - this.spriteHeight) {
@@ -766,14 +766,14 @@ extends Creature {
                 if (this.atBottom) {
                     if (this.position.posY >= main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20) {
                         this.position.posY = main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20;
-                        this.position.state = -this.position.state;
+                        this.position.speedY = -this.position.speedY;
                     }
                 } else if (!this.hasTarget) {
                     this.position.posY = this.maxY - this.spriteHeight;
-                    this.position.state = -this.position.state;
+                    this.position.speedY = -this.position.speedY;
                 } else if (this.position.posY >= main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20) {
                     this.position.posY = main.GameCanvas.screenHeight - this.spriteHeight - main.GameCanvas.footerHeight - 20;
-                    this.position.state = -this.position.state;
+                    this.position.speedY = -this.position.speedY;
                 }
             } else {
                 this.atBottom = false;
@@ -787,14 +787,14 @@ extends Creature {
                 if (this.atTop) {
                     if (this.position.posY < this.minY) {
                         this.position.posY = this.minY;
-                        this.position.state = -this.position.state;
+                        this.position.speedY = -this.position.speedY;
                     }
                 } else if (!this.hasTarget) {
                     this.position.posY = this.minY;
-                    this.position.state = -this.position.state;
+                    this.position.speedY = -this.position.speedY;
                 } else if (this.position.posY < 0) {
                     this.position.posY = 0;
-                    this.position.state = -this.position.state;
+                    this.position.speedY = -this.position.speedY;
                 }
             } else {
                 this.atTop = false;
@@ -803,10 +803,10 @@ extends Creature {
             ++this.wanderTimer;
             if (this.wanderTimer > 120 && !this.hasTarget) {
                 if (RandomUtil.randomInt(100) % 2 == 0) {
-                    this.position.state = RandomUtil.randomInt(-1, 1);
-                    this.position.pauseTicks = RandomUtil.randomInt(-3, 3);
-                    if (this.position.pauseTicks == 0) {
-                        this.position.pauseTicks = -1;
+                    this.position.speedY = RandomUtil.randomInt(-1, 1);
+                    this.position.speedX = RandomUtil.randomInt(-3, 3);
+                    if (this.position.speedX == 0) {
+                        this.position.speedX = -1;
                     }
                 }
                 this.wanderTimer = 0;
@@ -821,7 +821,7 @@ extends Creature {
             }
         }
         if (this.coinFalling) {
-            this.coinPos.posY += this.coinPos.state;
+            this.coinPos.posY += this.coinPos.speedY;
             // When the coin leaves the screen, touchDelta steps 0 to 1, and once pondCoins
             // reaches 1000 it steps 1 to 2.
             if (this.coinPos.posY >= main.GameCanvas.screenHeight) {
@@ -879,10 +879,10 @@ extends Creature {
                     }
                     default: {
                         this.mode = 0;
-                        this.position.state = RandomUtil.randomInt(-1, 1);
-                        this.position.pauseTicks = RandomUtil.randomInt(-3, 3);
-                        if (this.position.pauseTicks == 0) {
-                            this.position.pauseTicks = -1;
+                        this.position.speedY = RandomUtil.randomInt(-1, 1);
+                        this.position.speedX = RandomUtil.randomInt(-3, 3);
+                        if (this.position.speedX == 0) {
+                            this.position.speedX = -1;
                         }
                         break;
                     }

@@ -247,11 +247,11 @@ public final class LoginScreen extends BaseScreen {
       }
 
       MoveState cloud = this.clouds[0];
-      cloud.posX -= cloud.delay + 1;
+      cloud.posX -= cloud.speed + 1;
       if (cloud.posX < -50) {
          cloud.posX = GameCanvas.screenWidth + 20;
          cloud.posY = RandomUtil.randomInt(GameCanvas.bottomY) + 20;
-         cloud.delay = Math.abs(RandomUtil.randomInt(2)) % 2;
+         cloud.speed = Math.abs(RandomUtil.randomInt(2)) % 2;
       }
 
    }

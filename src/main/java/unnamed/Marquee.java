@@ -47,11 +47,11 @@ public final class Marquee
   public final void setScrolling(boolean enable) {
     if (enable)
     {
-      this.pos.pauseTicks = 1;
+      this.pos.speedX = 1;
     }
     else
     {
-      this.pos.pauseTicks = 0;
+      this.pos.speedX = 0;
       this.pos.posX = this.originX;
     }
   }
@@ -67,20 +67,20 @@ public final class Marquee
   public final void scroll() {
     if (this.textWidth > this.viewWidth)
     {
-      this.pos.posX -= this.pos.pauseTicks;
+      this.pos.posX -= this.pos.speedX;
 
       // The left limit puts the end of the text at the right edge of the view. The sign of
-      // pauseTicks flips at each limit.
+      // speedX flips at each limit.
       if (this.pos.posX < this.originX - this.textWidth + this.viewWidth)
       {
         this.pos.posX = (this.originX - this.textWidth + this.viewWidth);
-        this.pos.pauseTicks = (-this.pos.pauseTicks);
+        this.pos.speedX = (-this.pos.speedX);
       }
 
       if (this.pos.posX > this.originX)
       {
         this.pos.posX = this.originX;
-        this.pos.pauseTicks = (-this.pos.pauseTicks);
+        this.pos.speedX = (-this.pos.speedX);
       }
     }
     else

@@ -11,9 +11,9 @@ public final class MoveState
   /**
    * Marquee uses this as its signed speed in pixels per scroll.
    */
-  public int pauseTicks;
-  public int state;
-  public int delay;
+  public int speedX;
+  public int speedY;
+  public int speed;
   public int x;
   public int y;
 
@@ -21,11 +21,11 @@ public final class MoveState
   {
   }
 
-  public MoveState(int x, int y, int tick)
+  public MoveState(int x, int y, int speed)
   {
     this.posX = x;
     this.posY = y;
-    this.delay = tick;
+    this.speed = speed;
   }
 
   public MoveState(int x, int y) {

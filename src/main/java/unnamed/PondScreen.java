@@ -158,8 +158,8 @@ public class PondScreen extends BaseScreen {
          fish.eatPellet();
          return;
       }
-      fish.position.pauseTicks = Math.max(-3, Math.min(3, dx));
-      fish.position.state = Math.max(-2, Math.min(2, dy));
+      fish.position.speedX = Math.max(-3, Math.min(3, dx));
+      fish.position.speedY = Math.max(-2, Math.min(2, dy));
    }
 
    /** The fish of one storage list (0 male, 8 female) as an icon bar; choosing one releases it. */
@@ -353,7 +353,7 @@ public class PondScreen extends BaseScreen {
    public void updateFloaters() {
       for (int i = 0; this.floaters != null && i < this.floaters.length; ++i) {
          MoveState f = this.floaters[i];
-         f.posY -= f.delay;
+         f.posY -= f.speed;
          if (f.posY < 0) {
             f.posY = GameCanvas.screenHeight - GameCanvas.footerHeight;
          }
