@@ -59,7 +59,7 @@ implements Action {
         int n = GameDataStore.getInstance().itemsType5.size();
         PondScreen.setIndex(this.pond, 0);
         while (PondScreen.getIndex(this.pond) < n) {
-            TileSprite tileSprite = (TileSprite)GameDataStore.getInstance().itemsType5.elementAt(PondScreen.getIndex(this.pond));
+            FoodItem tileSprite = (FoodItem)GameDataStore.getInstance().itemsType5.elementAt(PondScreen.getIndex(this.pond));
             vector.addElement(new FoodIconMenuItem(this, new StringBuffer(String.valueOf(tileSprite.name)).append("(").append(tileSprite.quantity).append(")").toString(), new FoodItemAction(this, tileSprite), tileSprite));
             PondScreen.setIndex(this.pond, PondScreen.getIndex(this.pond) + 1);
         }

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 final class FoodIconMenuItem
 extends Label {
-    private final TileSprite food;
+    private final FoodItem food;
 
-    FoodIconMenuItem(ChooseFoodAction foodMenu, String text, Action action, TileSprite food) {
+    FoodIconMenuItem(ChooseFoodAction foodMenu, String text, Action action, FoodItem food) {
         super(text, action);
         this.food = food;
     }

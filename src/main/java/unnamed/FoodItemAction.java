@@ -3,9 +3,9 @@ package unnamed;
 final class FoodItemAction
 implements Action {
     private ChooseFoodAction foodMenu;
-    private final TileSprite food;
+    private final FoodItem food;
 
-    FoodItemAction(ChooseFoodAction foodMenu, TileSprite food) {
+    FoodItemAction(ChooseFoodAction foodMenu, FoodItem food) {
         this.foodMenu = foodMenu;
         this.food = food;
     }

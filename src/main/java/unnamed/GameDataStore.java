@@ -105,19 +105,19 @@ public final class GameDataStore
 		if (animalInfos != null) {
 			count = animalInfos.size();
 			for (int i = 0; i < count; i++) {
-				((ShopItemDetailTip)animalInfos.elementAt(i)).buildLines();
+				((AnimalInfo)animalInfos.elementAt(i)).buildLines();
 			}
 		}
 		if (toyInfos != null) {
 			count = toyInfos.size();
 			for (int i = 0; i < count; i++) {
-				((ShopInfoCard)toyInfos.elementAt(i)).buildLines();
+				((ToyInfo)toyInfos.elementAt(i)).buildLines();
 			}
 		}
 		if (potInfos != null) {
 			count = potInfos.size();
 			for (int i = 0; i < count; i++) {
-				((SummaryPanel)potInfos.elementAt(i)).buildLines();
+				((PotInfo)potInfos.elementAt(i)).buildLines();
 			}
 		}
 		if (fishInfos != null) {
@@ -129,7 +129,7 @@ public final class GameDataStore
 		if (fertilizerInfos != null) {
 			count = fertilizerInfos.size();
 			for (int i = 0; i < count; i++) {
-				((DiscountTip)fertilizerInfos.elementAt(i)).buildLines();
+				((FertilizerInfo)fertilizerInfos.elementAt(i)).buildLines();
 			}
 		}
 		if (groceryInfos != null) {
@@ -147,7 +147,7 @@ public final class GameDataStore
 		if (avatarInfos != null) {
 			count = avatarInfos.size();
 			for (int i = 0; i < count; i++) {
-				((ShopItemTip)avatarInfos.elementAt(i)).buildLines();
+				((AvatarInfo)avatarInfos.elementAt(i)).buildLines();
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public final class GameDataStore
 		case 1:
 			count = this.itemsType1.size();
 			for (i = 0; i < count; i++) {
-				BoardPanel slot = (BoardPanel)this.itemsType1.elementAt(i);
+				PondSlot slot = (PondSlot)this.itemsType1.elementAt(i);
 				if (slot.itemId != itemId) continue;
 				slot.quantity -= amount;
 				if (slot.quantity > 0) continue;
@@ -302,7 +302,7 @@ public final class GameDataStore
 		case 5:
 			count = this.itemsType5.size();
 			for (i = 0; i < count; i++) {
-				TileSprite food = (TileSprite)this.itemsType5.elementAt(i);
+				FoodItem food = (FoodItem)this.itemsType5.elementAt(i);
 				if (food.itemId != itemId) continue;
 				food.quantity -= amount;
 				if (food.quantity > 0) continue;
@@ -370,7 +370,7 @@ public final class GameDataStore
 		case 1:
 			count = this.itemsType1.size();
 			for (i = 0; i < count; i++) {
-				BoardPanel board = (BoardPanel)this.itemsType1.elementAt(i);
+				PondSlot board = (PondSlot)this.itemsType1.elementAt(i);
 				if (board.itemId != itemId) continue;
 				board.quantity += amount;
 				found = true;
@@ -379,7 +379,7 @@ public final class GameDataStore
 			if (found) break;
 			Card potInfo = this.findPotInfo(itemId);
 			if (potInfo == null) break;
-			BoardPanel newBoard = new BoardPanel();
+			PondSlot newBoard = new PondSlot();
 			newBoard.quantity = amount;
 			newBoard.itemId = itemId;
 			newBoard.name = potInfo.name;
@@ -396,7 +396,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			ShopItemDetailTip animalInfo = this.findAnimalInfo(itemId);
+			AnimalInfo animalInfo = this.findAnimalInfo(itemId);
 			if (animalInfo == null) break;
 			Wanderer newAnimal = new Wanderer(itemId);
 			newAnimal.itemId = itemId;
@@ -416,7 +416,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			ShopInfoCard toyInfo = this.findToyInfo(itemId);
+			ToyInfo toyInfo = this.findToyInfo(itemId);
 			if (toyInfo == null) break;
 			TimedCard newTimed = new TimedCard();
 			newTimed.itemId = itemId;
@@ -448,20 +448,20 @@ public final class GameDataStore
 		case 5:
 			count = this.itemsType5.size();
 			for (i = 0; i < count; i++) {
-				TileSprite tileSprite = (TileSprite)this.itemsType5.elementAt(i);
+				FoodItem tileSprite = (FoodItem)this.itemsType5.elementAt(i);
 				if (tileSprite.itemId != itemId) continue;
 				tileSprite.quantity += amount;
 				found = true;
 				break;
 			}
 			if (found) break;
-			DiscountTip discountTip = this.findFertilizerInfo(itemId);
-			if (discountTip == null) break;
-			TileSprite newTile = new TileSprite();
+			FertilizerInfo fertilizerInfo = this.findFertilizerInfo(itemId);
+			if (fertilizerInfo == null) break;
+			FoodItem newTile = new FoodItem();
 			newTile.itemId = itemId;
 			newTile.quantity = amount;
-			newTile.name = discountTip.name;
-			newTile.category = discountTip.category;
+			newTile.name = fertilizerInfo.name;
+			newTile.category = fertilizerInfo.category;
 			this.itemsType5.addElement(newTile);
 			break;
 		// Avatar items follow the same rule as animals: one per id, quantity fixed at 1.
@@ -474,7 +474,7 @@ public final class GameDataStore
 				break;
 			}
 			if (found) break;
-			ShopItemTip avatarTip = this.findAvatarInfo(itemId);
+			AvatarInfo avatarTip = this.findAvatarInfo(itemId);
 			if (avatarTip == null) break;
 			ItemSprite newSprite = new ItemSprite();
 			newSprite.itemId = itemId;
@@ -536,13 +536,13 @@ public final class GameDataStore
 	 * catalog alone. values is shared by reference. extraItems is a new vector that holds the same
 	 * elements.
 	 */
-	public final ShopInfoCard findToyInfo(int itemId) {
+	public final ToyInfo findToyInfo(int itemId) {
 		if (this.toyInfos == null) return null;
 		int count = this.toyInfos.size();
-		ShopInfoCard result = new ShopInfoCard();
+		ToyInfo result = new ToyInfo();
 		int i = 0;
 		while (i < count) {
-			ShopInfoCard info = (ShopInfoCard)this.toyInfos.elementAt(i);
+			ToyInfo info = (ToyInfo)this.toyInfos.elementAt(i);
 			if (info.itemId == itemId) {
 				result.category = info.category;
 				result.maxStock = info.maxStock;
@@ -573,11 +573,11 @@ public final class GameDataStore
 	 * Returns the stored catalog object itself, not a copy. Changes made by callers show up in the
 	 * catalog.
 	 */
-	public final ShopItemDetailTip findAnimalInfo(int itemId) {
+	public final AnimalInfo findAnimalInfo(int itemId) {
 		if (this.animalInfos == null) return null;
 		int count = this.animalInfos.size();
 		for (int i = 0; i < count; i++) {
-			ShopItemDetailTip animal = (ShopItemDetailTip)this.animalInfos.elementAt(i);
+			AnimalInfo animal = (AnimalInfo)this.animalInfos.elementAt(i);
 			if (animal.itemId != itemId) continue;
 			return animal;
 		}
@@ -595,22 +595,22 @@ public final class GameDataStore
 		return null;
 	}
 
-	public final ShopItemTip findAvatarInfo(int itemId) {
+	public final AvatarInfo findAvatarInfo(int itemId) {
 		if (this.avatarInfos == null) return null;
 		int count = this.avatarInfos.size();
 		for (int i = 0; i < count; i++) {
-			ShopItemTip tip = (ShopItemTip)this.avatarInfos.elementAt(i);
+			AvatarInfo tip = (AvatarInfo)this.avatarInfos.elementAt(i);
 			if (tip.itemId != itemId) continue;
 			return tip;
 		}
 		return null;
 	}
 
-	public final DiscountTip findFertilizerInfo(int itemId) {
+	public final FertilizerInfo findFertilizerInfo(int itemId) {
 		if (this.fertilizerInfos == null) return null;
 		int count = this.fertilizerInfos.size();
 		for (int i = 0; i < count; i++) {
-			DiscountTip tip = (DiscountTip)this.fertilizerInfos.elementAt(i);
+			FertilizerInfo tip = (FertilizerInfo)this.fertilizerInfos.elementAt(i);
 			if (tip.itemId != itemId) continue;
 			return tip;
 		}
@@ -657,11 +657,11 @@ public final class GameDataStore
 		return null;
 	}
 
-	private SummaryPanel findPotInfo(int itemId) {
+	private PotInfo findPotInfo(int itemId) {
 		if (this.potInfos == null) return null;
 		int size = this.potInfos.size();
 		for (int i = 0; i < size; ++i) {
-			SummaryPanel potInfo = (SummaryPanel)this.potInfos.elementAt(i);
+			PotInfo potInfo = (PotInfo)this.potInfos.elementAt(i);
 			if (potInfo.itemId != itemId) continue;
 			return potInfo;
 		}
@@ -812,7 +812,7 @@ public final class GameDataStore
 			// stored as one signed byte, so they must stay within -128..127.
 			int count = dis.readShort();
 			for (int i = 0; i < count; ++i) {
-				DiscountTip info = new DiscountTip();
+				FertilizerInfo info = new FertilizerInfo();
 				info.category = dis.readByte();
 				info.itemId = dis.readByte();
 				info.duration = dis.readShort();
@@ -851,7 +851,7 @@ public final class GameDataStore
 		try {
 			dos.writeShort(infos.size());
 			for (int i = 0; i < infos.size(); i++) {
-				DiscountTip info = (DiscountTip)infos.elementAt(i);
+				FertilizerInfo info = (FertilizerInfo)infos.elementAt(i);
 				dos.writeByte(info.category);
 				dos.writeByte(info.itemId);
 				dos.writeShort(info.duration);
@@ -953,7 +953,7 @@ public final class GameDataStore
 			this.toyInfos = new Vector();
 			int count = dis.readShort();
 			for (int i = 0; i < count; ++i) {
-				ShopInfoCard info = new ShopInfoCard();
+				ToyInfo info = new ToyInfo();
 				info.category = dis.readByte();
 				info.itemId = dis.readByte();
 				info.price = dis.readShort();
@@ -990,7 +990,7 @@ public final class GameDataStore
 			int size = infos.size();
 			dos.writeShort(size);
 			for (int i = 0; i < size; i++) {
-				ShopInfoCard info = (ShopInfoCard)infos.elementAt(i);
+				ToyInfo info = (ToyInfo)infos.elementAt(i);
 				dos.writeByte(info.category);
 				dos.writeByte(info.itemId);
 				dos.writeShort(info.price);
@@ -1012,7 +1012,7 @@ public final class GameDataStore
 	}
 
 	/**
-	 * The id is read before the object is built, because the ShopItemDetailTip constructor takes
+	 * The id is read before the object is built, because the AnimalInfo constructor takes
 	 * it. Each entry's sprite is set up during loading.
 	 */
 	public final void loadAnimalInfos() {
@@ -1031,7 +1031,7 @@ public final class GameDataStore
 			for (int i = 0; i < count; ++i) {
 				byte category = dis.readByte();
 				byte itemId = dis.readByte();
-				ShopItemDetailTip info = new ShopItemDetailTip(itemId);
+				AnimalInfo info = new AnimalInfo(itemId);
 				info.category = category;
 				info.name = dis.readUTF();
 				info.prices[0] = dis.readInt();
@@ -1069,7 +1069,7 @@ public final class GameDataStore
 			int size = infos.size();
 			dos.writeShort(size);
 			for (int i = 0; i < size; i++) {
-				ShopItemDetailTip info = (ShopItemDetailTip)infos.elementAt(i);
+				AnimalInfo info = (AnimalInfo)infos.elementAt(i);
 				dos.writeByte(info.category);
 				dos.writeByte(info.itemId);
 				dos.writeUTF(info.name);
@@ -1109,7 +1109,7 @@ public final class GameDataStore
 			this.potInfos = new Vector();
 			int count = dis.readShort();
 			for (int i = 0; i < count; ++i) {
-				SummaryPanel info = new SummaryPanel();
+				PotInfo info = new PotInfo();
 				info.category = dis.readByte();
 				info.itemId = dis.readShort();
 				this.potInfos.addElement(info);
@@ -1138,7 +1138,7 @@ public final class GameDataStore
 			int size = infos.size();
 			dos.writeShort(infos.size());
 			for (int i = 0; i < size; i++) {
-				SummaryPanel info = (SummaryPanel)infos.elementAt(i);
+				PotInfo info = (PotInfo)infos.elementAt(i);
 				dos.writeByte(info.category);
 				dos.writeShort(info.itemId);
 			}
@@ -1254,7 +1254,7 @@ public final class GameDataStore
 			this.avatarInfos = new Vector();
 			int count = dis.readShort();
 			for (int i = 0; i < count; ++i) {
-				ShopItemTip info = new ShopItemTip();
+				AvatarInfo info = new AvatarInfo();
 				info.category = dis.readByte();
 				info.itemId = dis.readByte();
 				info.price = dis.readShort();
@@ -1288,7 +1288,7 @@ public final class GameDataStore
 			int size = infos.size();
 			dos.writeShort(size);
 			for (int i = 0; i < size; i++) {
-				ShopItemTip info = (ShopItemTip)infos.elementAt(i);
+				AvatarInfo info = (AvatarInfo)infos.elementAt(i);
 				dos.writeByte(info.category);
 				dos.writeByte(info.itemId);
 				dos.writeShort(info.price);

@@ -27,7 +27,7 @@ public final class ItemListScreen extends BaseScreen {
    public final void open(Vector items) {
       this.items = items;
       this.itemHeight = 36;
-      ItemBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
+      ScrollBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
       GameCanvas.layout.configure(20, titleHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - titleHeight * 3 - 20, this.items.size());
    }
 
@@ -63,7 +63,7 @@ public final class ItemListScreen extends BaseScreen {
 
    private void refreshList() {
       this.itemHeight = 50;
-      ItemBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
+      ScrollBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
       GameCanvas.layout.configure(20, titleHeight + 46, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 54, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - (titleHeight << 2) - 20, this.items.size());
    }
 
@@ -76,7 +76,7 @@ public final class ItemListScreen extends BaseScreen {
       CardRenderer.getInstance().draw(g);
       g.translate(0, titleHeight + 25);
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      ItemBar.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
+      ScrollBar.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
       MoveState range = GameCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
       int rowY = 0 + 40 * range.posX;
       g.setClip(25, 0, GameCanvas.screenWidth - 55, GameCanvas.screenHeight - 50 - titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
@@ -125,7 +125,7 @@ public final class ItemListScreen extends BaseScreen {
 
    public final void update() {
       this.parentScreen.update();
-      ItemBar.getInstance().reset(Metrics.scrollY, Metrics.maxScroll);
+      ScrollBar.getInstance().reset(Metrics.scrollY, Metrics.maxScroll);
    }
 
    public final Item getSelectedItem() {

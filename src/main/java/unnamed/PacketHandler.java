@@ -184,7 +184,7 @@ public final class PacketHandler implements Saveable {
 						rid--;
 						break;
 					case 1:
-						item = new BoardPanel();
+						item = new PondSlot();
 						break;
 					case 2:
 						item = new Wanderer(rid);
@@ -196,7 +196,7 @@ public final class PacketHandler implements Saveable {
 						item = new InventoryItem();
 						break;
 					case 5:
-						item = new TileSprite();
+						item = new FoodItem();
 						break;
 					case 6:
 						item = new Item();
@@ -256,7 +256,7 @@ public final class PacketHandler implements Saveable {
 							rid--;
 							break;
 						case 1:
-							item = new BoardPanel();
+							item = new PondSlot();
 							break;
 						case 2:
 							item = new Wanderer(rid);
@@ -268,7 +268,7 @@ public final class PacketHandler implements Saveable {
 							item = new InventoryItem();
 							break;
 						case 5:
-							item = new TileSprite();
+							item = new FoodItem();
 							break;
 						case 6:
 							item = new Item();
@@ -574,7 +574,7 @@ public final class PacketHandler implements Saveable {
 						rid--;
 						break;
 					case 1:
-						item = new BoardPanel();
+						item = new PondSlot();
 						break;
 					case 2:
 						item = new Wanderer(rid);
@@ -586,7 +586,7 @@ public final class PacketHandler implements Saveable {
 						item = new InventoryItem();
 						break;
 					case 5:
-						item = new TileSprite();
+						item = new FoodItem();
 						break;
 					case 6:
 						item = new Item();
@@ -630,10 +630,10 @@ public final class PacketHandler implements Saveable {
 				int ownerId = stream.getReader().readInt();
 
 				short nPlots = readCount(stream);
-				BoardPanel[] plots = new BoardPanel[nPlots];
+				PondSlot[] plots = new PondSlot[nPlots];
 				
 				for (int i = 0; i < nPlots; i++) {
-					plots[i] = new BoardPanel();
+					plots[i] = new PondSlot();
 					plots[i].id = (int) stream.getReader().readLong();
 					if(plots[i].id != -1){
 						short species = stream.getReader().readShort();
@@ -682,7 +682,7 @@ public final class PacketHandler implements Saveable {
 				for (int i = 0; i < animalCount; i++) {
 					short animalId = stream.getReader().readShort();
 					animal = new Wanderer(animalId);
-					ShopItemDetailTip animalInfo = GameDataStore.getInstance()
+					AnimalInfo animalInfo = GameDataStore.getInstance()
 							.findAnimalInfo(animalId);
 					animal.name = animalInfo.name;
 					animal.speed = animalInfo.speed;
@@ -703,7 +703,7 @@ public final class PacketHandler implements Saveable {
 				for (int i = 0; i < decorationCount; i++) {
 					short decorationId = stream.getReader().readShort();
 					if(decorationId != -1){
-						ShopInfoCard toyInfo = GameDataStore.getInstance()
+						ToyInfo toyInfo = GameDataStore.getInstance()
 								.findToyInfo(decorationId);
 						decorations[i] = new TimedCard(toyInfo, i);
 						int remainingTime = stream.getReader().readInt();
@@ -729,8 +729,8 @@ public final class PacketHandler implements Saveable {
 							item = new Fish();
 							break;
 						case 1:
-							item = new BoardPanel();
-							((BoardPanel) item).fish = null;
+							item = new PondSlot();
+							((PondSlot) item).fish = null;
 							break;
 						case 2:
 							item = new Wanderer(gid);
@@ -742,7 +742,7 @@ public final class PacketHandler implements Saveable {
 							item = new InventoryItem();
 							break;
 						case 5:
-							item = new TileSprite();
+							item = new FoodItem();
 							break;
 						case 6:
 							item = new TimedCard();
@@ -959,10 +959,10 @@ public final class PacketHandler implements Saveable {
 			Assets.instance.foodSprite = new Sprite(ims,ims.getWidth(), ims.getHeight() / fertilizers);
 		}
 
-		DiscountTip fertilizerInfo;
+		FertilizerInfo fertilizerInfo;
 		Vector fertilizerInfoItem = new Vector();
 		for (int i = 0; i < fertilizers; i++) {
-			fertilizerInfo = new DiscountTip();
+			fertilizerInfo = new FertilizerInfo();
 			fertilizerInfo.type = 5;
 
 			fertilizerInfo.itemId = stream.getReader().readByte();
@@ -1012,7 +1012,7 @@ public final class PacketHandler implements Saveable {
 		short avatars = stream.getReader().readShort();
 		Vector vAvatarInfo = new Vector();
 		for (int i = 0; i < avatars; i++) {
-			ShopItemTip avatarInfo = new ShopItemTip();
+			AvatarInfo avatarInfo = new AvatarInfo();
 			avatarInfo.type = 7;
 
 			avatarInfo.itemId = stream.getReader().readShort();
@@ -1044,10 +1044,10 @@ public final class PacketHandler implements Saveable {
 			Assets.instance.toySprite = new Sprite(im, im.getWidth(), im.getHeight() / toys);
 		}
 		Assets.instance.toySprites = new Sprite[toys];
-		ShopInfoCard toyInfo;
+		ToyInfo toyInfo;
 		Vector vToyInfo = new Vector();
 		for (int i = 0; i < toys; i++) {
-			toyInfo = new ShopInfoCard();
+			toyInfo = new ToyInfo();
 			toyInfo.type = 3;
 
 			toyInfo.itemId = stream.getReader().readByte();
@@ -1075,10 +1075,10 @@ public final class PacketHandler implements Saveable {
 
 		GameDataStore.getInstance();
 		GameDataStore.saveIntValue(2, animals);
-		ShopItemDetailTip animalInfo;
+		AnimalInfo animalInfo;
 		Vector vAnimalInfo = new Vector();
 		for (int i = 0; i < animals; i++) {
-			animalInfo = new ShopItemDetailTip(stream.getReader().readByte());
+			animalInfo = new AnimalInfo(stream.getReader().readByte());
 			animalInfo.type = 2;
 			animalInfo.name = stream.getReader().readUTF();
 			animalInfo.prices[0] = stream.getReader().readInt();
@@ -1103,7 +1103,7 @@ public final class PacketHandler implements Saveable {
 		Vector potInfos = new Vector();
 
 		for (int i = 0; i < count; i++) {
-			ShopItemTip potInfo = new ShopItemTip();
+			AvatarInfo potInfo = new AvatarInfo();
 
 			potInfo.type = 1;
 			potInfo.itemId = stream.getReader().readShort();

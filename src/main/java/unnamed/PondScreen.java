@@ -22,7 +22,7 @@ public class PondScreen extends BaseScreen {
    private FloatingIcons bubbles;
    /** Owner of the pond shown (the pond's id); the player's own when it is FishWorldMidlet.player.id. */
    public static int mapId;
-   public BoardPanel[] pondSlots = new BoardPanel[0];
+   public PondSlot[] pondSlots = new PondSlot[0];
    public Vector animals = new Vector();
    public TimedCard[] pens = new TimedCard[0];
    public int selectedIndex = -1;
@@ -60,7 +60,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** The pond the server sent (-7): slots with their fish, animals, decorations, coins and the owner's exp. */
-   public void enter(int ownerId, BoardPanel[] slots, Vector animals, TimedCard[] decorations, int coins, long exp) {
+   public void enter(int ownerId, PondSlot[] slots, Vector animals, TimedCard[] decorations, int coins, long exp) {
       clearAll();
       mapId = ownerId;
       this.pondSlots = slots;
@@ -111,7 +111,7 @@ public class PondScreen extends BaseScreen {
             this.pens[i].release();
          }
       }
-      this.pondSlots = new BoardPanel[0];
+      this.pondSlots = new PondSlot[0];
       this.pens = new TimedCard[0];
       this.animals = new Vector();
       this.selectedIndex = -1;

@@ -12,7 +12,7 @@ import main.GameCanvas;
  */
 public final class TimedCard extends Creature
 {
-  public ShopInfoCard infoCard;
+  public ToyInfo infoCard;
   private static Sprite cardFrame;
   public static byte cellWidth = 10;
   public static byte cellHeight = 3;
@@ -61,7 +61,7 @@ public final class TimedCard extends Creature
     pos = new MoveState();
   }
 
-  public TimedCard(ShopInfoCard infoCard, int penId)
+  public TimedCard(ToyInfo infoCard, int penId)
   {
     // spriteIndex is one less than the info card's, and drawIcon subtracts one again.
     this.spriteIndex = (infoCard.spriteIndex - 1);

@@ -82,7 +82,7 @@ public class PondTest extends GameHarness {
 
    /** Moves the stand-in's clock forward (its test request), and waits for the pond the server sends again. */
    static void advance(int minutes) throws Exception {
-      final BoardPanel[] before = pond.pondSlots;
+      final PondSlot[] before = pond.pondSlots;
       java.net.Socket socket = new java.net.Socket("127.0.0.1", FishWorldMidlet.serverPort);
       DataOutputStream out = new DataOutputStream(socket.getOutputStream());
       out.writeByte(99);

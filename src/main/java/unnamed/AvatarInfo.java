@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Tip showing only the gold and Dina price beside an item icon.
  */
-public final class ShopItemTip extends Card {
-	public ShopItemTip() {
+public final class AvatarInfo extends Card {
+	public AvatarInfo() {
 	}
 
 	public final void buildLines() {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Tip showing price and a percentage time reduction.
  */
-public final class DiscountTip extends Card {
+public final class FertilizerInfo extends Card {
 
 	public byte discountPercent;
 

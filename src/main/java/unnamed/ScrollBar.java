@@ -6,16 +6,16 @@ import javax.microedition.lcdui.Graphics;
  * The scroll bar beside a list: a track as high as the view, and a thumb that shows which part of the
  * list is in view.
  */
-public final class ItemBar {
-   private static ItemBar instance;
+public final class ScrollBar {
+   private static ScrollBar instance;
    private int trackHeight;
    private int contentHeight;
    private int scroll;
    private int maxScroll;
 
-   public static ItemBar getInstance() {
+   public static ScrollBar getInstance() {
       if (instance == null) {
-         instance = new ItemBar();
+         instance = new ScrollBar();
       }
 
       return instance;

@@ -4,12 +4,12 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BoardPanel extends Creature
+public final class PondSlot extends Creature
 {
   public Fish fish;
   private Vector items;
 
-  public BoardPanel()
+  public PondSlot()
   {
     this.items = new Vector();
   }

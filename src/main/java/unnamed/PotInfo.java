@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class SummaryPanel extends Card
+public final class PotInfo extends Card
 {
   /**
    * Rebuilds the lines from scratch: the name, the prices, and three bonus lines that always show

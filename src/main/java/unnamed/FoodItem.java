@@ -2,8 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class TileSprite extends Creature {
-  public TileSprite() {
+public final class FoodItem extends Creature {
+  public FoodItem() {
     this.width = Assets.instance.tileSprite.frameWidth;
     this.height = Assets.instance.tileSprite.frameHeight;
   }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Shop tip for a creature item showing price, bonus experience and days of use.
  */
-public final class ShopItemDetailTip extends Card {
+public final class AnimalInfo extends Card {
 
 	public short code;
 
@@ -17,7 +17,7 @@ public final class ShopItemDetailTip extends Card {
 
 	public byte subType;
 
-	public ShopItemDetailTip(int itemId) {
+	public AnimalInfo(int itemId) {
 		this.itemId = itemId;
 		this.frameTimer = 0;
 	}

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ShopInfoCard extends Card
+public final class ToyInfo extends Card
 {
   public int validDays;
   public byte tier;
