@@ -78,8 +78,8 @@
 //  -49*  sendCard (UTF kind, UTF code, UTF serial)                 -50 refusal (never credits anything)
 //   99*  advanceClock (int minutes)  FOR TESTS, no log-in needed: the clock of the ponds jumps ahead
 //                                                                  -20 to every player online not at a table
-//  mini-game tables (room 1 = "Tìm cá thất lạc", mode 3, TankPacketHandler; room 2 = "Vỏ sò bí mật", mode 2,
-//  ShopPacketHandler). The client must install the matching handler before it sends 1/2/3/13.
+//  mini-game tables (room 1 = "Tìm cá thất lạc", mode 3, LostFishPacketHandler; room 2 = "Vỏ sò bí mật", mode 2,
+//  ShellGamePacketHandler). The client must install the matching handler before it sends 1/2/3/13.
 //    1   requestFishing (int room)        sit at a table of the room         kind 1 TABLE; others kind 2 SEAT
 //    2   openScene (int room)             same                               kind 1; others kind 2
 //    3   joinRoom (byte room)  after leaveRoom: back out to the lobby, i.e. the own pond   kind 0, then as -7
@@ -90,22 +90,22 @@
 //  the next round: "Bàn đang chơi, không thể sẵn sàng" until then), else at a new table.
 //    6   setReady (byte, byte, boolean)                            kind 6 to everyone at the table; or kind 6 + -50,
 //                                                                  or -50 alone when not at a table
-//    7   startRound (byte, byte)          owner only               Tank 7 / Shop 7 to every seated player; or -50
+//    7   startRound (byte, byte)          owner only               LostFish 7 / ShellGame 7 to every seated player; or -50
 //    8   invitePlayer (byte, byte)                                 kind 9 list of online players not at a table
 //    9   inviteToTable (byte, byte, int playerId)                  invitee gets -34 (inviter id, name, text)
 //   10   challenge = kick (byte, byte, int playerId)   owner only  kicked: kind 4 then kind 0; others kind 3
 //   11   sendChat (byte, byte, UTF text)                           others kind 8
-//   12   sendTimeout (cardId, tableId)                             Tank 17 (-1) to the sender, 17 (id) to the others
-//   17   sendPicks (cardId, tableId, int[] picks = cursor indices) right: Tank 15 to all + Tank 18 (next level) to the
+//   12   sendTimeout (cardId, tableId)                             LostFish 17 (-1) to the sender, 17 (id) to the others
+//   17   sendPicks (cardId, tableId, int[] picks = cursor indices) right: LostFish 15 to all + LostFish 18 (next level) to the
 //                                                                   sender, or 17 (id) to all after the last level;
 //                                                                   wrong: 17 (-2) to the sender, 17 (id) to the others;
 //                                                                   -50 when no round of room 1 is under way at the
 //                                                                   sender's table, or the sender is out or done
-//   18   sendPair (cardId, tableId, int pos1, int pos2)            Shop 18 (id, "k/8", pos1, pos2) to all; or -50
+//   18   sendPair (cardId, tableId, int pos1, int pos2)            ShellGame 18 (id, "k/8", pos1, pos2) to all; or -50
 //  When every player of a round is done (or the time is up): kind 21 results to all seated players.
 //  Entering a pond (-7) or disconnecting leaves the table; a player who leaves the table for a pond also gets kind 0.
 //
-// SERVER -> CLIENT TABLE KINDS (read by the client's TablePacketHandler; they never collide with Tank/Shop 7, 15, 17, 18, 19, 21)
+// SERVER -> CLIENT TABLE KINDS (read by the client's TablePacketHandler; they never collide with LostFish/ShellGame 7, 15, 17, 18, 19, 21)
 //    1  TABLE  byte room; byte tableNo; byte mode (3|2); int ownerId; int stake; UTF tableName;
 //              byte 4; 4 x { int playerId (-1 = empty seat); UTF name; int level; int gold; int dina;
 //                            int avatarWire; boolean ready }                  -> findSeat(mode); initTable(...)
@@ -116,7 +116,7 @@
 //    6  READY  int playerId; boolean ready                                   -> setSeatReady
 //    8  CHAT   int playerId; UTF text                                        -> addChat
 //    9  INVITE short n; n x { int playerId; UTF name; int level; int gold }  -> showInviteMenu
-//  Tank 15 is sent as (int playerId, UTF "levels passed/4") -> setResultText. Tank 17: -1 too slow, -2 wrong,
+//  LostFish 15 is sent as (int playerId, UTF "levels passed/4") -> setResultText. LostFish 17: -1 too slow, -2 wrong,
 //  >= 0 = that player is done. Kind 21 amounts are final: the server has already changed the accounts' Gold.
 //
 // MEANING OF FIELDS THE CODE LEAVES OPEN (as this stand-in fills them)

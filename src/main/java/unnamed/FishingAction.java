@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * "Tìm cá thất lạc": sits at a table of room 1, the find-the-fish game that TankPacketHandler drives.
+ * "Tìm cá thất lạc": sits at a table of room 1, the find-the-fish game that LostFishPacketHandler drives.
  */
 final class FishingAction implements Action {
 
@@ -9,7 +9,7 @@ final class FishingAction implements Action {
     }
 
     public final void execute() {
-        TankPacketHandler.install();
+        LostFishPacketHandler.install();
         NetworkClient.getInstance().requestFishing(1);
     }
 }

@@ -45,7 +45,7 @@ public final class NetworkClient implements Runnable {
          new Thread(this).start();
       } catch (IOException e) {
          this.connection = null;
-         PacketHandler.getInstance().reset();
+         PacketHandler.getInstance().onConnectFailed();
       }
    }
 
@@ -76,10 +76,10 @@ public final class NetworkClient implements Runnable {
             byte kind = reader.readByte();
             byte[] payload = new byte[reader.readInt()];
             reader.readFully(payload);
-            SaveStream message = new SaveStream(kind, payload);
+            Packet message = new Packet(kind, payload);
             synchronized (GameCanvas.class) {
                try {
-                  PacketHandler.getInstance().load(message);
+                  PacketHandler.getInstance().onPacket(message);
                } catch (Throwable t) {
                   t.printStackTrace();
                }
@@ -94,7 +94,7 @@ public final class NetworkClient implements Runnable {
             }
          }
          if (lost) {
-            PacketHandler.getInstance().save();
+            PacketHandler.getInstance().onConnectionLost();
          }
       }
    }
@@ -104,7 +104,7 @@ public final class NetworkClient implements Runnable {
       if (this.connection == null) {
          return;
       }
-      SaveStream message = new SaveStream((byte)kind);
+      Packet message = new Packet((byte)kind);
       try {
          DataOutputStream w = message.getWriter();
          for (int i = 0; i < args.length; ++i) {
@@ -134,7 +134,7 @@ public final class NetworkClient implements Runnable {
          this.out.flush();
       } catch (IOException e) {
          close();
-         PacketHandler.getInstance().save();
+         PacketHandler.getInstance().onConnectionLost();
       }
    }
 

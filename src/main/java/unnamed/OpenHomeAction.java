@@ -7,10 +7,10 @@ implements Action {
     }
 
     /**
-     * "Vỏ sò bí mật": sits at a table of room 2, the pair game that ShopPacketHandler drives.
+     * "Vỏ sò bí mật": sits at a table of room 2, the pair game that ShellGamePacketHandler drives.
      */
     public final void execute() {
-        ShopPacketHandler.install();
+        ShellGamePacketHandler.install();
         NetworkClient.getInstance().openScene(2);
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import main.FishWorldMidlet;
 
-public final class PacketHandler implements Saveable {
+public final class PacketHandler implements PacketListener {
 
 	public TablePacketHandler fallbackHandler;
 
@@ -23,7 +23,7 @@ public final class PacketHandler implements Saveable {
 	}
 
 	@Override
-	public final void load(SaveStream stream) {
+	public final void onPacket(Packet stream) {
 		try {
 			switch (stream.kind) {
 			case -67:
@@ -925,7 +925,7 @@ public final class PacketHandler implements Saveable {
 				break;
 			default:
 				if (fallbackHandler != null) {
-					fallbackHandler.load(stream);
+					fallbackHandler.onPacket(stream);
 				}
 				break;
 			}
@@ -934,7 +934,7 @@ public final class PacketHandler implements Saveable {
 		}
 	}
 
-	private static void readSpecialItems(SaveStream stream) throws IOException {
+	private static void readSpecialItems(Packet stream) throws IOException {
 		short num = stream.getReader().readShort();
 		Vector specialItems = new Vector();
 
@@ -952,7 +952,7 @@ public final class PacketHandler implements Saveable {
 		GameDataStore.getInstance().setSpecialItems(specialItems);
 	}
 
-	private void readFertilizerInfos(SaveStream stream) throws IOException {
+	private void readFertilizerInfos(Packet stream) throws IOException {
 		short fertilizers = stream.getReader().readShort();
 		Image ims = loadImage(stream, "FoodImage", fertilizers);
 		if (ims != null) {
@@ -979,7 +979,7 @@ public final class PacketHandler implements Saveable {
 		GameDataStore.getInstance().setFertilizerInfos(fertilizerInfoItem);
 	}
 
-	private void readGroceryInfos(SaveStream stream) throws IOException {
+	private void readGroceryInfos(Packet stream) throws IOException {
 		short groceries = stream.getReader().readShort();
 
 		Image im = loadImage(stream, "GroceryImage", groceries);
@@ -1008,7 +1008,7 @@ public final class PacketHandler implements Saveable {
 	}
 
 	
-	private void readAvatarInfos(SaveStream stream) throws IOException {
+	private void readAvatarInfos(Packet stream) throws IOException {
 		short avatars = stream.getReader().readShort();
 		Vector vAvatarInfo = new Vector();
 		for (int i = 0; i < avatars; i++) {
@@ -1034,7 +1034,7 @@ public final class PacketHandler implements Saveable {
 		GameDataStore.getInstance().setAvatarInfos(vAvatarInfo);
 	}
 
-	private void readToyInfos(SaveStream stream) throws IOException {
+	private void readToyInfos(Packet stream) throws IOException {
 		short toys = readCount(stream);
 		GameDataStore.getInstance();
 		GameDataStore.saveIntValue(3, toys);
@@ -1069,7 +1069,7 @@ public final class PacketHandler implements Saveable {
 		GameDataStore.getInstance().setToyInfos(vToyInfo);
 	}
 
-	private void readAnimalInfos(SaveStream stream) throws IOException {
+	private void readAnimalInfos(Packet stream) throws IOException {
 		short animals = readCount(stream);
 		Assets.instance.creatureSprites = new Sprite[animals];
 
@@ -1098,7 +1098,7 @@ public final class PacketHandler implements Saveable {
 		GameDataStore.getInstance().setAnimalInfos(vAnimalInfo);
 	}
 
-	private static void readPotInfos(SaveStream stream) throws IOException {
+	private static void readPotInfos(Packet stream) throws IOException {
 		short count = stream.getReader().readShort();
 		Vector potInfos = new Vector();
 
@@ -1113,7 +1113,7 @@ public final class PacketHandler implements Saveable {
 		GameDataStore.getInstance().setPotInfos(potInfos);
 	}
 
-	private void readFishInfos(SaveStream stream) throws IOException {
+	private void readFishInfos(Packet stream) throws IOException {
 		short fishes = readCount(stream);
 		Fish.count = fishes;
 		GameDataStore.getInstance();
@@ -1163,18 +1163,18 @@ public final class PacketHandler implements Saveable {
 	}
 
 	@Override
-	public final void reset() {
+	public final void onConnectFailed() {
 		main.GameCanvas.showMessage("Không thể kết nối, kiểm tra đường truyền");
 	}
 
 	@Override
-	public final void save() {
+	public final void onConnectionLost() {
 		/* reconnect */
 		main.GameCanvas.showConfirm("Mất kết nối",
 				new ReconnectAction(this));
 	}
 
-	private static short readCount(SaveStream stream) throws IOException {
+	private static short readCount(Packet stream) throws IOException {
 		short count = stream.getReader().readShort();
 		if (count < 0) {
 			throw new IOException("Invalid count: " + count);
@@ -1182,7 +1182,7 @@ public final class PacketHandler implements Saveable {
 		return count;
 	}
 
-	private static byte[] readBytes(SaveStream stream) {
+	private static byte[] readBytes(Packet stream) {
 		try {
 			short length = stream.getReader().readShort();
 			if (length < 0) {
@@ -1200,7 +1200,7 @@ public final class PacketHandler implements Saveable {
 		}
 	}
 
-	private Image loadImage(SaveStream stream, String key,
+	private Image loadImage(Packet stream, String key,
 			int count) {
 		try {
 			byte opcode = stream.getReader().readByte();

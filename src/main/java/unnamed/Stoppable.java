@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract interface Stoppable
 {
-  public abstract void restore(SaveStream stream);
+  public abstract void restore(Packet stream);
 
   public abstract void stop();
 }

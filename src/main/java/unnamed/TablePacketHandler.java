@@ -9,11 +9,11 @@ import java.util.Vector;
  * mini-games install their own subclass, which passes the table messages on to handle here.
  */
 public abstract class TablePacketHandler {
-   public final void load(SaveStream stream) {
+   public final void onPacket(Packet stream) {
       handle(stream);
    }
 
-   public void handle(SaveStream stream) {
+   public void handle(Packet stream) {
       try {
          DataInputStream in = stream.getReader();
          PairGameScreen table = PairGameScreen.startGame();

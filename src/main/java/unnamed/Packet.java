@@ -10,7 +10,7 @@ import java.io.IOException;
  * Wraps either a write buffer or a read buffer, depending on the constructor; the other side stays
  * null.
  */
-public final class SaveStream
+public final class Packet
 {
   public byte kind;
   private ByteArrayOutputStream outBuffer = null;
@@ -18,16 +18,16 @@ public final class SaveStream
   private ByteArrayInputStream inBuffer = null;
   private DataInputStream reader = null;
 
-  public SaveStream() {
+  public Packet() {
   }
 
-  public SaveStream(byte kind) {
+  public Packet(byte kind) {
     this.kind = kind;
     outBuffer = new ByteArrayOutputStream();
     this.writer = new DataOutputStream(outBuffer);
   }
 
-  SaveStream(byte kind, byte[] payload) {
+  Packet(byte kind, byte[] payload) {
     this.kind = kind;
     this.inBuffer = new ByteArrayInputStream(payload);
     this.reader = new DataInputStream(inBuffer);

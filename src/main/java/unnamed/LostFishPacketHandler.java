@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Handles mini-game packets and passes other kinds to TablePacketHandler.
  */
-public final class TankPacketHandler extends TablePacketHandler {
+public final class LostFishPacketHandler extends TablePacketHandler {
 
-    private static TankPacketHandler instance = null;
+    private static LostFishPacketHandler instance = null;
 
     /**
      * Reuses one instance and sets it as the fallback handler, replacing any handler set before.
@@ -13,12 +13,12 @@ public final class TankPacketHandler extends TablePacketHandler {
     public static void install() {
         PacketHandler handler = PacketHandler.getInstance();
         if (instance == null) {
-            instance = new TankPacketHandler();
+            instance = new LostFishPacketHandler();
         }
         handler.fallbackHandler = instance;
     }
 
-    public final void handle(SaveStream packet) {
+    public final void handle(Packet packet) {
         try {
             switch (packet.kind) {
                 // Level, then two count-prefixed lists of fish types.

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Handles card-game packets and passes other kinds to TablePacketHandler.
  */
-public final class ShopPacketHandler extends TablePacketHandler {
+public final class ShellGamePacketHandler extends TablePacketHandler {
 
-    private static ShopPacketHandler instance = null;
+    private static ShellGamePacketHandler instance = null;
 
     /**
      * Reuses one instance and sets it as the fallback handler, replacing any handler set before.
@@ -13,12 +13,12 @@ public final class ShopPacketHandler extends TablePacketHandler {
     public static void install() {
         PacketHandler handler = PacketHandler.getInstance();
         if (instance == null) {
-            instance = new ShopPacketHandler();
+            instance = new ShellGamePacketHandler();
         }
         handler.fallbackHandler = instance;
     }
 
-    public final void handle(SaveStream packet) {
+    public final void handle(Packet packet) {
         try {
             switch (packet.kind) {
                 case 21:
