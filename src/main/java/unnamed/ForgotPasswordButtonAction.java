@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Login triggered from the on-screen button, through the static helper.
+ * Asks the server about a forgotten password, through the static helper.
  */
 final class ForgotPasswordButtonAction implements Action {
 
@@ -12,6 +12,6 @@ final class ForgotPasswordButtonAction implements Action {
     }
 
     public final void execute() {
-        LoginScreen.loginFromButton(game);
+        LoginScreen.sendForgotPassword(game);
     }
 }

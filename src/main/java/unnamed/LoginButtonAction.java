@@ -8,6 +8,6 @@ final class LoginButtonAction implements Action {
    }
 
    public final void execute() {
-      this.screen.register();
+      this.screen.login();
    }
 }

@@ -117,16 +117,16 @@ public final class LoginScreen extends BaseScreen {
       this.resetFieldPositions();
       this.focusIndex = 0;
       this.loginCommand = new Label("Đăng nhập", new LoginButtonAction(this));
-      this.rememberCommand = new Label("Nhớ", new ToggleFlagAction(this));
-      this.leftCommand = new Label("Menu", new RunCommandAction(this));
-      this.registerCommand = new Label("Đăng ký", new LoginAction(this));
+      this.rememberCommand = new Label("Nhớ", new ToggleRememberAction(this));
+      this.leftCommand = new Label("Menu", new OpenMenuAction(this));
+      this.registerCommand = new Label("Đăng ký", new RegisterButtonAction(this));
       this.forgotCommand = new Label("Quên mật khẩu", new ForgotPasswordButtonAction(this));
       this.rightCommand = this.loginCommand;
       this.centerCommand = this.usernameField.label;
       this.supportX = GameCanvas.screenWidth / 2 - TextDraw.font.stringWidth("Hỗ trợ: 19000000") / 2;
    }
 
-   protected final void login() {
+   protected final void register() {
       if (!this.usernameField.getText().equals("") && !this.passwordField.getText().equals("") && !this.repeatPasswordField.getText().equals("")) {
          char[] chars;
          int length = (chars = this.usernameField.getText().toCharArray()).length;
@@ -143,7 +143,7 @@ public final class LoginScreen extends BaseScreen {
          } else {
             NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
             NetworkClient.getInstance().setServerId(FishWorldMidlet.serverId);
-            NetworkClient.getInstance().login(this.usernameField.getText(), this.passwordField.getText());
+            NetworkClient.getInstance().register(this.usernameField.getText(), this.passwordField.getText());
          }
       } else {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
@@ -152,28 +152,28 @@ public final class LoginScreen extends BaseScreen {
 
    protected final void openMenu() {
       Vector entries = new Vector();
-      if (!this.registerMode && !this.guestMode) {
-         entries.addElement(new Label("Đăng ký", new SetModeTrueAction(this)));
-         entries.addElement(new Label("Quên mật khẩu", new SetModeHighAction(this)));
+      if (!this.registerMode && !this.forgotPasswordMode) {
+         entries.addElement(new Label("Đăng ký", new RegisterModeAction(this)));
+         entries.addElement(new Label("Quên mật khẩu", new ForgotPasswordModeAction(this)));
          entries.addElement(new Label("Diễn đàn", new ForumPromptAction(this)));
          entries.addElement(new Label("Cập nhật phiên bản", new UpdatePromptAction(this)));
          entries.addElement(new Label("Xóa dữ liệu", new ResetStateAction(this)));
          entries.addElement(new Label("Hướng dẫn", new GuideDialogAction(this)));
          entries.addElement(new Label("Giới thiệu", new AboutDialogAction(this)));
       } else {
-         entries.addElement(new Label("Đăng nhập", new SetModeFalseAction(this)));
+         entries.addElement(new Label("Đăng nhập", new ReturnToLoginAction(this)));
       }
 
       entries.addElement(new Label("Thoát", new ExitPromptAction(this)));
       GameCanvas.popupMenu.show(entries, 0);
    }
 
-   protected final void register() {
+   protected final void login() {
       if (this.usernameField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showWait("Xin chờ");
          NetworkClient.getInstance().connect(FishWorldMidlet.serverHost, FishWorldMidlet.serverPort);
          NetworkClient.getInstance().setServerId(FishWorldMidlet.serverId);
-         NetworkClient.getInstance().register(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
+         NetworkClient.getInstance().login(this.usernameField.getText(), this.passwordField.getText(), FishWorldMidlet.appVersion);
          if (this.rememberChecked) {
             RandomUtil.saveInt("oncheck", 0);
             RandomUtil.writeString("onac", GameCanvas.loginScreen.usernameField.getText());
@@ -217,7 +217,7 @@ public final class LoginScreen extends BaseScreen {
       }
 
       PondScreen.getInstance().updateFloaters();
-      if (this.guestMode) {
+      if (this.forgotPasswordMode) {
          this.rightCommand = this.forgotCommand;
       } else if (this.registerMode) {
          this.rightCommand = this.registerCommand;
@@ -281,7 +281,7 @@ public final class LoginScreen extends BaseScreen {
       }
 
       this.usernameField.draw(g);
-      if (!this.guestMode) {
+      if (!this.forgotPasswordMode) {
          this.passwordField.draw(g);
       }
 
@@ -292,7 +292,7 @@ public final class LoginScreen extends BaseScreen {
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       if (GameCanvas.screenWidth > 200) {
          TextDraw.drawText(g, "Tài khoản XG", this.usernameField.animX - 75, this.usernameField.y + 4, 3801117, 0);
-         if (!this.guestMode) {
+         if (!this.forgotPasswordMode) {
             TextDraw.drawText(g, "Mật khẩu", this.passwordField.animX - 72, this.passwordField.y + 4, 3801117, 0);
          }
 
@@ -306,7 +306,7 @@ public final class LoginScreen extends BaseScreen {
          this.repeatPasswordField.animX -= 12;
       } else {
          TextDraw.drawText(g, "TK:", this.usernameField.animX - 35, this.usernameField.y + 4, 3801117, 0);
-         if (!this.guestMode) {
+         if (!this.forgotPasswordMode) {
             TextDraw.drawText(g, "MK:", this.passwordField.animX - 35, this.passwordField.y + 4, 3801117, 0);
          }
 
@@ -316,7 +316,7 @@ public final class LoginScreen extends BaseScreen {
          }
       }
 
-      if (!this.registerMode && !this.guestMode) {
+      if (!this.registerMode && !this.forgotPasswordMode) {
          // checkbox frame (highlighted when focused), then the tick
          g.drawRegion(this.icons, 0, (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.supportX, this.repeatPasswordField.y + 11, 20);
          if (this.rememberChecked) {
@@ -405,7 +405,7 @@ public final class LoginScreen extends BaseScreen {
       this.repeatPasswordField.animX = -this.centerX;
    }
 
-   static void loginFromButton(LoginScreen screen) {
+   static void sendForgotPassword(LoginScreen screen) {
       if (screen.usernameField.getText().equals("")) {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
@@ -419,7 +419,7 @@ public final class LoginScreen extends BaseScreen {
    public static String accountPassword;
    boolean rememberChecked = false;
    boolean registerMode = false;
-   boolean guestMode = false;
+   boolean forgotPasswordMode = false;
    private Label rememberCommand;
    private Label registerCommand;
    private Label forgotCommand;

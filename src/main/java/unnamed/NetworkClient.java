@@ -155,12 +155,12 @@ public final class NetworkClient implements Runnable {
    }
 
    /** Logs in. */
-   public final void register(String user, String pass, String version) {
+   public final void login(String user, String pass, String version) {
       send(-3, new Object[] {user, pass, version});
    }
 
    /** Registers a new account. */
-   public final void login(String user, String pass) {
+   public final void register(String user, String pass) {
       send(-1, new Object[] {user, pass});
    }
 

@@ -14,6 +14,6 @@ final class ReconnectAction implements Action {
 
     public final void execute() {
         GameCanvas.closeDialog();
-        GameCanvas.loginScreen.register();
+        GameCanvas.loginScreen.login();
     }
 }

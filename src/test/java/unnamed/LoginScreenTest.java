@@ -20,7 +20,7 @@ public class LoginScreenTest extends GameHarness {
       GameCanvas.closeDialog();
       GameCanvas.closeMenu();
       login().onEnter();
-      if (login().registerMode || login().guestMode) {
+      if (login().registerMode || login().forgotPasswordMode) {
          menu("Đăng nhập");
       }
       login().usernameField.setText("");
@@ -48,7 +48,7 @@ public class LoginScreenTest extends GameHarness {
       menu("Đăng nhập");
       assertFalse(login().registerMode);
       menu("Quên mật khẩu");
-      assertTrue(login().guestMode);
+      assertTrue(login().forgotPasswordMode);
       assertEquals("Quên mật khẩu", login().rightCommand.text);
       menu("Đăng nhập");
       assertEquals("Đăng nhập", login().rightCommand.text);

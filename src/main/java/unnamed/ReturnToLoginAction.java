@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Switches to plain login: clears registerMode and guestMode and focuses the username field.
+ * Switches to plain login: clears registerMode and forgotPasswordMode and focuses the username field.
  */
-final class SetModeFalseAction implements Action {
+final class ReturnToLoginAction implements Action {
 
     private LoginScreen game;
 
-    SetModeFalseAction(LoginScreen game) {
+    ReturnToLoginAction(LoginScreen game) {
         this.game = game;
     }
 
     public final void execute() {
         game.registerMode = false;
-        game.guestMode = false;
+        game.forgotPasswordMode = false;
         game.repeatPasswordField.focused = false;
         game.passwordField.focused = false;
         game.usernameField.focused = true;
-        // focusedIndex must match the focused field, or key input goes to the wrong field.
+        // focusIndex must match the focused field, or key input goes to the wrong field.
         game.focusIndex = game.usernameField.index;
 
         // Keep the username field above the password field

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Flips the login screen's rememberChecked flag each time it runs.
  */
-final class ToggleFlagAction implements Action {
+final class ToggleRememberAction implements Action {
 
     private LoginScreen game;
 
-    ToggleFlagAction(LoginScreen game) {
+    ToggleRememberAction(LoginScreen game) {
         this.game = game;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Runs the login screen's command; the screen is kept for that.
+ * Opens the login screen's menu; the screen is kept for that.
  */
-final class RunCommandAction implements Action {
+final class OpenMenuAction implements Action {
 
     private LoginScreen game;
 
-    RunCommandAction(LoginScreen game) {
+    OpenMenuAction(LoginScreen game) {
         this.game = game;
     }
 

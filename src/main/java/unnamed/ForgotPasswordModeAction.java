@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Turns guest mode on without changing registerMode, focusing the username field.
  */
-final class SetModeHighAction implements Action {
+final class ForgotPasswordModeAction implements Action {
 
     private LoginScreen game;
 
-    SetModeHighAction(LoginScreen game) {
+    ForgotPasswordModeAction(LoginScreen game) {
         this.game = game;
     }
 
     public final void execute() {
-        game.guestMode = true;
+        game.forgotPasswordMode = true;
         game.repeatPasswordField.focused = false;
         game.passwordField.focused = false;
         game.usernameField.focused = true;
-        // focusedIndex must match the focused field, or key input goes to the wrong field.
+        // focusIndex must match the focused field, or key input goes to the wrong field.
         game.focusIndex = game.usernameField.index;
 
         // Move the username field below the password field

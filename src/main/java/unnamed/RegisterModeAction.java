@@ -3,21 +3,21 @@ package unnamed;
 /**
  * Switches to register mode, leaving guest mode off and focusing the username field.
  */
-final class SetModeTrueAction implements Action {
+final class RegisterModeAction implements Action {
 
     private LoginScreen game;
 
-    SetModeTrueAction(LoginScreen game) {
+    RegisterModeAction(LoginScreen game) {
         this.game = game;
     }
 
     public final void execute() {
         game.registerMode = true;
-        game.guestMode = false;
+        game.forgotPasswordMode = false;
         game.repeatPasswordField.focused = false;
         game.passwordField.focused = false;
         game.usernameField.focused = true;
-        // focusedIndex must match the focused field, or key input goes to the wrong field.
+        // focusIndex must match the focused field, or key input goes to the wrong field.
         game.focusIndex = game.usernameField.index;
 
         // Keep the username field above the password field
