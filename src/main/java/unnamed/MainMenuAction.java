@@ -17,17 +17,15 @@ final class MainMenuAction implements Action {
 
     public final void execute() {
         Vector items = new Vector();
-        // Several labels do not match their action class names; the label text is what the player
-        // sees.
         items.addElement(new Label("Tin nhắn", new MessageInboxAction(this)));
-        items.addElement(new Label("Nhiệm vụ", new WaitMessageAction(this)));
+        items.addElement(new Label("Nhiệm vụ", new RequestQuestsAction(this)));
         items.addElement(new Label("Nhiệm vụ mỗi ngày", new DailyTaskAction(this)));
         items.addElement(new Label("Nạp Tiền", new WaitAction(this)));
-        items.addElement(new Label("Cá Nhân", new ResetPondAction(this)));
-        items.addElement(new Label("Đổi Dina sang Gold", new ResetSeasonAction(this)));
-        items.addElement(new Label("Đổi mật khẩu", new ResetDailyAction(this)));
-        items.addElement(new Label("Nhật ký", new ShowWaitAction(this)));
-        items.addElement(new Label("Bảng Xếp Hạng", new ServerSelectAction(this)));
+        items.addElement(new Label("Cá Nhân", new ProfileAction(this)));
+        items.addElement(new Label("Đổi Dina sang Gold", new ExchangeDinaAction(this)));
+        items.addElement(new Label("Đổi mật khẩu", new ChangePasswordMenuAction(this)));
+        items.addElement(new Label("Nhật ký", new DiaryAction(this)));
+        items.addElement(new Label("Bảng Xếp Hạng", new ShowRankingAction(this)));
         items.addElement(new Label("Diễn đàn", new ForumRedirectPrompt(this)));
         items.addElement(new Label("Thoát", new ExitMenuAction(this)));
         // The menu is shown with argument 0, unlike the argument 1 used by the pond submenus.

@@ -340,7 +340,7 @@ public final class NetworkClient implements Runnable {
       send(-8);
    }
 
-   public final void requestRefresh() {
+   public final void requestDiary() {
       send(-39);
    }
 

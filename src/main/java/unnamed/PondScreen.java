@@ -657,12 +657,12 @@ public class PondScreen extends BaseScreen {
    }
 
    /** "Đổi Dina sang Gold": one Dina at a time, for Gold at the server's rate (-54). */
-   public static void openGallery() {
+   public static void openDinaExchange() {
       GameCanvas.showConfirm("Bạn có muốn đổi 1 Dina sang Gold không?", new BuyDinaCheckAction(getInstance(), 1));
    }
 
    /** "Đổi mật khẩu": the old and the new password in a form; "Gửi" asks the server to change it. */
-   public static void openMarket() {
+   public static void openChangePasswordForm() {
       String[] labels = {"Mật khẩu cũ:", "Mật khẩu mới:"};
       TextInputField[] fields = newFields(labels.length);
       fields[0].setInputMode(2);
@@ -697,7 +697,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** "Cá Nhân": the player's full name, contact, address and gender in a form; "Gửi" saves them (-53). */
-   public static void openShop() {
+   public static void openProfileForm() {
       Plot player = FishWorldMidlet.player;
       String[] labels = {"Họ tên:", "Liên hệ:", "Địa chỉ:", "Giới tính (0 Nam, 1 Nữ):"};
       TextInputField[] fields = newFields(labels.length);
@@ -915,7 +915,7 @@ public class PondScreen extends BaseScreen {
          GameDataStore.getInstance().longevityRanking = players;
       }
       String[] titles = {"Đại ngư thụ", "Đại ngư hiệu", "Đại ngư phú"};
-      showList(titles[this.rankingType], players, new Label("Menu", new ServerMenuBuilder(this)), new Label("Kết bạn", new AddFriendAction(this)),
+      showList(titles[this.rankingType], players, new Label("Menu", new RankingMenuAction(this)), new Label("Kết bạn", new AddFriendAction(this)),
             new Label("Xem thông tin", new ViewInfoAction(this)));
    }
 

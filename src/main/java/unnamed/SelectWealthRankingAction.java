@@ -5,11 +5,11 @@ import main.GameCanvas;
 /**
  * Selects ranking type 2; choosing the current type does nothing.
  */
-final class SelectSubServerAction implements Action {
+final class SelectWealthRankingAction implements Action {
 
-    private ServerMenuBuilder menu;
+    private RankingMenuAction menu;
 
-    SelectSubServerAction(ServerMenuBuilder menu) {
+    SelectWealthRankingAction(RankingMenuAction menu) {
         this.menu = menu;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Resets the pond ranking type to -1 and closes the list.
  */
-final class CloseServerMenuAction implements Action {
+final class CloseRankingMenuAction implements Action {
 
-    CloseServerMenuAction(ServerMenuBuilder menu) {
+    CloseRankingMenuAction(RankingMenuAction menu) {
     }
 
     public final void execute() {

@@ -5,11 +5,11 @@ import main.GameCanvas;
 /**
  * Selects ranking type 0; choosing the current type does nothing.
  */
-final class SelectThirdServerAction implements Action {
+final class SelectLongevityRankingAction implements Action {
 
-    private ServerMenuBuilder menu;
+    private RankingMenuAction menu;
 
-    SelectThirdServerAction(ServerMenuBuilder menu) {
+    SelectLongevityRankingAction(RankingMenuAction menu) {
         this.menu = menu;
     }
 

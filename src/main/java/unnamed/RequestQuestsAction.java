@@ -5,9 +5,9 @@ import main.GameCanvas;
 /**
  * Shows a wait dialog and asks the server for quests.
  */
-final class WaitMessageAction implements Action {
+final class RequestQuestsAction implements Action {
 
-    WaitMessageAction(MainMenuAction owner) {
+    RequestQuestsAction(MainMenuAction owner) {
     }
 
     public final void execute() {

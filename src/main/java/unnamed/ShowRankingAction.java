@@ -5,11 +5,11 @@ import main.GameCanvas;
 /**
  * Shows the type 0 ranking, asking the server first if it is not cached yet.
  */
-final class ServerSelectAction implements Action {
+final class ShowRankingAction implements Action {
 
     private MainMenuAction screen;
 
-    ServerSelectAction(MainMenuAction screen) {
+    ShowRankingAction(MainMenuAction screen) {
         this.screen = screen;
     }
 

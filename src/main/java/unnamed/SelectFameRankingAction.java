@@ -5,11 +5,11 @@ import main.GameCanvas;
 /**
  * Selects ranking type 1; choosing the current type does nothing.
  */
-final class SelectMainServerAction implements Action {
+final class SelectFameRankingAction implements Action {
 
-    private ServerMenuBuilder menu;
+    private RankingMenuAction menu;
 
-    SelectMainServerAction(ServerMenuBuilder menu) {
+    SelectFameRankingAction(RankingMenuAction menu) {
         this.menu = menu;
     }
 
