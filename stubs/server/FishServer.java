@@ -18,7 +18,7 @@
 //   -3   login (UTF user, UTF pass, UTF version)       -3 player, -4 versions, -67(0); or -50 (unknown/wrong)
 //   -1   register (UTF user, UTF pass)                 -1 (user, pass) + -50 "created"; or -50 "taken"/invalid
 //  -50   sendUsername (UTF user)                                   -50 (one text for a known name, another for unknown)
-//   -4   onLoggedIn / get catalog versions ()                      -4, only if not already pushed since this login
+//   -4   requestCatalogVersions ()                                 -4, only if not already pushed since this login
 //        (-4 lists categories 0,1,2,3,4,5,7; 6 is left out because the client never counts it down, protocol.md 2.2)
 //   -5   catalog fetch (byte category 0..7)                        -5 (category), then -29 (category) for image categories
 //        (0,2,3,4,5,7); categories 1 and 6 are sent empty (n = 0). Allowed before login too.
@@ -33,16 +33,16 @@
 //                                                                  in a friend's pond the owner, if looking at it, gets -15
 //  -15   sellFish (int slot)                                       -21 +Gold, -11, -15 (species -1 = slot empty); or -50
 //  -13   collectFish (int)        coins of the own pond            -21 +Gold, -13 (0, collected, exp)
-//  -37   requestLoan (int mapId = pond owner id) collect coins     -21 +Gold, -37 (0, coins left in that pond)
+//  -37   collectCoins (int mapId = pond owner id)                  -21 +Gold, -37 (0, coins left in that pond)
 //  -20   requestClean (int mapId)                                  -11 exp
 //  -12   treatFish (int)          treat every sick fish of the viewed pond, 1 medicine each   -15 each, -12, -11; or -50
 //  -11   treatWithMedicine (int slot)                              -15, -12 (0, 7, medicine left), -11; or -50
 //  -10   requestCure (int n)      cure all sick fish: n medicine + 1 Dina   -21 (1,-1), -12, -15 each, -11; or -50
-//  -17   setFishState (int speciesId 1..37, short gender 0|8) release one fish from storage   -23 (slot, species, gender)
-//  -61   renewFish (short penId, short currency 0 Gold|1 Dina)     -21 (cost = 2/3 price), -61; or -50
+//  -17   releaseFish (int speciesId 1..37, short gender 0|8) release one fish from storage   -23 (slot, species, gender)
+//  -61   renewDecor (short penId, short currency 0 Gold|1 Dina)    -21 (cost = 2/3 price), -61; or -50
 //  -19   upgradePen (int penId, int level)                         -21 (cost), -61 (new level); or -50
 //  -23   deletePen (int penId)                                     -61 (penId, -1, 0, 0)
-//  -29   updateLevel = change avatar (int playerId, int avatarWire)   none; -50 if not owned
+//  -29   changeAvatar (int playerId, int avatarWire)                  none; -50 if not owned
 //  -21*  buyItem (byte group, short itemId, short quantity 1..99, byte currency 0|1)
 //        group: 0 male fish, 8 female fish, 2 animal (goes straight into the pond), 3 decoration, 4 grocery,
 //        5 food, 7 avatar.                                           -21 (-cost) [+ -11 when paid in Dina], -20
@@ -70,7 +70,7 @@
 //  -42   finishQuest ()   complete the accepted quest for 3 Dina  -40 (the client takes the price and adds the
 //                                                                  reward itself; nothing else is pushed); or -50
 //   -8   requestDailyTasks ()                                      -8
-//  -39   requestRefresh () = diary                                 -39 (newest first, at most 30 lines)
+//  -39   requestDiary ()                                           -39 (newest first, at most 30 lines)
 //  -53*  updateProfile (UTF fullName, UTF contact, UTF address, byte gender)   -53
 //  -51*  changePassword (UTF oldPass, UTF newPass)                 -50
 //  -54   purchase (int dina) = exchange Dina for Gold              -54 (gold gained, dina lost); or -50
@@ -85,7 +85,7 @@
 //    3   joinRoom (byte room)  after leaveRoom: back out to the lobby, i.e. the own pond   kind 0, then as -7
 //   13*  joinTable (byte room, byte tableNo); room 0 = the table of the last invitation   kind 1; or -50
 //    4   leaveRoom (byte room, byte tableNo)                       others kind 3 (and kind 5 if the owner left)
-//    5   refresh (byte room)   move to another table of the room  kind 1; others kind 2/3
+//    5   changeTable (byte room) move to another table of the room  kind 1; others kind 2/3
 //  1, 2 and 5 seat the player at a waiting table with a free seat, else at a playing one (the player waits for
 //  the next round: "Bàn đang chơi, không thể sẵn sàng" until then), else at a new table.
 //    6   setReady (byte, byte, boolean)                            kind 6 to everyone at the table; or kind 6 + -50,
@@ -93,7 +93,7 @@
 //    7   startRound (byte, byte)          owner only               LostFish 7 / ShellGame 7 to every seated player; or -50
 //    8   invitePlayer (byte, byte)                                 kind 9 list of online players not at a table
 //    9   inviteToTable (byte, byte, int playerId)                  invitee gets -34 (inviter id, name, text)
-//   10   challenge = kick (byte, byte, int playerId)   owner only  kicked: kind 4 then kind 0; others kind 3
+//   10   kickPlayer (byte, byte, int playerId)         owner only  kicked: kind 4 then kind 0; others kind 3
 //   11   sendChat (byte, byte, UTF text)                           others kind 8
 //   12   sendTimeout (cardId, tableId)                             LostFish 17 (-1) to the sender, 17 (id) to the others
 //   17   sendPicks (cardId, tableId, int[] picks = cursor indices) right: LostFish 15 to all + LostFish 18 (next level) to the

@@ -3,7 +3,7 @@ package unnamed;
 final class CloseRenewMenuAction
 implements Action {
 
-    CloseRenewMenuAction(RenewFishMenuAction menu) {
+    CloseRenewMenuAction(RenewDecorMenuAction menu) {
     }
 
     /**

@@ -19,7 +19,7 @@ final class DecorMenuAction implements Action {
         Vector items = new Vector();
         items.addElement(new Label("Cá", new ItemMenuAction(this)));
         items.addElement(new Label("Trang trí", new DecorPlaceAction(this)));
-        items.addElement(new Label("Lượm tiền", new LoanDecorAction(this)));
+        items.addElement(new Label("Lượm tiền", new CollectCoinsDecorAction(this)));
         items.addElement(new Label("Vệ sinh bể", new CleanBathAction(this)));
         GameCanvas.popupMenu.show(items, 1);
     }

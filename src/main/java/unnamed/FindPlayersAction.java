@@ -16,6 +16,6 @@ final class FindPlayersAction
   public final void execute()
   {
     main.GameCanvas.showWait("Xin ch\u1edd");
-    NetworkClient.getInstance().refresh(this.owner.owner.roomId);
+    NetworkClient.getInstance().changeTable(this.owner.owner.roomId);
   }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class FishingAction implements Action {
 
-    FishingAction(FishingMenuAction owner) {
+    FishingAction(MiniGameMenuAction owner) {
     }
 
     public final void execute() {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 final class LostFishIcon extends Label {
 
-    LostFishIcon(FishingMenuAction owner, String title, Action action) {
+    LostFishIcon(MiniGameMenuAction owner, String title, Action action) {
         super(title, action);
     }
 

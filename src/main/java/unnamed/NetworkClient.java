@@ -169,7 +169,7 @@ public final class NetworkClient implements Runnable {
    }
 
    /** After -3: asks for the catalogs' versions (-4). */
-   public final void onLoggedIn() {
+   public final void requestCatalogVersions() {
       send(-4);
    }
 
@@ -214,7 +214,7 @@ public final class NetworkClient implements Runnable {
       send(-13, mode);
    }
 
-   public final void requestLoan(int mapId) {
+   public final void collectCoins(int mapId) {
       send(-37, mapId);
    }
 
@@ -234,11 +234,11 @@ public final class NetworkClient implements Runnable {
       send(-10, count);
    }
 
-   public final void setFishState(int speciesId, short gender) {
+   public final void releaseFish(int speciesId, short gender) {
       send(-17, new Object[] {new Integer(speciesId), new Short(gender)});
    }
 
-   public final void renewFish(short penId, short currency) {
+   public final void renewDecor(short penId, short currency) {
       send(-61, new Object[] {new Short(penId), new Short(currency)});
    }
 
@@ -250,7 +250,7 @@ public final class NetworkClient implements Runnable {
       send(-23, penId);
    }
 
-   public final void updateLevel(int playerId, int avatar) {
+   public final void changeAvatar(int playerId, int avatar) {
       send(-29, playerId, avatar);
    }
 
@@ -383,7 +383,7 @@ public final class NetworkClient implements Runnable {
       send(4, room, table);
    }
 
-   public final void refresh(byte room) {
+   public final void changeTable(byte room) {
       send(5, new Object[] {new Byte(room)});
    }
 
@@ -403,7 +403,7 @@ public final class NetworkClient implements Runnable {
       send(9, new Object[] {new Byte(room), new Byte(table), new Integer(playerId)});
    }
 
-   public final void challenge(byte room, byte table, int playerId) {
+   public final void kickPlayer(byte room, byte table, int playerId) {
       send(10, new Object[] {new Byte(room), new Byte(table), new Integer(playerId)});
    }
 

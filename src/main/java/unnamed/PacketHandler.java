@@ -901,7 +901,7 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				FishWorldMidlet.player.addFriendStatus = RandomUtil.readString("addFriendStatus");
-				NetworkClient.getInstance().onLoggedIn();
+				NetworkClient.getInstance().requestCatalogVersions();
 				break;
 
 			case -2:

@@ -23,7 +23,7 @@ final class PondMenuAction implements Action {
         items.addElement(new IconItemTwo(this, "Bán", new OpenSellAction(this)));
         items.addElement(new IconItemThree(this, "Cho ăn", new FeedFishAction(this)));
         items.addElement(new IconItemFour(this, "Bạn bè", new FriendAction(this)));
-        items.addElement(new MiniGameMenuItem(this, "Game mini", new FishingMenuAction(this)));
+        items.addElement(new MiniGameMenuItem(this, "Game mini", new MiniGameMenuAction(this)));
         GameCanvas.popupMenu.showAt(items, GameCanvas.menuX, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth);
     }
 }

@@ -41,7 +41,7 @@ public class PondScreen extends BaseScreen {
    private int feedCount = 1;
    private int slotCount;
    /** The fish list shown for release: male (A) or female. */
-   private boolean useListA;
+   private boolean maleList;
    /** Food pellets sinking in the pond, one place per fish slot. */
    public static FoodPellet[] pellets = new FoodPellet[0];
    /** Floating texts over the pond. */
@@ -164,7 +164,7 @@ public class PondScreen extends BaseScreen {
 
    /** The fish of one storage list (0 male, 8 female) as an icon bar; choosing one releases it. */
    private void showFishMenu(boolean male) {
-      this.useListA = male;
+      this.maleList = male;
       Vector list = male ? GameDataStore.getInstance().itemsType0 : GameDataStore.getInstance().itemsType8;
       Vector items = new Vector();
       for (int i = 0; i < list.size(); ++i) {
@@ -172,9 +172,9 @@ public class PondScreen extends BaseScreen {
          FishInfo info = GameDataStore.getInstance().findFishInfo(fish.itemId, (short)(male ? 0 : 8));
          String text = fish.name + "(" + fish.quantity + ")";
          if (male) {
-            items.addElement(new FishIconItem(this, text, new SellFishAction(this, fish), info));
+            items.addElement(new FishIconItem(this, text, new ReleaseMaleFishAction(this, fish), info));
          } else {
-            items.addElement(new FishIconMenuItem(this, text, new KeepFishAction(this, fish), info));
+            items.addElement(new FishIconMenuItem(this, text, new ReleaseFemaleFishAction(this, fish), info));
          }
       }
       GameCanvas.popupMenu.showAt(items, GameCanvas.screenWidth, GameCanvas.screenHeight - 65, Assets.instance.menuSheet.frameWidth + 8);
@@ -448,7 +448,7 @@ public class PondScreen extends BaseScreen {
    }
 
    public static Label getMenuRoot(PondScreen pond) {
-      return new Label("Menu", new FishOptionsMenu(pond));
+      return new Label("Menu", new DecorOptionsMenu(pond));
    }
 
    /** Decoration edit mode's centre key: move, upgrade, or leave. */
@@ -548,7 +548,7 @@ public class PondScreen extends BaseScreen {
       case 0:
       case 1:
          storage.goBack();
-         NetworkClient.getInstance().setFishState((short)item.itemId, item.category);
+         NetworkClient.getInstance().releaseFish((short)item.itemId, item.category);
          break;
       case 2:
          storage.goBack();
@@ -556,7 +556,7 @@ public class PondScreen extends BaseScreen {
          break;
       case 6:
          storage.goBack();
-         new BuyLevelAction(this, item).execute();
+         new WearAvatarAction(this, item).execute();
          break;
       }
    }
@@ -650,7 +650,7 @@ public class PondScreen extends BaseScreen {
 
    /** "Cho ăn": the food bar; "Số lượng" sets how many pellets one drop brings. */
    public void openFeedMenu() {
-      this.leftCommand = new Label("Số lượng", new SetCleanFlagAction(this));
+      this.leftCommand = new Label("Số lượng", new EnterFeedCountAction(this));
       this.centerCommand = new Label("Cho ăn", new ChooseFoodAction(this));
       this.rightCommand = new Label("Đóng", new StateResetAction(this));
       this.centerCommand.action.execute();
@@ -756,7 +756,7 @@ public class PondScreen extends BaseScreen {
       GameDataStore.getInstance().consumeItem(gender, species, 1);
       if (GameCanvas.popupMenu.dirty && GameCanvas.popupMenu.open) {
          GameCanvas.popupMenu.dirty = false;
-         showFishMenu(this.useListA);
+         showFishMenu(this.maleList);
       }
    }
 
@@ -807,8 +807,8 @@ public class PondScreen extends BaseScreen {
       pond.timestamp = value;
    }
 
-   public static void setUseListA(PondScreen pond, boolean male) {
-      pond.useListA = male;
+   public static void setMaleList(PondScreen pond, boolean male) {
+      pond.maleList = male;
    }
 
    /** A player's profile (-30). */

@@ -4,9 +4,9 @@ import main.FishWorldMidlet;
 
 final class RenewDinaAction
 implements Action {
-    private RenewFishMenuAction menu;
+    private RenewDecorMenuAction menu;
 
-    RenewDinaAction(RenewFishMenuAction menu) {
+    RenewDinaAction(RenewDecorMenuAction menu) {
         this.menu = menu;
     }
 
@@ -19,7 +19,7 @@ implements Action {
             return;
         }
         // Currency 1 is Dina.
-        NetworkClient.getInstance().renewFish((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)1);
+        NetworkClient.getInstance().renewDecor((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)1);
         main.GameCanvas.closeMenu();
     }
 }

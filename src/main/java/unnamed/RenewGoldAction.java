@@ -4,9 +4,9 @@ import main.FishWorldMidlet;
 
 final class RenewGoldAction
 implements Action {
-    private RenewFishMenuAction menu;
+    private RenewDecorMenuAction menu;
 
-    RenewGoldAction(RenewFishMenuAction menu) {
+    RenewGoldAction(RenewDecorMenuAction menu) {
         this.menu = menu;
     }
 
@@ -19,7 +19,7 @@ implements Action {
             return;
         }
         // Currency 0 is gold; the menu closes only after the request is sent.
-        NetworkClient.getInstance().renewFish((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)0);
+        NetworkClient.getInstance().renewDecor((short)this.menu.owner.pond.pens[this.menu.owner.pond.selectedIndex].penId, (short)0);
         main.GameCanvas.closeMenu();
     }
 }

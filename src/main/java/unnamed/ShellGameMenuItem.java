@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 final class ShellGameMenuItem
 extends Label {
 
-    ShellGameMenuItem(FishingMenuAction menu, String text, Action action) {
+    ShellGameMenuItem(MiniGameMenuAction menu, String text, Action action) {
         super(text, action);
     }
 

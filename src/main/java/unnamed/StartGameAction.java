@@ -15,6 +15,6 @@ final class StartGameAction
   public final void execute() {
     this.menu.action.owner.canStart = true;
     main.GameCanvas.showWait("Xin ch\u1edd");
-    NetworkClient.getInstance().refresh(this.menu.action.owner.roomId);
+    NetworkClient.getInstance().changeTable(this.menu.action.owner.roomId);
   }
 }

@@ -13,7 +13,7 @@ final class TableMenuAction
   }
 
   /**
-   * This is the seat-owner menu; it adds invite and challenge entries that the lobby menu lacks.
+   * This is the seat-owner menu; it adds invite and kickPlayer entries that the lobby menu lacks.
    */
   public final void execute()
   {
@@ -23,7 +23,7 @@ final class TableMenuAction
     items.addElement(new Label("M\u1eddi", new InvitePlayerAction(this)));
     items.addElement(new Label("K\u1ebft b\u1ea1n", new AddFriendMenuAction(this)));
     items.addElement(new Label("T\u00ecm b\u00e0n ch\u01a1i", new FindPlayersAction(this)));
-    items.addElement(new Label("\u0110u\u1ed5i", new ChallengeMenuAction(this)));
+    items.addElement(new Label("\u0110u\u1ed5i", new KickMenuAction(this)));
     items.addElement(new Label("R\u1eddi b\u00e0n", new LobbyLeaveTableAction(this)));
     main.GameCanvas.popupMenu.show(items, 0);
   }

@@ -242,7 +242,7 @@ public class PondTest extends GameHarness {
       NetworkClient.getInstance().buyItem((byte)0, (short)35, (short)1, (byte)1);
       // the pond reload the purchase brings ends first, so the one advance waits for is its own
       waitFor("the special fish in storage", () -> GameDataStore.getInstance().itemsType0.size() == 2);
-      NetworkClient.getInstance().setFishState(35, (short)0);
+      NetworkClient.getInstance().releaseFish(35, (short)0);
       waitFor("the special fish in the pond", () -> fish(0) != null);
       advance(0);
       openFeed();

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class OpenHomeAction
+final class OpenShellGameAction
 implements Action {
 
-    OpenHomeAction(FishingMenuAction menu) {
+    OpenShellGameAction(MiniGameMenuAction menu) {
     }
 
     /**

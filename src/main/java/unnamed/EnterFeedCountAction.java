@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SetCleanFlagAction
+final class EnterFeedCountAction
 implements Action {
     private PondScreen pond;
 
-    SetCleanFlagAction(PondScreen pond) {
+    EnterFeedCountAction(PondScreen pond) {
         this.pond = pond;
     }
 

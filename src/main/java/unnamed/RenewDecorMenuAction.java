@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-final class RenewFishMenuAction
+final class RenewDecorMenuAction
 implements Action {
-    final FishOptionsMenu owner;
+    final DecorOptionsMenu owner;
 
-    RenewFishMenuAction(FishOptionsMenu fishOptionsMenu) {
+    RenewDecorMenuAction(DecorOptionsMenu fishOptionsMenu) {
         this.owner = fishOptionsMenu;
     }
 

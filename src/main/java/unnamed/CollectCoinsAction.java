@@ -5,18 +5,18 @@ import main.GameCanvas;
 /**
  * Collects money when points remain; otherwise shows a red "Hết rồi" note near the bottom right.
  */
-final class LoanAction implements Action {
+final class CollectCoinsAction implements Action {
 
     private VisitPondMenuAction owner;
 
-    LoanAction(VisitPondMenuAction owner) {
+    CollectCoinsAction(VisitPondMenuAction owner) {
         this.owner = owner;
     }
 
     public final void execute() {
         // Only a positive total sends the request; zero or less shows the note.
         if (Fish.pondCoins > 0) {
-            NetworkClient.getInstance().requestLoan(PondScreen.mapId);
+            NetworkClient.getInstance().collectCoins(PondScreen.mapId);
             return;
         }
         owner.game.targetScrollX = GameCanvas.screenWidth;

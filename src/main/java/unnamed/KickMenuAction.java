@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Vector;
 
-final class ChallengeMenuAction
+final class KickMenuAction
   implements Action
 {
   final TableMenuAction owner;
 
-  ChallengeMenuAction(TableMenuAction owner)
+  KickMenuAction(TableMenuAction owner)
   {
     this.owner = owner;
   }
@@ -22,7 +22,7 @@ final class ChallengeMenuAction
     for (int i = 0; i < this.owner.owner.seats.length; i++) {
       int playerId = this.owner.owner.seats[i].id;
       if ((playerId != -1) && (playerId != this.owner.owner.turnSeat)) {
-        items.addElement(new Label(this.owner.owner.seats[i].name, new ChallengeAction(this, playerId)));
+        items.addElement(new Label(this.owner.owner.seats[i].name, new KickPlayerAction(this, playerId)));
       }
     }
 

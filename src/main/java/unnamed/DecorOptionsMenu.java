@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-final class FishOptionsMenu
+final class DecorOptionsMenu
 implements Action {
     final PondScreen pond;
 
-    FishOptionsMenu(PondScreen pond) {
+    DecorOptionsMenu(PondScreen pond) {
         this.pond = pond;
     }
 
@@ -15,8 +15,8 @@ implements Action {
      */
     public final void execute() {
         Vector vector;
-        (vector = new Vector()).addElement(new Label("X\u00f3a b\u1ecf", new DeleteFishAction(this)));
-        vector.addElement(new Label("Gia h\u1ea1n", new RenewFishMenuAction(this)));
+        (vector = new Vector()).addElement(new Label("X\u00f3a b\u1ecf", new DeleteDecorAction(this)));
+        vector.addElement(new Label("Gia h\u1ea1n", new RenewDecorMenuAction(this)));
         main.GameCanvas.popupMenu.show(vector, 0);
     }
 }

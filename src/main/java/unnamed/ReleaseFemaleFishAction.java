@@ -1,22 +1,22 @@
 package unnamed;
 
-final class KeepFishAction
+final class ReleaseFemaleFishAction
 implements Action {
     private PondScreen pond;
     private final Fish fish;
 
-    KeepFishAction(PondScreen pond, Fish fish) {
+    ReleaseFemaleFishAction(PondScreen pond, Fish fish) {
         this.pond = pond;
         this.fish = fish;
     }
 
     /**
-     * Sends state 8 for this species and selects the other list (flag false).
+     * Sends state 8 for this species and selects the female list.
      */
     public final void execute() {
-        NetworkClient.getInstance().setFishState(this.fish.itemId, (short)8);
+        NetworkClient.getInstance().releaseFish(this.fish.itemId, (short)8);
         main.GameCanvas.popupMenu.dirty = true;
         main.GameCanvas.popupMenu.open = true;
-        PondScreen.setUseListA(this.pond, false);
+        PondScreen.setMaleList(this.pond, false);
     }
 }

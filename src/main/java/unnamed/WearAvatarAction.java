@@ -2,11 +2,11 @@ package unnamed;
 
 import main.FishWorldMidlet;
 
-final class BuyLevelAction
+final class WearAvatarAction
 implements Action {
     private final Item item;
 
-    BuyLevelAction(PondScreen pond, Item item) {
+    WearAvatarAction(PondScreen pond, Item item) {
         this.item = item;
     }
 
@@ -19,7 +19,7 @@ implements Action {
         // Stores the avatar zero-based; the update sends it plus 1.
         FishWorldMidlet.player.avatarId = this.item.itemId - 1;
         GameDataStore.getInstance().consumeItem(7, this.item.itemId, 1);
-        NetworkClient.getInstance().updateLevel(FishWorldMidlet.player.id, FishWorldMidlet.player.avatarId + 1);
+        NetworkClient.getInstance().changeAvatar(FishWorldMidlet.player.id, FishWorldMidlet.player.avatarId + 1);
         // Re-applies the current location, so the card is drawn with the new avatar.
         FishWorldMidlet.player.setLocation(FishWorldMidlet.player.mapId, FishWorldMidlet.player.tileX, FishWorldMidlet.player.tileY);
         main.GameCanvas.closeMenu();

@@ -3,20 +3,20 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Same logic as LoanAction, reached from the decor menu.
+ * Same logic as CollectCoinsAction, reached from the decor menu.
  */
-final class LoanDecorAction implements Action {
+final class CollectCoinsDecorAction implements Action {
 
     private DecorMenuAction owner;
 
-    LoanDecorAction(DecorMenuAction owner) {
+    CollectCoinsDecorAction(DecorMenuAction owner) {
         this.owner = owner;
     }
 
     public final void execute() {
         // Only a positive total sends the request; zero or less shows the note.
         if (Fish.pondCoins > 0) {
-            NetworkClient.getInstance().requestLoan(PondScreen.mapId);
+            NetworkClient.getInstance().collectCoins(PondScreen.mapId);
             return;
         }
         owner.game.targetScrollX = GameCanvas.screenWidth;

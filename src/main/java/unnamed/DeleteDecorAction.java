@@ -1,11 +1,11 @@
 package unnamed;
 
-final class DeleteFishAction
+final class DeleteDecorAction
 implements Action {
-    private FishOptionsMenu owner;
+    private DecorOptionsMenu owner;
 
-    DeleteFishAction(FishOptionsMenu fishOptionsMenu) {
-        this.owner = fishOptionsMenu;
+    DeleteDecorAction(DecorOptionsMenu menu) {
+        this.owner = menu;
     }
 
     /**
