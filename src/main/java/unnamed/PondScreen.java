@@ -40,7 +40,7 @@ public class PondScreen extends BaseScreen {
    private boolean feeding;
    private int feedCount = 1;
    private int slotCount;
-   /** The fish list shown for release: male (A) or female. */
+   /** Whether the fish list shown for release is the male one (else the female one). */
    private boolean maleList;
    /** Food pellets sinking in the pond, one place per fish slot. */
    public static FoodPellet[] pellets = new FoodPellet[0];
