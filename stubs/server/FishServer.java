@@ -108,7 +108,7 @@
 // SERVER -> CLIENT TABLE KINDS (read by the client's TablePacketHandler; they never collide with LostFish/ShellGame 7, 15, 17, 18, 19, 21)
 //    1  TABLE  byte room; byte tableNo; byte mode (3|2); int ownerId; int stake; UTF tableName;
 //              byte 4; 4 x { int playerId (-1 = empty seat); UTF name; int level; int gold; int dina;
-//                            int avatarWire; boolean ready }                  -> findSeat(mode); initTable(...)
+//                            int avatarWire; boolean ready }                  -> setMode(mode); initTable(...)
 //    2  SEAT   byte seatIndex; int playerId; UTF name; int level; int gold; int dina; int avatarWire  -> setSeat
 //    3  LEAVE  int playerId                                                  -> removeSeat
 //    4  KICKED UTF text            (followed by kind 0)                     -> show text, leave the table screen

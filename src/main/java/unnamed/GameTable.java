@@ -10,24 +10,24 @@ import main.FishWorldMidlet;
 public abstract class GameTable extends BaseScreen implements Refreshable
 {
 	public Plot[] seats;
-	public Plot[] seatsBackup;
+	public Plot[] resultSeats;
 	public MoveState[] seatLayouts;
 	public int seatCount = 2;
 	public boolean playing = false;
 	public boolean ready = false;
 	public byte roomId;
 	public byte tableNo;
-	public int turnSeat;
+	public int ownerId;
 	public int minStake;
 	private Image background;
 	private Label startButton = new Label("B\u1eaft \u0111\u1ea7u", new ReadyCheckAction(this));
 	private Label readyButton = new Label("S\u1eb5n s\u00e0ng", new ToggleReadyAction(this));
 	private Label menuButton = new Label("Menu", new LobbyMenuAction(this));
 	private Label seatMenuButton = new Label("Menu", new TableMenuAction(this));
-	public boolean canStart = true;
-	public boolean inviteOpen = false;
+	public boolean clockStopped = true;
+	public boolean resultsOpen = false;
 	public boolean infoOpen = false;
-	protected Label closeButton;
+	protected Label chooseButton;
 	public String tableName;
 	private Vector chatLog = new Vector();
 	private boolean chatDirty = false;
@@ -40,7 +40,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	{
 		this.seatCount = location;
 		this.seats = new Plot[this.seatCount];
-		this.seatsBackup = new Plot[this.seatCount];
+		this.resultSeats = new Plot[this.seatCount];
 		this.seatLayouts = new MoveState[this.seatCount];
 
 		for (int i = 0; i < this.seatLayouts.length; i++)
@@ -168,12 +168,12 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		s.premium = false;
 	}
 
-	private void startGame()
+	private void leaveTable()
 	{
 		
 		// Leaving is done by leaving the room for this round and then joining the room again,
 		// behind a wait screen.
-		canStart = true;
+		clockStopped = true;
 		main.GameCanvas.showWait("wapsite.example");
 		NetworkClient.getInstance().leaveRoom(this.roomId, this.tableNo);
 		NetworkClient.getInstance().joinRoom(this.roomId);
@@ -264,30 +264,30 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	public final void tryStart()
 	{
 		if (FishWorldMidlet.player.currency[0] <  this.minStake) {
-			startGame();
+			leaveTable();
 		}
 
 		this.ready = false;
 		this.playing = false;
 		FishWorldMidlet.player.locked = false;
-		updateMenu(this.turnSeat);
+		updateMenu(this.ownerId);
 		this.readyButton.text = "S\u1eb5n s\u00e0ng";
 	}
 
 	public final void beginPlaying()
 	{
 		this.playing = true;
-		this.leftCommand = this.closeButton;
+		this.leftCommand = this.chooseButton;
 		this.rightCommand = this.menuButton;
 	}
 
 	/**
-	 * The given player becomes turnSeat and is locked and premium; soft keys are not touched while
+	 * The given player becomes ownerId and is locked and premium; soft keys are not touched while
 	 * the invite or info view is open.
 	 */
 	public final void updateMenu(int playerId)
 	{
-		this.turnSeat = playerId;
+		this.ownerId = playerId;
 		Plot s = getSeat(playerId);
 
 		if (s != null)
@@ -298,18 +298,18 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 		if (this.playing)
 		{
-			if ((!this.inviteOpen) && (!this.infoOpen)) {
-				this.leftCommand = this.closeButton;
+			if ((!this.resultsOpen) && (!this.infoOpen)) {
+				this.leftCommand = this.chooseButton;
 				this.rightCommand = this.menuButton;
 			}
 
 			return;
 		}
 
-		if ((!this.inviteOpen) && (!this.infoOpen)) {
-			// The turnSeat player gets start and the seat menu; everyone else gets ready and the
+		if ((!this.resultsOpen) && (!this.infoOpen)) {
+			// The ownerId player gets start and the seat menu; everyone else gets ready and the
 			// lobby menu.
-			if (this.turnSeat == FishWorldMidlet.player.id)
+			if (this.ownerId == FishWorldMidlet.player.id)
 			{
 				this.rightCommand = this.seatMenuButton;
 				this.leftCommand = this.startButton;
@@ -484,9 +484,9 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		}
 	}
 
-	static void startGameFor(GameTable table)
+	static void leaveTableOf(GameTable table)
 	{
-		table.startGame();
+		table.leaveTable();
 	}
 
 	/**

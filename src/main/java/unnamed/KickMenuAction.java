@@ -13,15 +13,15 @@ final class KickMenuAction
   }
 
   /**
-   * The turnSeat player is left out of the list, and the local player is listed if they are not
-   * turnSeat.
+   * The table owner is left out of the list, and the local player is listed if they are not
+   * the owner.
    */
   public final void execute()
   {
     Vector items = new Vector();
     for (int i = 0; i < this.owner.owner.seats.length; i++) {
       int playerId = this.owner.owner.seats[i].id;
-      if ((playerId != -1) && (playerId != this.owner.owner.turnSeat)) {
+      if ((playerId != -1) && (playerId != this.owner.owner.ownerId)) {
         items.addElement(new Label(this.owner.owner.seats[i].name, new KickPlayerAction(this, playerId)));
       }
     }

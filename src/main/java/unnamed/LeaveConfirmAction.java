@@ -15,6 +15,6 @@ final class LeaveConfirmAction
    */
   public final void execute()
   {
-    GameTable.startGameFor(this.owner.owner.owner);
+    GameTable.leaveTableOf(this.owner.owner.owner);
   }
 }

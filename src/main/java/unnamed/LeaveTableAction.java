@@ -18,6 +18,6 @@ final class LeaveTableAction
     if (this.owner.owner.playing)
       main.GameCanvas.showConfirm("N\u1ebfu tho\u00e1t game b\u1ea1n s\u1ebd b\u1ecb x\u1eed thua. B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t", new LeaveConfirmAction(this));
     else
-      GameTable.startGameFor(this.owner.owner);
+      GameTable.leaveTableOf(this.owner.owner);
   }
 }

@@ -11,11 +11,11 @@ final class LobbyCloseInfoAction
   }
 
   /**
-   * Closes the info view and restores the soft keys for the current turnSeat.
+   * Closes the info view and restores the soft keys for the current ownerId.
    */
   public final void execute()
   {
     this.owner.owner.owner.infoOpen = false;
-    this.owner.owner.owner.updateMenu(this.owner.owner.owner.turnSeat);
+    this.owner.owner.owner.updateMenu(this.owner.owner.owner.ownerId);
   }
 }

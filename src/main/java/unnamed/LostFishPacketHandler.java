@@ -38,13 +38,13 @@ public final class LostFishPacketHandler extends TablePacketHandler {
                     }
                     // Passing false here and true for kind 7 tells startLevel which packet started
                     // it.
-                    PairGameScreen.startGame().startLevel(leftItems, rightItems, level, false);
+                    PairGameScreen.getInstance().startLevel(leftItems, rightItems, level, false);
                     break;
 
                 case 15:
                     int score = packet.getReader().readInt();
                     String winner = packet.getReader().readUTF();
-                    PairGameScreen.startGame().setResultText(score, winner);
+                    PairGameScreen.getInstance().setResultText(score, winner);
                     break;
 
                 case 21:
@@ -60,7 +60,7 @@ public final class LostFishPacketHandler extends TablePacketHandler {
                         // inside amounts.
                         plots[i].amounts[plots[i].index] = packet.getReader().readInt();
                     }
-                    PairGameScreen.startGame().showResults(plots);
+                    PairGameScreen.getInstance().showResults(plots);
                     break;
 
                 // Same layout as kind 18 but without a level byte; level 0 is used.
@@ -75,12 +75,12 @@ public final class LostFishPacketHandler extends TablePacketHandler {
                         byte itemType = packet.getReader().readByte();
                         playerItems[i] = GameDataStore.getInstance().findFishInfo(itemType + 1, (short) 0);
                     }
-                    PairGameScreen.startGame().startLevel(opponents, playerItems, 0, true);
+                    PairGameScreen.getInstance().startLevel(opponents, playerItems, 0, true);
                     break;
 
                 case 17:
                     int triggerType = packet.getReader().readInt();
-                    PairGameScreen.startGame().showResult(triggerType);
+                    PairGameScreen.getInstance().showResult(triggerType);
                     break;
 
                 // Unknown kinds go to the parent handler; the catch does not cover work done after

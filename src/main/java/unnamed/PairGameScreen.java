@@ -15,7 +15,7 @@ public final class PairGameScreen extends GameTable
 		 * Returns the one shared screen, built on the first call; later calls reuse it, so board
 		 * arrays and level state carry over from one game to the next.
 		 */
-		public static PairGameScreen startGame() {
+		public static PairGameScreen getInstance() {
 				if (instance == null)
 						instance = new PairGameScreen(4);
 		return instance;
@@ -85,14 +85,14 @@ public final class PairGameScreen extends GameTable
 
 		private PairGameScreen(int type) {
 				super(4);
-				closeButton = new Label("Ch\u1ecdn", new ChooseAction(this));
+				chooseButton = new Label("Ch\u1ecdn", new ChooseAction(this));
 		}
 
 		/**
 		 * Sets the layout for a mode: 2 is the 16-card pair board, 3 is the level picking game.
 		 * The table is centred, so a 240-pixel-wide screen gives (240 - 216) / 2 = 12 for mode 2.
 		 */
-		public final void findSeat(int index) {
+		public final void setMode(int index) {
                 burstEffect = new BurstEffect();
 				gameMode = index;
 
@@ -275,12 +275,12 @@ public final class PairGameScreen extends GameTable
 				super.update();
 		}
 		/**
-		 * The countdown runs only while canStart is false. In mode 3, the first time it expires it
+		 * The countdown runs only while clockStopped is false. In mode 3, the first time it expires it
 		 * ends the preview and loads the round time. The second time, if too few cells were
 		 * picked, it ends the round and reports a timeout unless matchSent is set.
 		 */
-		public final void countSeated() {
-				if (canStart == false) {
+		public final void tickClock() {
+				if (clockStopped == false) {
 				timeLeft--;
 				if (timeLeft < 0) {
 						if (gameMode == 3) {
@@ -290,7 +290,7 @@ public final class PairGameScreen extends GameTable
 									burstEffect.start(GameCanvas.screenWidth>>1, GameCanvas.screenHeight>>1);
 								}
 								else if (previewOver == true && this.pickCount < this.picksToWin) {
-										canStart = true;
+										clockStopped = true;
 									timeLeft = 0;
 										if (matchSent == false) {
 											NetworkClient.getInstance().sendTimeout(this.roomId, this.tableNo);
@@ -298,7 +298,7 @@ public final class PairGameScreen extends GameTable
 								}
 						} else if (gameMode == 2) {
 							// In mode 2, time running out only stops play; nothing is sent.
-							canStart = true;
+							clockStopped = true;
 								timeLeft = 0;
 						}
 				}
@@ -645,7 +645,7 @@ public final class PairGameScreen extends GameTable
 
 				burstEffect.draw(g);
 
-				if (inviteOpen) {
+				if (resultsOpen) {
 									int a_w = 160;
 									int a_h = 103 ;
 									int a_x = ( GameCanvas.screenWidth  - a_w )/2;
@@ -654,8 +654,8 @@ public final class PairGameScreen extends GameTable
 									g.setClip(a_x,a_y, a_w, a_h);
 									CardRenderer.drawBox(g, a_x,a_y,a_w,a_h, 10871297, 2451533,1);
 							int cur = 5;
-							for (int i = 0; i < seatsBackup.length; i++) {
-								Plot b = this.seatsBackup[i];
+							for (int i = 0; i < resultSeats.length; i++) {
+								Plot b = this.resultSeats[i];
 								if (b != null) {
 									if (b.id == FishWorldMidlet.player.id) {
 										g.setColor(14745364);
@@ -708,9 +708,9 @@ public final class PairGameScreen extends GameTable
 		 */
 		public final void onEnter() {
 				super.onEnter();
-				inviteOpen = false;
+				resultsOpen = false;
 				infoOpen = false;
-				canStart = true;
+				clockStopped = true;
 				if (gameMode == 2) {
 			firstCardId = -1;
 					secondCardId = -1;
@@ -744,7 +744,7 @@ public final class PairGameScreen extends GameTable
 		public final void startBoard(Card[] a) {
 			this.onEnter();
 				cards = a;
-				canStart = false;
+				clockStopped = false;
 				timeLeft = pairRoundTime;
 				for (int i = 0; i < this.seats.length; i++) {
 					if (this.seats[i] != null) {
@@ -796,13 +796,13 @@ public final class PairGameScreen extends GameTable
 				previewCards = a;
 				cards = a1;
 				currentLevel = levelCur;
-				// onEnter sets canStart to true, so it is set back to false after the call to let
+				// onEnter sets clockStopped to true, so it is set back to false after the call to let
 				// the countdown run.
 				this.onEnter();
-				canStart = false;
+				clockStopped = false;
 				timeLeft = level[currentLevel][2];
 				loadLevel();
-				centerCommand = closeButton;
+				centerCommand = chooseButton;
 				GameCanvas.closeDialog();
 				super.beginPlaying();
 		}
@@ -827,25 +827,25 @@ public final class PairGameScreen extends GameTable
 						GameCanvas.showMessage("R\u00f9a qu\u00e1!!!");
 					}
 					centerCommand = null;
-					canStart = true;
+					clockStopped = true;
 					return;
 			}
 			this.getSeat(i).available = false;
 		}
 		/**
-		 * Shows the summary popup. seatsBackup is refilled in the order the results list players, and
+		 * Shows the summary popup. resultSeats is refilled in the order the results list players, and
 		 * any player not seated leaves their slot null.
 		 */
 		public final void showResults(Plot[] a) {
 				GameCanvas.closeDialog();
 				playing = false;
-				inviteOpen = true;
+				resultsOpen = true;
 				infoOpen = false;
 				matchSent = false;
 
-				canStart = true;
+				clockStopped = true;
 				for (int i = 0; i < this.seats.length; i++) {
-					this.seatsBackup[i] = null;
+					this.resultSeats[i] = null;
 			}
 				for (int i = 0; i < a.length; i++) {
 				for (int j = 0; j < this.seats.length; j++) {
@@ -859,7 +859,7 @@ public final class PairGameScreen extends GameTable
 							if (this.seats[j].id  == FishWorldMidlet.player.id ) {
 							FishWorldMidlet.player.addCurrency(this.seats[j].winAmount, this.seats[j].currencyType);
 						}
-						this.seatsBackup[i] = this.seats[j];
+						this.resultSeats[i] = this.seats[j];
 						FloatingText popup = new FloatingText();
 						if (this.seats[j].winAmount >= 0) {
 							popup.show("+" + this.seats[j].winAmount,

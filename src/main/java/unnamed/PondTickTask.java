@@ -60,6 +60,6 @@ extends TimerTask {
         }
         // Decremented every tick, so one timestamp step takes 3600 ticks.
         PondScreen.setCountdown(this.pond, (short)(PondScreen.getCountdown(this.pond) - 1));
-        PairGameScreen.startGame().countSeated();
+        PairGameScreen.getInstance().tickClock();
     }
 }

@@ -32,7 +32,7 @@ public final class ShellGamePacketHandler extends TablePacketHandler {
                         // inside amounts.
                         plots[i].amounts[plots[i].index] = packet.getReader().readInt();
                     }
-                    PairGameScreen.startGame().showResults(plots);
+                    PairGameScreen.getInstance().showResults(plots);
                     break;
 
                 case 7:
@@ -64,7 +64,7 @@ public final class ShellGamePacketHandler extends TablePacketHandler {
                                 break;
                         }
                     }
-                    PairGameScreen.startGame().startBoard(cards);
+                    PairGameScreen.getInstance().startBoard(cards);
                     break;
 
                 case 18:
@@ -72,7 +72,7 @@ public final class ShellGamePacketHandler extends TablePacketHandler {
                     String resultText = packet.getReader().readUTF();
                     byte pos1 = packet.getReader().readByte();
                     byte pos2 = packet.getReader().readByte();
-                    PairGameScreen.startGame().markMatched(playerId, resultText, pos1, pos2);
+                    PairGameScreen.getInstance().markMatched(playerId, resultText, pos1, pos2);
                     break;
 
                 // Kind 19 is accepted and ignored so it never reaches the parent handler.

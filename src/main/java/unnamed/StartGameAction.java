@@ -10,10 +10,10 @@ final class StartGameAction
     this.menu = menu;
   }
   /**
-   * Sets canStart and asks the server to refresh the owner's room behind a wait screen.
+   * Sets clockStopped and asks the server to refresh the owner's room behind a wait screen.
    */
   public final void execute() {
-    this.menu.action.owner.canStart = true;
+    this.menu.action.owner.clockStopped = true;
     main.GameCanvas.showWait("Xin ch\u1edd");
     NetworkClient.getInstance().changeTable(this.menu.action.owner.roomId);
   }

@@ -16,7 +16,7 @@ public abstract class TablePacketHandler {
    public void handle(Packet stream) {
       try {
          DataInputStream in = stream.getReader();
-         PairGameScreen table = PairGameScreen.startGame();
+         PairGameScreen table = PairGameScreen.getInstance();
          switch (stream.kind) {
             // The table the player sits at: room, table number, game mode, owner, stake, name
             // and every seat with its ready mark.
@@ -35,7 +35,7 @@ public abstract class TablePacketHandler {
                   seats.addElement(seat);
                }
                main.GameCanvas.closeDialog();
-               table.findSeat(mode);
+               table.setMode(mode);
                table.initTable(room, tableNo, seats, ownerId, stake, name);
                break;
             }

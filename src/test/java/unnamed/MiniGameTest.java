@@ -53,7 +53,7 @@ public class MiniGameTest extends GameHarness {
    }
 
    static PairGameScreen table() {
-      return PairGameScreen.startGame();
+      return PairGameScreen.getInstance();
    }
 
    static int me() {
@@ -285,7 +285,7 @@ public class MiniGameTest extends GameHarness {
       tableMenu("Tìm bàn chơi");
       waitFor("another table", new Condition() {
          public boolean holds() {
-            return !table().tableName.equals(first) && table().turnSeat == me();
+            return !table().tableName.equals(first) && table().ownerId == me();
          }
       });
       assertEquals(me(), owner.await(3).readInt());
@@ -348,7 +348,7 @@ public class MiniGameTest extends GameHarness {
       startRound(ROOM_FISH).table(12, NONE);
       waitFor("the results", new Condition() {
          public boolean holds() {
-            return table().inviteOpen;
+            return table().resultsOpen;
          }
       });
       typeKeys("4");
@@ -389,7 +389,7 @@ public class MiniGameTest extends GameHarness {
       other.table(4, NONE);
       waitFor("the results", new Condition() {
          public boolean holds() {
-            return table().inviteOpen;
+            return table().resultsOpen;
          }
       });
       assertEquals(50, table().getSeat(me()).winAmount);
@@ -506,7 +506,7 @@ public class MiniGameTest extends GameHarness {
       }
       waitFor("the results", new Condition() {
          public boolean holds() {
-            return table().inviteOpen;
+            return table().resultsOpen;
          }
       });
       assertEquals(gold + 50, FishWorldMidlet.player.currency[0]);
