@@ -235,7 +235,7 @@ public final class PacketHandler implements PacketListener {
 			case -40:
 				byte questIndex = stream.getReader().readByte();
 				if(questIndex == -1)
-					PondScreen.getInstance().showPocket(questIndex, 0, 0, 0,0,0, null, false, null, 0);
+					PondScreen.getInstance().showQuest(questIndex, 0, 0, 0,0,0, null, false, null, 0);
 				else{
 					int questId = stream.getReader().readInt();
 					int rewardGold = stream.getReader().readInt();
@@ -318,7 +318,7 @@ public final class PacketHandler implements PacketListener {
 						this.mode = 5;
 					}
 	
-					PondScreen.getInstance().showPocket(questIndex, questId, rewardGold,
+					PondScreen.getInstance().showQuest(questIndex, questId, rewardGold,
 							rewardDina, rewardExp, finishPrice, vecNestItems,
 							accepted, missions, this.mode);
 				}
@@ -335,7 +335,7 @@ public final class PacketHandler implements PacketListener {
 				diaryLines.addElement(item);
 				}
 				PondScreen.getInstance();
-				PondScreen.showFriendNames(diaryLines);
+				PondScreen.showDiary(diaryLines);
 				break;
 			
 			case -38:
@@ -454,7 +454,7 @@ public final class PacketHandler implements PacketListener {
 				short index = stream.getReader().readShort();
 				int gender = stream.getReader().readInt();
 
-				PondScreen.getInstance().placeItem(slot, index, gender);
+				PondScreen.getInstance().placeFish(slot, index, gender);
 
 				break;
 
@@ -622,7 +622,7 @@ public final class PacketHandler implements PacketListener {
 					dailyMissions.addElement(descr);
 				}
 				PondScreen.getInstance();
-				PondScreen.showRoom(day, dailyMissions ,gold,dina,exp, vecItems);
+				PondScreen.showDailyTasks(day, dailyMissions ,gold,dina,exp, vecItems);
 				break;
 			case -7:
 				FishWorldMidlet.player.layoutCached = false;

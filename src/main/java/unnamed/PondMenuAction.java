@@ -19,7 +19,7 @@ final class PondMenuAction implements Action {
         Vector items = new Vector();
         items.addElement(new IconItemZero(this, "Cửa hàng", new ToShopAction(this)));
         // This entry comes ready-made from PondScreen, not built here.
-        items.addElement(PondScreen.getFriendMenu(game));
+        items.addElement(PondScreen.getReleaseFishItem(game));
         items.addElement(new IconItemTwo(this, "Bán", new OpenSellAction(this)));
         items.addElement(new IconItemThree(this, "Cho ăn", new FeedFishAction(this)));
         items.addElement(new IconItemFour(this, "Bạn bè", new FriendAction(this)));

@@ -427,7 +427,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** The icon bar's "Thả cá": release fish from storage into the pond. */
-   public static Label getFriendMenu(PondScreen pond) {
+   public static Label getReleaseFishItem(PondScreen pond) {
       return new IconItemOne(pond, "Thả cá", new GenderMenuAction(pond));
    }
 
@@ -744,7 +744,7 @@ public class PondScreen extends BaseScreen {
    public static int phase;
 
    /** -23: a young, hungry fish of the species and gender (0, 8) leaves storage for the slot. */
-   public void placeItem(short slot, short species, int gender) {
+   public void placeFish(short slot, short species, int gender) {
       FishInfo info = GameDataStore.getInstance().findFishInfo(species, (short)gender);
       Fish fish = new Fish(info.id, slot, (short)gender);
       fish.name = info.name;
@@ -819,7 +819,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** "Nhật ký" (-39): the pond's recent events, newest first, one a line. */
-   public static void showFriendNames(Vector lines) {
+   public static void showDiary(Vector lines) {
       StringBuffer text = new StringBuffer();
       for (int i = 0; i < lines.size(); ++i) {
          text.append(i == 0 ? "" : "\n").append(((Item)lines.elementAt(i)).name);
@@ -870,7 +870,7 @@ public class PondScreen extends BaseScreen {
     * "Nhiệm vụ" (-40): the quest with its missions and reward (Gold, Dina, exp, items). "Nhận nhiệm vụ" takes it;
     * once taken, "Hoàn thành" finishes it for price Dina. Index -1: no quest is left.
     */
-   public void showPocket(byte index, int id, int gold, int dina, int exp, int price, Vector items, boolean accepted, Vector missions, int mode) {
+   public void showQuest(byte index, int id, int gold, int dina, int exp, int price, Vector items, boolean accepted, Vector missions, int mode) {
       if (index == -1) {
          if (GameCanvas.currentScreen == RewardScreen.getInstance()) {
             RewardScreen.getInstance().close();
@@ -920,7 +920,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** "Nhiệm vụ mỗi ngày" (-8): today's tasks with their progress, and the reward for doing them all. */
-   public static void showRoom(short day, Vector missions, short gold, short dina, short exp, Vector items) {
+   public static void showDailyTasks(short day, Vector missions, short gold, short dina, short exp, Vector items) {
       showPanel("Nhiệm vụ mỗi ngày", missions, items, gold, dina, exp, null);
    }
 
