@@ -11,7 +11,7 @@ import unnamed.Action;
 import unnamed.BaseScreen;
 import unnamed.CardRenderer;
 import unnamed.LoginScreen;
-import unnamed.Metrics;
+import unnamed.ListScroller;
 import unnamed.MoveState;
 import unnamed.PopupMenu;
 import unnamed.TextDraw;
@@ -51,7 +51,7 @@ public final class GameCanvas extends ConvKeyCanvas implements Runnable {
    public static BaseScreen currentScreen;
    public static LoginScreen loginScreen;
    public static PopupMenu popupMenu = new PopupMenu();
-   public static Metrics layout = new Metrics();
+   public static ListScroller layout = new ListScroller();
 
    private static final int DIALOG_NONE = 0;
    private static final int DIALOG_MESSAGE = 1;

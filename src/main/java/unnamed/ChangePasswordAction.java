@@ -13,7 +13,7 @@ final class ChangePasswordAction implements Action {
     }
 
     public final void execute() {
-        ChoiceMenu.getInstance().close();
+        FormScreen.getInstance().close();
         GameCanvas.showWait("Xin chờ");
         NetworkClient.getInstance().changePassword(fields[0].getText(), fields[1].getText());
     }

@@ -11,6 +11,6 @@ final class CloseCardAction implements Action {
     }
 
     public final void execute() {
-        ChoiceMenu.getInstance().close();
+        FormScreen.getInstance().close();
     }
 }

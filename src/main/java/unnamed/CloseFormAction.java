@@ -6,6 +6,6 @@ package unnamed;
 final class CloseFormAction implements Action {
 
     public final void execute() {
-        ChoiceMenu.getInstance().close();
+        FormScreen.getInstance().close();
     }
 }

@@ -29,7 +29,7 @@ final class DecorPlaceAction implements Action {
         // Any type 3 items mean decor is owned but not placed, so storage is offered instead of
         // the shop.
         if (GameDataStore.getInstance().itemsType3.size() > 0) {
-            GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new ShopForDecorAction(this));
+            GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new StorageForDecorAction(this));
             return;
         }
         GameCanvas.showConfirm("Bạn chưa có đồ trang trí, mời bạn vào cửa hàng để mua", new GoToStoreAction(this));

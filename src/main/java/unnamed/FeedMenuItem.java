@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 final class FeedMenuItem
 extends Label {
 
-    FeedMenuItem(MainMenuScreen menu, String text, Action action) {
+    FeedMenuItem(VisitedPondMenuAction menu, String text, Action action) {
         super(text, action);
     }
 

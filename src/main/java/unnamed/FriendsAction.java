@@ -2,9 +2,9 @@ package unnamed;
 
 final class FriendsAction
 implements Action {
-    private MainMenuScreen menu;
+    private VisitedPondMenuAction menu;
 
-    FriendsAction(MainMenuScreen menu) {
+    FriendsAction(VisitedPondMenuAction menu) {
         this.menu = menu;
     }
 

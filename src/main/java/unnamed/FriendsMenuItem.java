@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 final class FriendsMenuItem
 extends Label {
 
-    FriendsMenuItem(MainMenuScreen menu, String text, Action action) {
+    FriendsMenuItem(VisitedPondMenuAction menu, String text, Action action) {
         super(text, action);
     }
 

@@ -704,7 +704,7 @@ public final class GameDataStore
 				// Collections around the update request free memory between heavy steps on small
 				// devices.
 				System.gc();
-				BreedingManager.getInstance().onItemUpdated(item.category);
+				CatalogUpdater.getInstance().onCatalogOutdated(item.category);
 				System.gc();
 				continue;
 			}
@@ -788,7 +788,7 @@ public final class GameDataStore
 	 */
 	private static void notifyChanged() {
 		if (pendingWrites == 0) {
-			BreedingManager.getInstance().onStateChanged(FishWorldMidlet.player.itemId);
+			CatalogUpdater.getInstance().onCatalogsStored(FishWorldMidlet.player.itemId);
 		}
 	}
 

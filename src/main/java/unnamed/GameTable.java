@@ -89,7 +89,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	// Ages the chat lines and drops those that have been shown long enough.
 	public void update()
 	{        
-		GameClient.getInstance().session.update();
+		TableChat.getInstance().chatField.update();
 		if (chatLog != null) {
         
         for (int i = 0; i < chatLog.size(); i++)
@@ -106,12 +106,12 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 	public final void onDigitKey(int key)
 	{
-		GameClient.getInstance().session.handleKey(key);
+		TableChat.getInstance().chatField.handleKey(key);
 
-		// The table is recorded as current only when the session has a non-empty name.
-		if (!GameClient.getInstance().session.getText().equals("")) {
-			GameClient.getInstance().currentTable = this;
-			GameClient.getInstance().tableChanged = true;
+		// The table is recorded as current only when the chatField has a non-empty name.
+		if (!TableChat.getInstance().chatField.getText().equals("")) {
+			TableChat.getInstance().currentTable = this;
+			TableChat.getInstance().chatPending = true;
 		}
 
 		super.onDigitKey(key);
@@ -120,12 +120,12 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	public void handleInput()
 	{
 		// Select with a typed chat line sends the line instead of the centre key.
-		GameClient client = GameClient.getInstance();
-		if (client.tableChanged && client.currentTable == this && main.GameCanvas.keyPressed[5]) {
+		TableChat client = TableChat.getInstance();
+		if (client.chatPending && client.currentTable == this && main.GameCanvas.keyPressed[5]) {
 			main.GameCanvas.flushInput();
-			sendChat(client.session.getText());
-			client.session.setText("");
-			client.tableChanged = false;
+			sendChat(client.chatField.getText());
+			client.chatField.setText("");
+			client.chatPending = false;
 			return;
 		}
 		super.handleInput();
@@ -425,13 +425,13 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		}
 
 		// The chat line being typed, above the soft keys.
-		GameClient client = GameClient.getInstance();
-		if (client.tableChanged && client.currentTable == this) {
-			client.session.animX = 5;
-			client.session.y = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight - TextDraw.font.getHeight() - 6;
-			client.session.width = main.GameCanvas.screenWidth - 10;
-			client.session.focused = true;
-			client.session.draw(g);
+		TableChat client = TableChat.getInstance();
+		if (client.chatPending && client.currentTable == this) {
+			client.chatField.animX = 5;
+			client.chatField.y = main.GameCanvas.screenHeight - main.GameCanvas.footerHeight - TextDraw.font.getHeight() - 6;
+			client.chatField.width = main.GameCanvas.screenWidth - 10;
+			client.chatField.focused = true;
+			client.chatField.draw(g);
 		}
 	}
 

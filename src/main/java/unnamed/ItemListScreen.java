@@ -27,7 +27,7 @@ public final class ItemListScreen extends BaseScreen {
    public final void open(Vector items) {
       this.items = items;
       this.itemHeight = 36;
-      ScrollBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
+      ScrollBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, ListScroller.scrollY);
       GameCanvas.layout.configure(20, titleHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - titleHeight * 3 - 20, this.items.size());
    }
 
@@ -63,7 +63,7 @@ public final class ItemListScreen extends BaseScreen {
 
    private void refreshList() {
       this.itemHeight = 50;
-      ScrollBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, Metrics.scrollY);
+      ScrollBar.getInstance().setup(GameCanvas.screenHeight - 74, this.items.size() * 40, ListScroller.scrollY);
       GameCanvas.layout.configure(20, titleHeight + 46, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 54, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - (titleHeight << 2) - 20, this.items.size());
    }
 
@@ -77,10 +77,10 @@ public final class ItemListScreen extends BaseScreen {
       g.translate(0, titleHeight + 25);
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       ScrollBar.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
-      MoveState range = GameCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
+      MoveState range = GameCanvas.computeVisibleRange(ListScroller.scrollY, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
       int rowY = 0 + 40 * range.posX;
       g.setClip(25, 0, GameCanvas.screenWidth - 55, GameCanvas.screenHeight - 50 - titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
-      g.translate(25, -Metrics.scrollY);
+      g.translate(25, -ListScroller.scrollY);
       this.rowIndex = range.posX;
       Item item;
 
@@ -110,7 +110,7 @@ public final class ItemListScreen extends BaseScreen {
       }
       keys[2] = keys[8] = false;
       int rows = Math.max(1, (GameCanvas.screenHeight - 50 - titleHeight) / 40);
-      Metrics.scrollY = Math.max(0, (this.selectedIndex - rows + 1) * 40);
+      ListScroller.scrollY = Math.max(0, (this.selectedIndex - rows + 1) * 40);
       super.handleInput();
    }
 
@@ -125,7 +125,7 @@ public final class ItemListScreen extends BaseScreen {
 
    public final void update() {
       this.parentScreen.update();
-      ScrollBar.getInstance().reset(Metrics.scrollY, Metrics.maxScroll);
+      ScrollBar.getInstance().reset(ListScroller.scrollY, ListScroller.maxScroll);
    }
 
    public final Item getSelectedItem() {

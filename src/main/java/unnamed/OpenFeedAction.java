@@ -2,9 +2,9 @@ package unnamed;
 
 final class OpenFeedAction
 implements Action {
-    private MainMenuScreen menu;
+    private VisitedPondMenuAction menu;
 
-    OpenFeedAction(MainMenuScreen menu) {
+    OpenFeedAction(VisitedPondMenuAction menu) {
         this.menu = menu;
     }
 

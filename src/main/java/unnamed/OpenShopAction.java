@@ -2,9 +2,9 @@ package unnamed;
 
 final class OpenShopAction
 implements Action {
-    private MainMenuScreen menu;
+    private VisitedPondMenuAction menu;
 
-    OpenShopAction(MainMenuScreen menu) {
+    OpenShopAction(VisitedPondMenuAction menu) {
         this.menu = menu;
     }
 

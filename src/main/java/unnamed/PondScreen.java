@@ -385,7 +385,7 @@ public class PondScreen extends BaseScreen {
 
    /** The smaller icon bar of a visited pond. */
    public static Label getMenuPickFish(PondScreen pond) {
-      return new Label("Công cụ", new MainMenuScreen(pond));
+      return new Label("Công cụ", new VisitedPondMenuAction(pond));
    }
 
    /** A friendship was made (-32): the new friend joins the cached friend list. */
@@ -631,7 +631,7 @@ public class PondScreen extends BaseScreen {
    public void openBuyMenu() {
       GameDataStore store = GameDataStore.getInstance();
       ShopScreen.getInstance().load(new Vector[] {store.getFishInfos(), store.getToyInfos(), store.getAnimalInfos(),
-            store.getFertilizerInfos(), store.getGroceryInfos(), store.getAvatarInfos()}, new Label("Mua", new RefreshPondAction(this)));
+            store.getFertilizerInfos(), store.getGroceryInfos(), store.getAvatarInfos()}, new Label("Mua", new ShopBuyAction(this)));
       ShopScreen.getInstance().onEnter();
    }
 
@@ -718,8 +718,8 @@ public class PondScreen extends BaseScreen {
    }
 
    private static void showForm(String title, String[] labels, TextInputField[] fields, Action send) {
-      ChoiceMenu.getInstance().setup(fields, labels, new Label("Gửi", send), new Label("Đóng", new CloseFormAction()), title);
-      ChoiceMenu.getInstance().setContent(GameCanvas.currentScreen);
+      FormScreen.getInstance().setup(fields, labels, new Label("Gửi", send), new Label("Đóng", new CloseFormAction()), title);
+      FormScreen.getInstance().setContent(GameCanvas.currentScreen);
    }
 
    public void openTreasure(short arg0) {

@@ -85,13 +85,13 @@ public final class RewardScreen extends BaseScreen {
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       this.parentScreen.paint(g);
       CardRenderer.getInstance().draw(g);
-      MoveState range = GameCanvas.computeVisibleRange(Metrics.scrollY, 40, this.items.size(), 1, this.panelHeight);
+      MoveState range = GameCanvas.computeVisibleRange(ListScroller.scrollY, 40, this.items.size(), 1, this.panelHeight);
       int rowY = 0 + 36 * range.posX;
       g.setClip(this.offsetX, this.offsetY + 25, this.panelWidth, this.contentHeight);
       if (GameCanvas.screenHeight > 168) {
-         g.translate(0, -Metrics.scrollY + titleHeight + 25);
+         g.translate(0, -ListScroller.scrollY + titleHeight + 25);
       } else {
-         g.translate(0, -Metrics.scrollY + titleHeight);
+         g.translate(0, -ListScroller.scrollY + titleHeight);
       }
 
       for(int row = range.posX; row < range.posY; ++row) {

@@ -14,7 +14,7 @@ final class SaveProfileAction implements Action {
     }
 
     public final void execute() {
-        ChoiceMenu.getInstance().close();
+        FormScreen.getInstance().close();
         GameCanvas.showWait("Xin chờ");
         NetworkClient.getInstance().updateProfile(fields[0].getText(), fields[1].getText(), fields[2].getText(),
                 (byte)(fields[3].getText().equals("1") ? 1 : 0));

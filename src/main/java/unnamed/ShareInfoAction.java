@@ -33,8 +33,8 @@ final class ShareInfoAction
         Label btnCopy = new Label("G\u1eedi", new SendCardAction(this, buffers, request));
 
         Label btnClose = new Label("\u0110\u00f3ng", new CloseCardAction(this));
-        ChoiceMenu.getInstance().setup(buffers, labels, btnCopy, btnClose, request.name);
-        ChoiceMenu.getInstance().setContent(main.GameCanvas.currentScreen);
+        FormScreen.getInstance().setup(buffers, labels, btnCopy, btnClose, request.name);
+        FormScreen.getInstance().setContent(main.GameCanvas.currentScreen);
       } else {
         ItemListScreen.getInstance().close();
         String message;

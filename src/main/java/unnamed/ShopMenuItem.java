@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 final class ShopMenuItem
 extends Label {
 
-    ShopMenuItem(MainMenuScreen menu, String text, Action action) {
+    ShopMenuItem(VisitedPondMenuAction menu, String text, Action action) {
         super(text, action);
     }
 

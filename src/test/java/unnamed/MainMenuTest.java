@@ -172,7 +172,7 @@ public class MainMenuTest extends GameHarness {
    public void personalInfoIsSavedAndKeptForTheNextLogIn() throws Exception {
       as("plain");
       menu("Cá Nhân");
-      screen(ChoiceMenu.getInstance());
+      screen(FormScreen.getInstance());
       typeKeys("2 66");
       press(DOWN);
       typeKeys("##0909");
@@ -244,7 +244,7 @@ public class MainMenuTest extends GameHarness {
       screen(list);
       assertEquals("Chọn", list.rightCommand.text);
       press(RIGHT_SOFT);
-      screen(ChoiceMenu.getInstance());
+      screen(FormScreen.getInstance());
       typeKeys("123");
       press(DOWN);
       typeKeys("##456");

@@ -8,8 +8,8 @@ import main.GameCanvas;
  * A form over the screen under it: a caption and a text field a row. Up and down choose the field, the keypad types
  * into it; the left soft key sends the form, the right one closes it, select switches the field's letter case.
  */
-public class ChoiceMenu extends BaseScreen {
-   private static ChoiceMenu instance;
+public class FormScreen extends BaseScreen {
+   private static FormScreen instance;
    private TextInputField[] fields;
    private String[] labels;
    private BaseScreen backdrop;
@@ -17,9 +17,9 @@ public class ChoiceMenu extends BaseScreen {
    /** The form's own card, so the screen under it keeps its card. */
    private final CardRenderer card = new CardRenderer();
 
-   public static ChoiceMenu getInstance() {
+   public static FormScreen getInstance() {
       if (instance == null) {
-         instance = new ChoiceMenu();
+         instance = new FormScreen();
       }
 
       return instance;

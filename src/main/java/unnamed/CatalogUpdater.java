@@ -4,21 +4,21 @@ package unnamed;
  * Keeps the catalogs in step with the server: GameDataStore reports each catalog whose stored version
  * is out of date, and this asks the server for it (-5).
  */
-public final class BreedingManager {
-   private static BreedingManager instance;
-   public static BreedingManager getInstance() {
+public final class CatalogUpdater {
+   private static CatalogUpdater instance;
+   public static CatalogUpdater getInstance() {
       if (instance == null) {
-         instance = new BreedingManager();
+         instance = new CatalogUpdater();
       }
 
       return instance;
    }
 
-   public final void onItemUpdated(short category) {
+   public final void onCatalogOutdated(short category) {
       NetworkClient.getInstance().requestCatalog(category);
    }
 
    /** Every catalog is stored; nothing waits for it, as the server sends the pond after the catalogs. */
-   public final void onStateChanged(int itemId) {
+   public final void onCatalogsStored(int itemId) {
    }
 }

@@ -5,11 +5,11 @@ import main.GameCanvas;
 /**
  * Opens storage on category 2, the decor list.
  */
-final class ShopForDecorAction implements Action {
+final class StorageForDecorAction implements Action {
 
     private DecorPlaceAction owner;
 
-    ShopForDecorAction(DecorPlaceAction owner) {
+    StorageForDecorAction(DecorPlaceAction owner) {
         this.owner = owner;
     }
 

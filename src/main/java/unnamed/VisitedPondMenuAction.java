@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-final class MainMenuScreen
+final class VisitedPondMenuAction
 implements Action {
     final PondScreen pond;
 
-    MainMenuScreen(PondScreen pond) {
+    VisitedPondMenuAction(PondScreen pond) {
         this.pond = pond;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshPondAction
+final class ShopBuyAction
 implements Action {
     private PondScreen pond;
 
-    RefreshPondAction(PondScreen pond) {
+    ShopBuyAction(PondScreen pond) {
         this.pond = pond;
     }
 

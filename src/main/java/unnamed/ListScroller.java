@@ -6,7 +6,7 @@ import main.GameCanvas;
  * The scrolling list of the overlay shown (GameCanvas.layout): its rows, its view, and the up/down keys that move the
  * chosen row and scroll the list to keep that row in view.
  */
-public class Metrics {
+public class ListScroller {
    public static int maxScroll;
 
    public static int scrollY;
