@@ -25,23 +25,23 @@ public class BreedScreen extends BaseScreen {
    }
 
    /** Places in their lists of the male and the female picked (-1 none). */
-   public int primarySelection;
+   public int pickedMale;
 
-   public int secondarySelection;
+   public int pickedFemale;
 
    public int selectedCategory;
 
    public int selectedItem;
 
    /** Pond slots of the female and the male picked. */
-   public int sourceIndex;
+   public int femaleSlot;
 
-   public int targetIndex;
+   public int maleSlot;
 
    public void open(PondScreen pond, Vector males, Vector females) {
       this.fish = new Vector[] {males, females};
       this.backdrop = GameCanvas.currentScreen;
-      this.primarySelection = this.secondarySelection = this.targetIndex = this.sourceIndex = -1;
+      this.pickedMale = this.pickedFemale = this.maleSlot = this.femaleSlot = -1;
       this.selectedCategory = this.selectedItem = 0;
       this.leftCommand = new Label("Lai", new Breed(this));
       this.centerCommand = new Label("Chọn", new SelectFishAction(pond, males, females));
@@ -79,7 +79,7 @@ public class BreedScreen extends BaseScreen {
       for (int c = 0; c < 2; ++c) {
          int x = 14 + c * width / 2;
          TextDraw.drawText(g, c == 0 ? "Cá đực" : "Cá cái", x + 4, 34, 0x3A001D, 0);
-         int picked = c == 0 ? this.primarySelection : this.secondarySelection;
+         int picked = c == 0 ? this.pickedMale : this.pickedFemale;
          for (int i = 0; i < this.fish[c].size(); ++i) {
             int y = 36 + (i + 1) * rowHeight;
             if (c == this.selectedCategory && i == this.selectedItem) {
@@ -102,7 +102,7 @@ public class BreedScreen extends BaseScreen {
 
       public final void execute() {
          GameCanvas.showWait("Xin chờ");
-         NetworkClient.getInstance().breed(this.screen.targetIndex, this.screen.sourceIndex);
+         NetworkClient.getInstance().breed(this.screen.maleSlot, this.screen.femaleSlot);
       }
    }
 

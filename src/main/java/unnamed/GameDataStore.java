@@ -25,10 +25,10 @@ public final class GameDataStore
 	private static int pendingWrites = 0;
 
 	/**
-	 * refreshAll sets this to true and never clears it, so later refreshAll calls do nothing. Only
-	 * clearAllData sets it back to false.
+	 * refreshAll sets this to true when it builds the lines of every loaded catalog, so later calls do
+	 * nothing. A catalog that arrives (PacketHandler) and clearAllData set it back to false.
 	 */
-	public static boolean busy = false;
+	public static boolean linesBuilt = false;
 
 	private static GameDataStore instance = new GameDataStore();
 
@@ -96,11 +96,11 @@ public final class GameDataStore
 
 	/**
 	 * Rebuilds the display lines of every catalog entry that is loaded, and skips lists still
-	 * null. It runs once per busy cycle: the flag stays set after it returns.
+	 * null. It runs once until the flag is cleared again: the flag stays set after it returns.
 	 */
 	public final void refreshAll() {
-		if (busy) return;
-		busy = true;
+		if (linesBuilt) return;
+		linesBuilt = true;
 		int count;
 		if (animalInfos != null) {
 			count = animalInfos.size();
@@ -1509,7 +1509,7 @@ public final class GameDataStore
 	}
 
 	/**
-	 * Deletes every stored header and catalog list, then clears busy. Each ItemType record,
+	 * Deletes every stored header and catalog list, then clears linesBuilt. Each ItemType record,
 	 * categories 0 through 8, is removed in its own try, so a missing one does not stop the rest.
 	 */
 	public static void clearAllData() {
@@ -1522,7 +1522,7 @@ public final class GameDataStore
 				}
 			}
 			// These deletes share one try. The first failure skips the remaining ones and leaves
-			// busy unchanged.
+			// linesBuilt unchanged.
 			RandomUtil.deleteRecord("ListFertilizerInfo");
 			RandomUtil.deleteRecord("ListSpecialItem");
 			RandomUtil.deleteRecord("ListToyInfo");
@@ -1535,7 +1535,7 @@ public final class GameDataStore
 			RandomUtil.deleteRecord("FoodImage");
 			RandomUtil.deleteRecord("GroceryImage");
 			RandomUtil.deleteRecord("AvatarImage");
-			GameDataStore.busy = false;
+			GameDataStore.linesBuilt = false;
 		} catch (Exception ex) {
 			return;
 		}

@@ -843,7 +843,7 @@ public final class PacketHandler implements PacketListener {
 					break;
 				}
 
-				GameDataStore.busy = false;
+				GameDataStore.linesBuilt = false;
 				GameDataStore.getInstance().loadImagesOfType(catalogType);
 				GameDataStore.getInstance().refreshAll();
 				break;

@@ -188,7 +188,7 @@ public class PondScreen extends BaseScreen {
       boolean[] keys = GameCanvas.keyPressed;
       int depth = GameCanvas.waterDepth - GameCanvas.screenHeight;
       if (phase >= 2 && (keys[4] || keys[6] || phase == 3 && (keys[2] || keys[8]))) {
-         editDecor(keys[4] ? -1 : keys[6] ? 1 : keys[2] ? TimedCard.cellWidth : -TimedCard.cellWidth);
+         editDecor(keys[4] ? -1 : keys[6] ? 1 : keys[2] ? TimedCard.columns : -TimedCard.columns);
          keys[2] = keys[4] = keys[6] = keys[8] = false;
       } else if (keys[2]) {
          keys[2] = false;
@@ -210,7 +210,7 @@ public class PondScreen extends BaseScreen {
 
    /**
     * Decoration edit mode: in phase 2 left/right choose the next decoration; in phase 3 the arrows move the
-    * chosen one over the grid (step 1 a column, cellWidth a row; rows count upward from the bottom).
+    * chosen one over the grid (step 1 a column, TimedCard.columns a row; rows count upward from the bottom).
     */
    private void editDecor(int step) {
       if (this.selectedIndex < 0 || this.selectedIndex >= this.pens.length || this.pens[this.selectedIndex] == null) {
@@ -226,7 +226,7 @@ public class PondScreen extends BaseScreen {
       }
       TimedCard pen = this.pens[this.selectedIndex];
       int cell = pen.gridIndex + step;
-      if (cell >= 0 && cell < TimedCard.cellWidth * TimedCard.cellHeight) {
+      if (cell >= 0 && cell < TimedCard.columns * TimedCard.rows) {
          pen.gridIndex = cell;
          pen.updatePosition();
          pen.updateCenter();

@@ -4,44 +4,43 @@ import java.util.Vector;
 
 final class SelectFishAction
 implements Action {
-    private final Vector ownedFish;
-    private final Vector shopFish;
+    private final Vector maleFish;
+    private final Vector femaleFish;
 
-    SelectFishAction(PondScreen pond, Vector ownedFish, Vector shopFish) {
-        this.ownedFish = ownedFish;
-        this.shopFish = shopFish;
+    SelectFishAction(PondScreen pond, Vector maleFish, Vector femaleFish) {
+        this.maleFish = maleFish;
+        this.femaleFish = femaleFish;
     }
 
     /**
-     * Category 0 picks the owned fish as the target; any other category fills the source, using
-     * the shop list.
+     * Category 0 picks the male fish; category 1 picks the female fish.
      */
     public final void execute() {
-        int shopIndex = -1;
-        int ownedIndex = 0;
+        int femaleIndex = -1;
+        int maleIndex = 0;
         if (BreedScreen.getInstance().selectedCategory == 0) {
-            ownedIndex = BreedScreen.getInstance().selectedItem;
+            maleIndex = BreedScreen.getInstance().selectedItem;
             Fish fish = null;
             // An index outside the list leaves the earlier selection unchanged.
-            if (ownedIndex >= 0 && ownedIndex < this.ownedFish.size()) {
-                fish = (Fish)this.ownedFish.elementAt(ownedIndex);
+            if (maleIndex >= 0 && maleIndex < this.maleFish.size()) {
+                fish = (Fish)this.maleFish.elementAt(maleIndex);
             }
             if (fish != null) {
-                BreedScreen.getInstance().targetIndex = fish.slotIndex;
-                BreedScreen.getInstance().primarySelection = ownedIndex;
+                BreedScreen.getInstance().maleSlot = fish.slotIndex;
+                BreedScreen.getInstance().pickedMale = maleIndex;
             }
         } else {
-            // A category other than 0 or 1 leaves shopIndex at -1, so nothing is picked.
+            // A category other than 0 or 1 leaves femaleIndex at -1, so nothing is picked.
             if (BreedScreen.getInstance().selectedCategory == 1) {
-                shopIndex = BreedScreen.getInstance().selectedItem;
+                femaleIndex = BreedScreen.getInstance().selectedItem;
             }
             Fish fish = null;
-            if (shopIndex >= 0 && shopIndex < this.shopFish.size()) {
-                fish = (Fish)this.shopFish.elementAt(shopIndex);
+            if (femaleIndex >= 0 && femaleIndex < this.femaleFish.size()) {
+                fish = (Fish)this.femaleFish.elementAt(femaleIndex);
             }
             if (fish != null) {
-                BreedScreen.getInstance().sourceIndex = fish.slotIndex;
-                BreedScreen.getInstance().secondarySelection = shopIndex;
+                BreedScreen.getInstance().femaleSlot = fish.slotIndex;
+                BreedScreen.getInstance().pickedFemale = femaleIndex;
             }
         }
     }

@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * A card placed on a grid that is cellWidth columns across, counted upward from the bottom of the
+ * A card placed on a grid of columns x rows cells, counted upward from the bottom of the
  * screen.
  */
 public final class TimedCard extends Creature
 {
   public ToyInfo infoCard;
   private static Sprite cardFrame;
-  public static byte cellWidth = 10;
-  public static byte cellHeight = 3;
+  public static byte columns = 10;
+  public static byte rows = 3;
   public static byte gridHeight = 90;
   public Sprite icon;
   public byte tier;
@@ -41,12 +41,12 @@ public final class TimedCard extends Creature
 
   public final void updatePosition()
   {
-    // Row = gridIndex / cellWidth, column = gridIndex % cellWidth. Example: index 23 means row 2,
+    // Row = gridIndex / columns, column = gridIndex % columns. Example: index 23 means row 2,
     // column 3.
-    pos.posY = (GameCanvas.screenHeight - this.gridIndex / cellWidth * rowHeight - this.icon.frameHeight - GameCanvas.footerHeight);
+    pos.posY = (GameCanvas.screenHeight - this.gridIndex / columns * rowHeight - this.icon.frameHeight - GameCanvas.footerHeight);
 
-    pos.posX = (this.gridIndex % cellWidth * colWidth);
-    pos.index = (this.gridIndex / cellWidth);
+    pos.posX = (this.gridIndex % columns * colWidth);
+    pos.index = (this.gridIndex / columns);
   }
 
   public final void updateCenter() {
@@ -54,9 +54,9 @@ public final class TimedCard extends Creature
     this.centerY = (pos.posY + this.icon.frameHeight / 2);
   }
   public TimedCard() {
-    colWidth = GameCanvas.screenWidth / cellWidth;
+    colWidth = GameCanvas.screenWidth / columns;
     // With the defaults, rows are 90/3 = 30 pixels high.
-    rowHeight = gridHeight / cellHeight;
+    rowHeight = gridHeight / rows;
     kind = 3;
     pos = new MoveState();
   }
@@ -68,8 +68,8 @@ public final class TimedCard extends Creature
     icon = Assets.instance.toySprites[this.spriteIndex];
     this.penId = penId;
     this.purchaseDay = infoCard.validDays;
-    colWidth = GameCanvas.screenWidth / cellWidth;
-    rowHeight = gridHeight / cellHeight;
+    colWidth = GameCanvas.screenWidth / columns;
+    rowHeight = gridHeight / rows;
     kind = 3;
     this.gridIndex = 0;
     pos = new MoveState();
@@ -120,10 +120,10 @@ public final class TimedCard extends Creature
   {
     int innerH = 0;
 
-    int cardY = GameCanvas.screenHeight - this.gridIndex / cellWidth *
+    int cardY = GameCanvas.screenHeight - this.gridIndex / columns *
       rowHeight - icon.frameHeight - GameCanvas.footerHeight - cardFrame.frameHeight;
 
-    int cardX = this.gridIndex % cellWidth * colWidth + cardFrame.frameWidth /
+    int cardX = this.gridIndex % columns * colWidth + cardFrame.frameWidth /
       2;
 
     if (this.infoCard == null) {

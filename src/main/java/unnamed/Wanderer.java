@@ -35,7 +35,7 @@ public final class Wanderer extends Creature {
 
   public boolean visible;
 
-  private static int rowStep = TimedCard.gridHeight / TimedCard.cellHeight;
+  private static int rowStep = TimedCard.gridHeight / TimedCard.rows;
 
   private int maxX;
 

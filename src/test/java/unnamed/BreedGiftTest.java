@@ -88,8 +88,8 @@ public class BreedGiftTest extends GameHarness {
       press(FIRE);
       press(-4);
       press(FIRE);
-      assertEquals(0, BreedScreen.getInstance().targetIndex);
-      assertEquals(1, BreedScreen.getInstance().sourceIndex);
+      assertEquals(0, BreedScreen.getInstance().maleSlot);
+      assertEquals(1, BreedScreen.getInstance().femaleSlot);
       binh.send(-14, FishWorldMidlet.player.id, 0, 1); // a friend feeds the parents: fed for 5 s
       binh.send(-14, FishWorldMidlet.player.id, 1, 1);
       binh.await(-12);
