@@ -147,7 +147,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		// The counter and coin icon are drawn at the top-right only while unread messages exist.
 		if (PondScreen.unreadMessages > 0)
 		{
-			TextDraw.drawText(g, PondScreen.unreadMessages + " ", main.GameCanvas.screenWidth - Assets.instance.coinImage.getWidth() - 3, 2, 0xFFFF00, 0, 8);
+			TextDraw.drawText(g, PondScreen.unreadMessages + " ", main.GameCanvas.screenWidth - Assets.instance.coinImage.getWidth() - 3, 2, 0xFFFF00, 0, Graphics.RIGHT);
 			g.drawImage(Assets.instance.coinImage, main.GameCanvas.screenWidth - Assets.instance.coinImage.getWidth() - 5, 2, 0);
 		}
 

@@ -16,7 +16,7 @@ public final class InventoryScreen extends BaseScreen
     private static InventoryScreen instance;
     public int selectedCategory = 0;
     public int selectedItem = 0;
-    private int itemCount, cellSize = 43, rowCount, columnCount = 3;
+    private int categoryCount, cellSize = 43, rowCount, columnCount = 3;
     public Vector[] categories;
     private BaseScreen panel;
     private String[] itemLabels;
@@ -95,10 +95,10 @@ public final class InventoryScreen extends BaseScreen
         this.leftCommand = actionButton;
         this.categories = null;
         this.categories = categories;
-        itemCount = this.categories.length;
+        categoryCount = this.categories.length;
         // Tab captions "1", "2", ... matching the number keys handled in handleInput.
-        numberLabels = new String[itemCount];
-        for (int i = 0; i < itemCount; i++)
+        numberLabels = new String[categoryCount];
+        for (int i = 0; i < categoryCount; i++)
             numberLabels[i] = String.valueOf(i + 1);
         slideOffset = GameCanvas.screenHeight;
         targetScroll = 0;
@@ -191,7 +191,7 @@ public final class InventoryScreen extends BaseScreen
                 {
                     x = this.x + 5;
                     y = 25;
-                    for (int i = 0; i < this.itemCount; i++)
+                    for (int i = 0; i < this.categoryCount; i++)
                     {
                         if (GameCanvas.hitTest(x, y + this.y, 60, 20))
                         {
@@ -241,7 +241,7 @@ public final class InventoryScreen extends BaseScreen
                 GameCanvas.keyPressed[13] = true;
         }
         // number keys switch the category directly
-        for (int j = 0; j < this.itemCount; j++)
+        for (int j = 0; j < this.categoryCount; j++)
         {
             // keyDown index j + 1 maps key '1' to tab 0.
             if (GameCanvas.keyDown[j + 49 - 48])
@@ -358,15 +358,15 @@ public final class InventoryScreen extends BaseScreen
     }
 
     /**
-     * Wraps the index at both ends; only values from -1 to itemCount are expected.
+     * Wraps the index at both ends; only values from -1 to categoryCount are expected.
      */
     public final void selectCategory(int newIndex)
     {
         selectedCategory = newIndex;
-        if (selectedCategory == itemCount)
+        if (selectedCategory == categoryCount)
             selectedCategory = 0;
         if (selectedCategory < 0)
-            selectedCategory = itemCount - 1;
+            selectedCategory = categoryCount - 1;
         rebuildItems();
     }
 
@@ -378,7 +378,7 @@ public final class InventoryScreen extends BaseScreen
 
         int currentY = 25;
 
-        for (int i = 0; i < itemCount; ++i)
+        for (int i = 0; i < categoryCount; ++i)
         {
             // The first two tabs use category icons; the rest use item icons at index i - 1.
             if (i < 2)

@@ -17,6 +17,6 @@ public class Label {
 
   public void drawText(Graphics g, int x, int y) {
     // Text drawn with a fixed colour; the command is not used here.
-    TextDraw.drawText(g, this.text, x, y, 3801118, 2);
+    TextDraw.drawText(g, this.text, x, y, 3801118, Graphics.VCENTER);
   }
 }

@@ -480,7 +480,7 @@ public final class PairGameScreen extends GameTable
 						g.drawRegion(toolbarImage, 0, 0, toolbarImage.getWidth(), toolbarImage.getHeight(), 2,
 								boardX + 150, 0, 20);
 
-						TextDraw.drawText(g, tableName, boardX + 104, 0, 16776960, 0, 1);
+						TextDraw.drawText(g, tableName, boardX + 104, 0, 16776960, 0, Graphics.HCENTER);
 						g.setColor(2451533);
 						g.fillRect(boardX + 7, boardY + 23, 202, 202);
 						g.drawRect(5, toolbarImage.getHeight(), GameCanvas.screenWidth - 10,
@@ -549,7 +549,7 @@ public final class PairGameScreen extends GameTable
 						g.drawRegion(toolbarImage, 0, 0, toolbarImage.getWidth(), toolbarImage.getHeight(), 2,
 								boardX + 130, 0, 20);
 
-						TextDraw.drawText(g, tableName, boardX + 84, 0, 16776960, 0, 1);
+						TextDraw.drawText(g, tableName, boardX + 84, 0, 16776960, 0, Graphics.HCENTER);
 						for (int i = 0; i < this.seats.length; i++) {
 							Plot b = this.seats[i];
 							if (b != null && b.id != -1) {
@@ -661,11 +661,11 @@ public final class PairGameScreen extends GameTable
 										g.setColor(14745364);
 										g.fillRect(a_x + 2, a_y + cur, 156, 16);
 									}
-								TextDraw.drawText(g, b.name, a_x + 5, a_y + cur, 16777215, 7603203, 4);
-								TextDraw.drawText(g, ":", a_x + 44, a_y + cur, 16777215, 7603203, 4);
-								TextDraw.drawText(g, b.winAmount >= 0 ? "Th\u1eafng" : "Thua", a_x + 50, a_y + cur, 16777215, 7603203, 4);
-								TextDraw.drawText(g, b.winAmount >= 0 ? "+" : "-", a_x + 86, a_y + cur, 16777215, 7603203, 4);
-								TextDraw.drawText(g, b.winText, a_x + 94, a_y + cur, 16777215, 7603203, 4);
+								TextDraw.drawText(g, b.name, a_x + 5, a_y + cur, 16777215, 7603203, Graphics.LEFT);
+								TextDraw.drawText(g, ":", a_x + 44, a_y + cur, 16777215, 7603203, Graphics.LEFT);
+								TextDraw.drawText(g, b.winAmount >= 0 ? "Th\u1eafng" : "Thua", a_x + 50, a_y + cur, 16777215, 7603203, Graphics.LEFT);
+								TextDraw.drawText(g, b.winAmount >= 0 ? "+" : "-", a_x + 86, a_y + cur, 16777215, 7603203, Graphics.LEFT);
+								TextDraw.drawText(g, b.winText, a_x + 94, a_y + cur, 16777215, 7603203, Graphics.LEFT);
 								TextDraw.drawText(g, (b.currencyType == 0) ? "Gold" : "Dina",
 										a_x + 98 + TextDraw.font.stringWidth(b.winText), a_y + cur, 16777215, 7603203, 4);
 										cur += 24;

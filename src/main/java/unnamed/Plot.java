@@ -256,11 +256,11 @@ public final class Plot extends Card
         // down.
         g.fillRect(x + 38, y + 5 + 32 - 32 * (int) this.progressPercent / 100, 4, 32 * (int) this.progressPercent / 100);
         TextDraw.drawText(g, levelText, x + 25, y + 43, 0, 3);
-        TextDraw.drawText(g, nameShort, x + 50 + maxWidth / 2, y + 4, 0, 1);
+        TextDraw.drawText(g, nameShort, x + 50 + maxWidth / 2, y + 4, 0, Graphics.HCENTER);
         Assets.instance.drawIcon(g, 0, x + 45, y + 18, 0);
-        TextDraw.drawText(g, goldText, x + 55, y + 16, 0, 4);
+        TextDraw.drawText(g, goldText, x + 55, y + 16, 0, Graphics.LEFT);
         Assets.instance.drawIcon(g, 1, x + 45, y + 28, 0);
-        TextDraw.drawText(g, dinaText, x + 55, y + 26, 0, 4);
+        TextDraw.drawText(g, dinaText, x + 55, y + 26, 0, Graphics.LEFT);
     }
 
     /**
@@ -385,23 +385,23 @@ public final class Plot extends Card
         else if (this.locked) {
             graphics.drawImage(Assets.instance.lockIcon, x - 3 + (GameCanvas.panelWidth - 16) / 4 - 6 - Assets.instance.lockIcon.getWidth(), y + 8, 0);
         }
-        TextDraw.drawText(graphics, this.shortName, x, y - 3, 0, 4);
-        TextDraw.drawText(graphics, this.resultText, x, y + 9, 0, 4);
+        TextDraw.drawText(graphics, this.shortName, x, y - 3, 0, Graphics.LEFT);
+        TextDraw.drawText(graphics, this.resultText, x, y + 9, 0, Graphics.LEFT);
     }
 
     public final void drawSummary(final Graphics graphics, final int x,
                                   final int y)
     {
         drawIcon(graphics, x, y, false);
-        TextDraw.drawText(graphics, this.shortName, x + 40, y, 0, 4 | 0x10);
+        TextDraw.drawText(graphics, this.shortName, x + 40, y, 0, Graphics.LEFT | Graphics.TOP);
 
         int color = 0x0E0AFD;
         TextDraw.drawText(graphics, this.levelText, x + 40, y + 15, color,
-                                 4 | 0x10);
+                                 Graphics.LEFT | Graphics.TOP);
         Assets.instance.drawIcon(graphics, 0, x + 85, y + 2, 0);
-        TextDraw.drawText(graphics, this.goldText, x + 95, y, 0, 4);
+        TextDraw.drawText(graphics, this.goldText, x + 95, y, 0, Graphics.LEFT);
         Assets.instance.drawIcon(graphics, 1, x + 85, y + 17, 0);
         TextDraw.drawText(graphics, this.dinaText, x + 95, y + 15, color,
-                                 4);
+                                 Graphics.LEFT);
     }
 }

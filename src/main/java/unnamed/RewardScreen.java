@@ -119,7 +119,7 @@ public final class RewardScreen extends BaseScreen {
          x = this.offsetX + 10;
          g.setColor(10092458);
          g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
-         TextDraw.drawText(g, "Phần thưởng", x, y, 16711680, 0, 4);
+         TextDraw.drawText(g, "Phần thưởng", x, y, 16711680, 0, Graphics.LEFT);
          if (this.rewardItems.size() > 0) {
             y += 30;
             x += 10;
@@ -130,7 +130,7 @@ public final class RewardScreen extends BaseScreen {
                item.draw(g, x - 15, y - 15, false);
                x += 15;
                String label = " " + item.name;
-               TextDraw.drawText(g, label, x, y, 16711680, 0, 4);
+               TextDraw.drawText(g, label, x, y, 16711680, 0, Graphics.LEFT);
                x += TextDraw.font.stringWidth(label) + 20;
             }
          }
@@ -138,16 +138,16 @@ public final class RewardScreen extends BaseScreen {
          int textX = this.offsetX + 10;
          y += 20;
          String line = "Gold " + this.gold + " Dina" + " " + this.dina;
-         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, Graphics.LEFT);
          y += 15;
          line = "Kinh nghiệm " + this.experience;
-         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, Graphics.LEFT);
       } else {
          y += 5;
          x = this.offsetX + 10;
          g.setColor(10092458);
          g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
-         TextDraw.drawText(g, "Phần thưởng", x, y, 16711680, 0, 4);
+         TextDraw.drawText(g, "Phần thưởng", x, y, 16711680, 0, Graphics.LEFT);
          if (this.rewardItems.size() > 0) {
             y += 7;
             int count = this.rewardItems.size();
@@ -157,7 +157,7 @@ public final class RewardScreen extends BaseScreen {
                item.draw(g, x, y, false);
                x += 15;
                String label = " " + item.name;
-               TextDraw.drawText(g, label, x, y, 16711680, 0, 4);
+               TextDraw.drawText(g, label, x, y, 16711680, 0, Graphics.LEFT);
                x += TextDraw.font.stringWidth(label) + 20;
             }
          }
@@ -165,10 +165,10 @@ public final class RewardScreen extends BaseScreen {
          int textX = this.offsetX + 10;
          y += 12;
          String line = "Gold " + this.gold + " Dina" + " " + this.dina;
-         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, Graphics.LEFT);
          y += 12;
          line = "Kinh nghiệm " + this.experience;
-         TextDraw.drawText(g, line, textX, y, 16776960, 0, 4);
+         TextDraw.drawText(g, line, textX, y, 16776960, 0, Graphics.LEFT);
       }
 
       super.paint(g);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import main.FishWorldMidlet;
@@ -13,11 +14,11 @@ import main.GameCanvas;
  */
 public final class ShopScreen extends BaseScreen {
     private static ShopScreen instance;
-    private int itemCount;
+    private int categoryCount;
     public int selectedIndex = 0;
     private int cellSize = 43;
     public int topOffset = 25;
-    private int pageCount;
+    private int rowCount;
     private int columns = 3;
     public Vector[] lists;
     public boolean detailMode = false;
@@ -88,17 +89,17 @@ public final class ShopScreen extends BaseScreen {
     }
 
     /**
-     * Each Vector is one category tab; itemCount counts categories, not items. The array must not
+     * Each Vector is one category tab, and categoryCount counts them. The array must not
      * be empty, because refreshLayout indexes it at once.
      */
     public final void load(Vector[] lists, Label label) {
         this.centerCommand = label;
         this.lists = null;
         this.lists = lists;
-        this.itemCount = this.lists.length;
+        this.categoryCount = this.lists.length;
         // Tab labels are 1-based so they match the number keys that pick a tab in handleInput.
-        this.numberLabels = new String[this.itemCount];
-        for (int i = 0; i < this.itemCount; i++) {
+        this.numberLabels = new String[this.categoryCount];
+        for (int i = 0; i < this.categoryCount; i++) {
             this.numberLabels[i] = String.valueOf(i + 1);
         }
         this.detailMode = false;
@@ -116,12 +117,12 @@ public final class ShopScreen extends BaseScreen {
         this.scrollX = 0;
         // Rounds up to whole rows of 3, with a floor of columns: 7 items give 3 rows, 2 items
         // still give 3.
-        this.pageCount = this.lists[this.selectedIndex].size() / 3;
+        this.rowCount = this.lists[this.selectedIndex].size() / 3;
         if (this.lists[this.selectedIndex].size() % 3 != 0) {
-            this.pageCount = this.lists[this.selectedIndex].size() / 3 + 1;
+            this.rowCount = this.lists[this.selectedIndex].size() / 3 + 1;
         }
-        if (this.pageCount < this.columns) {
-            this.pageCount = this.columns;
+        if (this.rowCount < this.columns) {
+            this.rowCount = this.columns;
         }
         this.contentHeight = 0;
         this.panelHeight = 0;
@@ -197,7 +198,7 @@ public final class ShopScreen extends BaseScreen {
                     // against the tab column.
                     if (!GameCanvas.hitTest(55 + this.x, 5 + this.y, 70, 25)) {
                         int rowY = 25;
-                        for (int row = 0; row < this.itemCount; row++) {
+                        for (int row = 0; row < this.categoryCount; row++) {
                             if (GameCanvas.hitTest(5 + this.x, rowY + this.y, 60, 20)) {
                                 this.selectCategory(row);
                                 super.handleInput();
@@ -251,7 +252,7 @@ public final class ShopScreen extends BaseScreen {
             // keys run once no number key matched.
             int idx = 0;
             while (true) {
-                if (idx >= this.itemCount) {
+                if (idx >= this.categoryCount) {
                     if (GameCanvas.keyPressed[2]) {
                         moved = true;
                         GameCanvas.keyPressed[2] = false;
@@ -358,43 +359,43 @@ public final class ShopScreen extends BaseScreen {
         if (this.detailMode) {
             int digit;
             switch (key) {
-                case 48: {
+                case Canvas.KEY_NUM0: {
                     digit = 0;
                     break;
                 }
-                case 49: {
+                case Canvas.KEY_NUM1: {
                     digit = 1;
                     break;
                 }
-                case 50: {
+                case Canvas.KEY_NUM2: {
                     digit = 2;
                     break;
                 }
-                case 51: {
+                case Canvas.KEY_NUM3: {
                     digit = 3;
                     break;
                 }
-                case 52: {
+                case Canvas.KEY_NUM4: {
                     digit = 4;
                     break;
                 }
-                case 53: {
+                case Canvas.KEY_NUM5: {
                     digit = 5;
                     break;
                 }
-                case 54: {
+                case Canvas.KEY_NUM6: {
                     digit = 6;
                     break;
                 }
-                case 55: {
+                case Canvas.KEY_NUM7: {
                     digit = 7;
                     break;
                 }
-                case 56: {
+                case Canvas.KEY_NUM8: {
                     digit = 8;
                     break;
                 }
-                case 57: {
+                case Canvas.KEY_NUM9: {
                     digit = 9;
                     break;
                 }
@@ -402,7 +403,7 @@ public final class ShopScreen extends BaseScreen {
             }
             // Clears number-key presses so that a typed digit does not also switch the tab in
             // handleInput.
-            for (int idx = 0; idx < this.itemCount + 1; idx++) {
+            for (int idx = 0; idx < this.categoryCount + 1; idx++) {
                 if (GameCanvas.keyDown[idx + 1]) {
                     GameCanvas.keyDown[idx + 1] = false;
                 }
@@ -425,15 +426,15 @@ public final class ShopScreen extends BaseScreen {
 
     /**
      * Wraps the index at both ends. Only off-by-one steps are corrected, so callers pass values
-     * from -1 to itemCount.
+     * from -1 to categoryCount.
      */
     public final void selectCategory(int index) {
         this.selectedIndex = index;
-        if (this.selectedIndex == this.itemCount) {
+        if (this.selectedIndex == this.categoryCount) {
             this.selectedIndex = 0;
         }
         if (this.selectedIndex < 0) {
-            this.selectedIndex = this.itemCount - 1;
+            this.selectedIndex = this.categoryCount - 1;
         }
         this.refreshLayout();
     }
@@ -444,7 +445,7 @@ public final class ShopScreen extends BaseScreen {
         graphics.translate(this.x, this.y);
         CardRenderer.drawPanel(graphics, 0, 0, this.width, this.height - 20, 5553152, 2504448, 0);
         int rowY = 25;
-        for (int idx = 0; idx < this.itemCount; idx++) {
+        for (int idx = 0; idx < this.categoryCount; idx++) {
             if (idx == this.selectedIndex) {
                 CardRenderer.drawPanel(graphics, 5, rowY, 60, 20, 15203124, 7311872, 2, 2);
                 Assets.instance.drawIcon(graphics, idx, 30, rowY, 0);
@@ -516,16 +517,16 @@ public final class ShopScreen extends BaseScreen {
                     String quantityText = String.valueOf(this.quantity);
                     int priceX = idx + (this.width >> 1) + 10;
                     int priceWidth = TextDraw.font.stringWidth(quantityText);
-                    TextDraw.drawText(graphics, quantityText, priceX, top - 25, 16776960, 0, 1);
+                    TextDraw.drawText(graphics, quantityText, priceX, top - 25, 16776960, 0, Graphics.HCENTER);
                     CardRenderer.drawPanel(graphics, priceX - 10 - (priceWidth >> 1), top - 25, priceWidth + 20, this.blink);
                     // Toggles between 2 and 0 every frame, which makes the quantity box flash.
                     this.blink = 2 - this.blink;
                     // Category 6 never shows prices.
                     if (card.prices[0] > 0 && this.selectedIndex != 6) {
-                        TextDraw.drawText(graphics, new StringBuffer(String.valueOf(card.prices[0] * this.quantity)).append(" Gold").toString(), priceX, top - 10, 16776960, 0, 1);
+                        TextDraw.drawText(graphics, new StringBuffer(String.valueOf(card.prices[0] * this.quantity)).append(" Gold").toString(), priceX, top - 10, 16776960, 0, Graphics.HCENTER);
                     }
                     if (card.prices[1] > 0 && this.selectedIndex != 6) {
-                        TextDraw.drawText(graphics, new StringBuffer(String.valueOf(card.prices[1] * this.quantity)).append(" Dina").toString(), priceX, top + 5, 16776960, 0, 1);
+                        TextDraw.drawText(graphics, new StringBuffer(String.valueOf(card.prices[1] * this.quantity)).append(" Dina").toString(), priceX, top + 5, 16776960, 0, Graphics.HCENTER);
                     }
                 }
             }

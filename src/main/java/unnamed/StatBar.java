@@ -59,7 +59,7 @@ public final class StatBar extends Creature
       this.shown = this.maxValue;
     }
     text = new StringBuffer(String.valueOf(this.shown)).append(" / ").append(this.maxValue).toString();
-    TextDraw.drawText(g, text, x + width - 5, y1 - 10, 0xff00, 0, 8);
+    TextDraw.drawText(g, text, x + width - 5, y1 - 10, 0xff00, 0, Graphics.RIGHT);
 
     // The name gets whatever width is left after the count text, the image and 20 pixels of
     // margin.

@@ -79,7 +79,7 @@ public final class TextPanel extends BaseScreen {
 
         for (int lineCount = lines.length; i < lineCount; ++i) {
             if (lines[i].length() > 0) {
-                TextDraw.drawText(g, lines[i], 10, drawY, 3801117, 4);
+                TextDraw.drawText(g, lines[i], 10, drawY, 3801117, Graphics.LEFT);
                 drawY += 15;
             }
         }
