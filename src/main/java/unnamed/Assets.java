@@ -45,7 +45,7 @@ public final class Assets {
    /** Bundled fish (3 frames each), and the young fish every species shares until it grows. */
    public String[] imageNames = new String[37];
    public byte[][] defaultFishImages = new byte[37][];
-   public Image lastImage = ImageLoader.loadImage("/fish_young.png");
+   public Image youngFishImage = ImageLoader.loadImage("/fish_young.png");
    /** Catalog sprites: fish, animals, decorations, food, groceries, avatars. */
    public Sprite[] fishSprites;
    public Sprite[] creatureSprites;

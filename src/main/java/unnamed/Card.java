@@ -140,6 +140,6 @@ public class Card extends Item {
 
    public String secret;
 
-   public String serverUrl;
+   public String forumUrl;
 
 }

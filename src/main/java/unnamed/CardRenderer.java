@@ -70,7 +70,7 @@ public final class CardRenderer {
    }
 
    /** The game's title sign on the login screen. */
-   public static void drawBackdrop(Graphics g, int x, int y) {
+   public static void drawLogo(Graphics g, int x, int y) {
       drawBox(g, x, y, 120, 36, 0x2C8FD6, 0xFFFFFF, 2);
       TextDraw.drawText(g, "Thiên đường cá", x + 60, y + 10, 0xFFFFFF, 0, Graphics.HCENTER);
    }

@@ -10,12 +10,12 @@ import main.GameCanvas;
 final class CureRequirementCheck implements Action {
 
     final PondScreen game;
-    private final int requiredLevel;
+    private final int requiredMedicine;
     private final int requiredDina;
 
-    CureRequirementCheck(PondScreen pondScreen, int cureLevelNum, int dinaRequired) {
+    CureRequirementCheck(PondScreen pondScreen, int medicineCount, int dinaRequired) {
         this.game = pondScreen;
-        this.requiredLevel = cureLevelNum;
+        this.requiredMedicine = medicineCount;
         this.requiredDina = dinaRequired;
     }
 
@@ -33,7 +33,7 @@ final class CureRequirementCheck implements Action {
         }
 
         // Check medicine availability
-        if (requiredLevel > medicine.quantity) {
+        if (requiredMedicine > medicine.quantity) {
             GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new ShopRedirectAction(this));
             return;
         }

@@ -41,15 +41,15 @@ extends Card {
         } else {
             this.lines = new Vector<>();
         }
-        String string = "";
+        String priceLine = "";
         if (this.prices[0] > 0) {
-            string = new StringBuffer("Gold ").append(this.prices[0]).toString();
+            priceLine = new StringBuffer("Gold ").append(this.prices[0]).toString();
         }
-        this.lines.addElement(string);
+        this.lines.addElement(priceLine);
         if (this.prices[1] > 0) {
-            string = new StringBuffer(" Dina ").append(this.prices[1]).toString();
+            priceLine = new StringBuffer(" Dina ").append(this.prices[1]).toString();
         }
-        this.lines.addElement(string);
+        this.lines.addElement(priceLine);
         // The bonus item indexes here are count, count-1 and count-2, which is one higher than in
         // Fish, because this index starts at 1.
         if (this.index == Fish.count || this.index == Fish.count - 1 || this.index == Fish.count - 2) {

@@ -6,7 +6,7 @@ import main.FishWorldMidlet;
 import main.GameCanvas;
 
 /**
- * Opens the URL stored in PondScreen.pendingTitle and exits.
+ * Opens the URL stored in PondScreen.pendingUrl and exits.
  */
 final class ForumLinkExitSilent implements Action {
 
@@ -16,7 +16,7 @@ final class ForumLinkExitSilent implements Action {
     public final void execute() {
         try {
             GameCanvas.closeDialog();
-            FishWorldMidlet.instance.platformRequest(PondScreen.pendingTitle);
+            FishWorldMidlet.instance.platformRequest(PondScreen.pendingUrl);
             FishWorldMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
         }

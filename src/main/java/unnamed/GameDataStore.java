@@ -1340,7 +1340,7 @@ public final class GameDataStore
 			}
 			Fish.count = num = RandomUtil.loadInt("0");
 			// One slot more than the stored count. The last slot always holds the bundled
-			// lastImage.
+			// youngFishImage.
 			Assets.instance.fishSprites = new Sprite[num + 1];
 			for (int i = 0; i < num; i++) {
 				img = RandomUtil.loadImage("0_" + (i + 1));
@@ -1354,11 +1354,11 @@ public final class GameDataStore
 				Image fallback = ImageLoader.loadImage(Assets.instance.imageNames[i]);
 				Assets.instance.fishSprites[i] = new Sprite(fallback, fallback.getWidth(), fallback.getHeight() / 3);
 			}
-			img = Assets.instance.lastImage;
+			img = Assets.instance.youngFishImage;
 			Assets.instance.fishSprites[num] = new Sprite(img, img.getWidth(), img.getHeight() / 3);
 			break;
 		case 2:
-			GameDataStore.loadType2Images();
+			GameDataStore.loadAnimalImages();
 			break;
 		case 3:
 			GameDataStore.loadToyImages();
@@ -1404,7 +1404,7 @@ public final class GameDataStore
 	/**
 	 * Entries with no stored image stay null. The array length always equals the stored count.
 	 */
-	private static void loadType2Images() {
+	private static void loadAnimalImages() {
 		if (Assets.instance.creatureSprites != null) {
 			return;
 		}

@@ -36,9 +36,9 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 * Plot arrays and layouts are all sized by the constructor argument, so seatCount must match
 	 * the table's real capacity.
 	 */
-	public GameTable(int location)
+	public GameTable(int seatCount)
 	{
-		this.seatCount = location;
+		this.seatCount = seatCount;
 		this.seats = new Plot[this.seatCount];
 		this.resultSeats = new Plot[this.seatCount];
 		this.seatLayouts = new MoveState[this.seatCount];
@@ -155,13 +155,13 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	}
 
 	/**
-	 * An out-of-range id leaves the seats untouched, but s is still unlocked and cleared of
+	 * An out-of-range index leaves the seats untouched, but s is still unlocked and cleared of
 	 * premium, so s must not be null.
 	 */
-	public final void setSeat(Plot s, int id)
+	public final void setSeat(Plot s, int index)
 	{
-		if ((id >= 0) && (id < this.seatCount)) {
-			this.seats[id] = s;
+		if ((index >= 0) && (index < this.seatCount)) {
+			this.seats[index] = s;
 		}
 
 		s.locked = false;
@@ -212,9 +212,9 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 * The local player's own seat is never cleared; other seats are reset to empty, with id
 	 * -1 marking a free seat.
 	 */
-	public final void removeSeat(int gameId)
+	public final void removeSeat(int playerId)
 	{
-		Plot s = getSeat(gameId);
+		Plot s = getSeat(playerId);
 		if ((s != null) && (s.id != FishWorldMidlet.player.id)) {
 			s.id =  (-1);
 			s.name = "";
@@ -325,9 +325,9 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 * Only the local player's ready change updates the ready flag, the dialog and the button
 	 * caption.
 	 */
-	public final void setSeatReady(int ownerId, boolean isReady)
+	public final void setSeatReady(int playerId, boolean isReady)
 	{
-		Plot s = getSeat(ownerId);
+		Plot s = getSeat(playerId);
 		if (s != null)
 		{
 			s.locked = isReady;
@@ -349,34 +349,34 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 * The score floats at the seat position with the cause text 10 pixels above it, and it is
 	 * added to the local gold and the seat gold.
 	 */
-	public final void applyScore(int gameId, int score, String cause)
+	public final void applyScore(int playerId, int score, String cause)
 	{
-		int seatId = -1;
+		int seatIndex = -1;
 		int len = this.seats.length;
 		for (int i = 0; i < len; i++)
 		{
             
-			if (this.seats[i].id == gameId)
+			if (this.seats[i].id == playerId)
 			{
-				seatId = i;
+				seatIndex = i;
 				break;
 			}
 
             
 		}
 
-		Plot s = findSeat(gameId);
+		Plot s = findSeat(playerId);
 
-		if (seatId != -1)
+		if (seatIndex != -1)
 		{
 			FloatingText f = new FloatingText();
-			f.show(cause, this.seatLayouts[seatId].posX, this.seatLayouts[seatId].posY, 16776960, 0);
+			f.show(cause, this.seatLayouts[seatIndex].posX, this.seatLayouts[seatIndex].posY, 16776960, 0);
 
 			f = new FloatingText();
-			f.show(new StringBuffer().append(score).toString(), this.seatLayouts[seatId].posX, this.seatLayouts[seatId].posY + 10, 16776960, 0);
+			f.show(new StringBuffer().append(score).toString(), this.seatLayouts[seatIndex].posX, this.seatLayouts[seatIndex].posY + 10, 16776960, 0);
 		}
 
-		if (gameId == FishWorldMidlet.player.id) {
+		if (playerId == FishWorldMidlet.player.id) {
 			FishWorldMidlet.player.setGold(FishWorldMidlet.player.getGold(0) + score, 0);
 		}
 
@@ -399,10 +399,10 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		addChat(FishWorldMidlet.player.id, text);
 	}
 
-	public final void addChat(int gameId, String text)
+	public final void addChat(int playerId, String text)
 	{
 		// The sender must be seated; an unknown id gives a null seat and an exception here.
-		Plot s = findSeat(gameId);
+		Plot s = findSeat(playerId);
 		InfoRow row = new InfoRow(s.name, text);
 		this.chatLog.addElement(row);
 
@@ -439,17 +439,17 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	{
 		// The panel is 10 pixels plus 35 per occupied seat, e.g. 3 players give 115, centred in a
 		// 200-wide box.
-		int paintTable = 10 + countSeated() * 35;
+		int panelHeight = 10 + countSeated() * 35;
 
-		CardRenderer.drawPanel(g, (main.GameCanvas.screenWidth - 200) / 2, (main.GameCanvas.screenHeight - paintTable) / 2, 200, paintTable);
+		CardRenderer.drawPanel(g, (main.GameCanvas.screenWidth - 200) / 2, (main.GameCanvas.screenHeight - panelHeight) / 2, 200, panelHeight);
 
 		int drawX = (main.GameCanvas.screenWidth - 200) / 2 + 10;
-		int drawW = (main.GameCanvas.screenHeight - paintTable) / 2 + 8;
+		int rowY = (main.GameCanvas.screenHeight - panelHeight) / 2 + 8;
 
 		for (int i = 0; i < this.seats.length; i++) {
 			if ((this.seats[i] != null) && (this.seats[i].id != -1)) {
-				this.seats[i].drawSummary(g, drawX, drawW);
-				drawW += 35;
+				this.seats[i].drawSummary(g, drawX, rowY);
+				rowY += 35;
 			}
 		}
 	}

@@ -4,10 +4,10 @@ package unnamed;
  * "Tìm bàn chơi" for a guest at a table: asks for another table of the same game.
  */
 final class LobbyMenu implements Action {
-    LobbyMenuAction action;
+    LobbyMenuAction owner;
 
     LobbyMenu(LobbyMenuAction owner) {
-        this.action = owner;
+        this.owner = owner;
     }
 
     public final void execute() {

@@ -272,7 +272,7 @@ public final class LoginScreen extends BaseScreen {
          panelX = this.usernameField.animX - 48;
       }
 
-      CardRenderer.drawBackdrop(g, GameCanvas.logoX, slideOffset + this.bobY);
+      CardRenderer.drawLogo(g, GameCanvas.logoX, slideOffset + this.bobY);
       CardRenderer.drawPanel(g, panelX, this.targetY + 30, GameCanvas.screenWidth - (panelX << 1), 110);
       if (GameCanvas.screenWidth > 200) {
          this.usernameField.animX += 12;

@@ -891,7 +891,7 @@ public final class PacketHandler implements PacketListener {
 					FishWorldMidlet.player.gender = stream.getReader().readByte();
 					
 					FishWorldMidlet.player.serverCode = stream.getReader().readShort();
-					FishWorldMidlet.player.serverUrl = FishWorldMidlet.forumUrl;
+					FishWorldMidlet.player.forumUrl = FishWorldMidlet.forumUrl;
 					FishWorldMidlet.player.secret = FishWorldMidlet.forumSecret;
 				
 					FishWorldMidlet.player.initialize();
@@ -1155,7 +1155,7 @@ public final class PacketHandler implements PacketListener {
 			vFishInfo.addElement(fishInfo);
 		}
 
-		Image imTemp = Assets.instance.lastImage;
+		Image imTemp = Assets.instance.youngFishImage;
 		Assets.instance.fishSprites[fishes] = new Sprite(imTemp, imTemp
 				.getWidth(), imTemp.getHeight() / 3);
 		GameDataStore.getInstance().setFishInfos(vFishInfo);

@@ -24,9 +24,9 @@ final class PlatformRequestAction implements Action {
                     .append("|").append(FishWorldMidlet.player.currency[0])
                     .append("|").append(FishWorldMidlet.player.currency[1])
                     .append("|").append(FishWorldMidlet.build).toString();
-            // The signed value is appended straight onto serverUrl, so serverUrl must already end
+            // The signed value is appended straight onto forumUrl, so forumUrl must already end
             // where the signed parameter belongs.
-            String url = new StringBuffer(String.valueOf(FishWorldMidlet.player.serverUrl))
+            String url = new StringBuffer(String.valueOf(FishWorldMidlet.player.forumUrl))
                     .append(Signer.getInstance().sign(FishWorldMidlet.player.secret, param))
                     .toString();
             FishWorldMidlet.instance.platformRequest(url);

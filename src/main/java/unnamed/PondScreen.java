@@ -30,8 +30,8 @@ public class PondScreen extends BaseScreen {
    public static int scrollY;
    private long lastSecond;
    private MoveState[] floaters;
-   /** What finishing the quest shown costs (ApplyPairAction), or null while it is not taken. */
-   private Object questState;
+   /** What finishing the quest shown costs (PayQuestPriceAction), or null while it is not taken. */
+   private Object questPrice;
    /** Frames the bubbles of a cleaning have played; the dirt goes when they are done. */
    private int cleanFrames;
    /** Loop index the food actions share (getIndex/setIndex). */
@@ -456,9 +456,9 @@ public class PondScreen extends BaseScreen {
       return new Label("Chọn", new DecorEditMenu(pond));
    }
 
-   /** What finishing the quest shown costs (ApplyPairAction), or null while it is not taken. */
-   public static Object getQuestState(PondScreen pond) {
-      return pond.questState;
+   /** What finishing the quest shown costs (PayQuestPriceAction), or null while it is not taken. */
+   public static Object getQuestPrice(PondScreen pond) {
+      return pond.questPrice;
    }
 
    public static int getSlotCount(PondScreen pond) {
@@ -739,7 +739,7 @@ public class PondScreen extends BaseScreen {
 
    public int pendingIndex;
 
-   public static String pendingTitle;
+   public static String pendingUrl;
 
    public static int phase;
 
@@ -878,9 +878,9 @@ public class PondScreen extends BaseScreen {
          GameCanvas.showMessage("Bạn đã hoàn thành mọi nhiệm vụ");
          return;
       }
-      this.questState = accepted ? new ApplyPairAction(this, 0, price) : null;
-      QuestPanel.getInstance().selection = accepted ? new RewardLevelUpAction(this, (short)gold, (short)dina, (short)exp) : null;
-      QuestPanel.getInstance().state = getQuestState(this);
+      this.questPrice = accepted ? new PayQuestPriceAction(this, 0, price) : null;
+      QuestPanel.getInstance().reward = accepted ? new RewardLevelUpAction(this, (short)gold, (short)dina, (short)exp) : null;
+      QuestPanel.getInstance().price = getQuestPrice(this);
       Label command;
       if (accepted) {
          command = new Label("Hoàn thành", new DinaQuestPromptAction(this, price));

@@ -15,18 +15,18 @@ public class QuestPanel {
       return instance;
    }
 
-   /** The quest was just finished: its price is paid (state) and its reward taken (selection), once. */
+   /** The quest was just finished: its price is paid and its reward taken, once. */
    public void refresh() {
-      Action reward = (Action)this.selection;
+      Action reward = (Action)this.reward;
       if (reward != null) {
-         ((Action)this.state).execute();
+         ((Action)this.price).execute();
          reward.execute();
       }
    }
 
    /** The reward of the quest shown (RewardLevelUpAction), until it is taken. */
-   public Object selection;
+   public Object reward;
 
-   /** What finishing the quest shown costs (ApplyPairAction), from the pond (PondScreen.getQuestState). */
-   public Object state;
+   /** What finishing the quest shown costs (PayQuestPriceAction), from the pond (PondScreen.getQuestPrice). */
+   public Object price;
 }

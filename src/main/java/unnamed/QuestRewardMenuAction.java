@@ -29,12 +29,12 @@ final class QuestRewardMenuAction implements Action {
         // Only a positive amount gets an entry; for example, gold 500 and dina 0 give "500 Gold"
         // and "Đóng".
         if (this.gold > 0) {
-            Label label1 = new Label(new StringBuffer(String.valueOf(this.gold)).append(" Gold").toString(), new BuyGoldQuestAction(this, this.gold));
-            items.addElement(label1);
+            Label goldLabel = new Label(new StringBuffer(String.valueOf(this.gold)).append(" Gold").toString(), new BuyGoldQuestAction(this, this.gold));
+            items.addElement(goldLabel);
         }
         if (this.dina > 0) {
-            Label label2 = new Label(new StringBuffer(String.valueOf(this.dina)).append(" Dina").toString(), new BuyDinaQuestAction(this, this.dina));
-            items.addElement(label2);
+            Label dinaLabel = new Label(new StringBuffer(String.valueOf(this.dina)).append(" Dina").toString(), new BuyDinaQuestAction(this, this.dina));
+            items.addElement(dinaLabel);
         }
 
         // The close entry is always last.

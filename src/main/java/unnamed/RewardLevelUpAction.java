@@ -8,23 +8,23 @@ import main.GameCanvas;
  */
 final class RewardLevelUpAction implements Action {
 
-    private final short gainA;
+    private final short gainGold;
 
-    private final short gainB;
+    private final short gainDina;
 
     private final short gainExp;
 
-    RewardLevelUpAction(PondScreen game, short gainA, short gainB, short gainExp) {
-        this.gainA = gainA;
-        this.gainB = gainB;
+    RewardLevelUpAction(PondScreen game, short gainGold, short gainDina, short gainExp) {
+        this.gainGold = gainGold;
+        this.gainDina = gainDina;
         this.gainExp = gainExp;
     }
 
     public final void execute() {
         GameCanvas.closeDialog();
-        // The second argument picks the currency slot: 0 for gainA, 1 for gainB.
-        FishWorldMidlet.player.addCurrency(this.gainA, 0);
-        FishWorldMidlet.player.addCurrency(this.gainB, 1);
+        // The second argument picks the currency slot: 0 for Gold, 1 for Dina.
+        FishWorldMidlet.player.addCurrency(this.gainGold, 0);
+        FishWorldMidlet.player.addCurrency(this.gainDina, 1);
         // Exp is added before updateLevel so the new total is what gets checked.
         FishWorldMidlet.player.exp += this.gainExp;
 

@@ -13,8 +13,8 @@ final class StartGameAction
    * Sets clockStopped and asks the server to refresh the owner's room behind a wait screen.
    */
   public final void execute() {
-    this.menu.action.owner.clockStopped = true;
+    this.menu.owner.owner.clockStopped = true;
     main.GameCanvas.showWait("Xin ch\u1edd");
-    NetworkClient.getInstance().changeTable(this.menu.action.owner.roomId);
+    NetworkClient.getInstance().changeTable(this.menu.owner.owner.roomId);
   }
 }
