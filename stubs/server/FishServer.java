@@ -121,7 +121,7 @@
 //
 // MEANING OF FIELDS THE CODE LEAVES OPEN (as this stand-in fills them)
 //  -3   profileStatus "Online"; profileTitle = a title by level; profileNote = "Tham gia từ dd/MM/yyyy";
-//       serverCode 1; level = floor(sqrt(exp / 500)) as in Plot.updateLevel; a new account has 500 exp (level 1).
+//       serverCode 1; level = floor(sqrt(exp / 500)) as in Player.updateLevel; a new account has 500 exp (level 1).
 //  -7   pond id = owner's account id (= PondScreen.mapId = zoneId). 10 fish slots (slotId = slot index), 6 decoration
 //       slots (penId = slot index). Fish: gender byte 0 male / 8 female; petItemId = the fish's unique id;
 //       experience = fed minutes grown so far; hunger = minutes until hungry (0 = hungry,

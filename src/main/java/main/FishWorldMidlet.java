@@ -3,7 +3,7 @@ package main;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.Plot;
+import unnamed.Player;
 
 /**
  * The MIDlet: reads its settings from the application properties (JAD or manifest), makes the canvas
@@ -12,7 +12,7 @@ import unnamed.Plot;
 public class FishWorldMidlet extends MIDlet {
    public static FishWorldMidlet instance;
    /** The logged-in player, made by the -3 reply. */
-   public static Plot player;
+   public static Player player;
    public static String serverHost;
    public static int serverPort;
    public static int serverId;

@@ -12,9 +12,9 @@ final class AddFriendAction implements Action {
     }
 
     public final void execute() {
-        Plot user;
+        Player user;
         // The selection is cast and read directly here, with no null check.
-        if ((user = (Plot) ItemListScreen.getInstance().getSelectedItem()).id == FishWorldMidlet.player.id) {
+        if ((user = (Player) ItemListScreen.getInstance().getSelectedItem()).id == FishWorldMidlet.player.id) {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;
         }

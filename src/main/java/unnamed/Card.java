@@ -4,7 +4,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A catalog or list entry with its tip: lines of text in a box, prices, and the player-card fields of Plot.
+ * A catalog or list entry with its tip: lines of text in a box, prices, and the player-card fields of Player.
  */
 public class Card extends Item {
    public String addFriendStatus;

@@ -9,8 +9,8 @@ import main.FishWorldMidlet;
 
 public abstract class GameTable extends BaseScreen implements Refreshable
 {
-	public Plot[] seats;
-	public Plot[] resultSeats;
+	public Player[] seats;
+	public Player[] resultSeats;
 	public MoveState[] seatLayouts;
 	public int seatCount = 2;
 	public boolean playing = false;
@@ -33,14 +33,14 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	private boolean chatDirty = false;
 
 	/**
-	 * Plot arrays and layouts are all sized by the constructor argument, so seatCount must match
+	 * Player arrays and layouts are all sized by the constructor argument, so seatCount must match
 	 * the table's real capacity.
 	 */
 	public GameTable(int seatCount)
 	{
 		this.seatCount = seatCount;
-		this.seats = new Plot[this.seatCount];
-		this.resultSeats = new Plot[this.seatCount];
+		this.seats = new Player[this.seatCount];
+		this.resultSeats = new Player[this.seatCount];
 		this.seatLayouts = new MoveState[this.seatCount];
 
 		for (int i = 0; i < this.seatLayouts.length; i++)
@@ -66,7 +66,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 * Returns the first seat whose id matches, or null; every slot in seats must be non-null
 	 * or this throws.
 	 */
-	private Plot findSeat(int id)
+	private Player findSeat(int id)
 	{
 		int len = this.seats.length;
 		
@@ -158,7 +158,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 * An out-of-range index leaves the seats untouched, but s is still unlocked and cleared of
 	 * premium, so s must not be null.
 	 */
-	public final void setSeat(Plot s, int index)
+	public final void setSeat(Player s, int index)
 	{
 		if ((index >= 0) && (index < this.seatCount)) {
 			this.seats[index] = s;
@@ -192,7 +192,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 
 		for (int i = 0; i < players.size(); i++)
 		{
-			this.seats[i] = ((Plot)players.elementAt(i));
+			this.seats[i] = ((Player)players.elementAt(i));
 
 			if (this.seats[i].id == ownerId)
 			{
@@ -214,7 +214,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 */
 	public final void removeSeat(int playerId)
 	{
-		Plot s = getSeat(playerId);
+		Player s = getSeat(playerId);
 		if ((s != null) && (s.id != FishWorldMidlet.player.id)) {
 			s.id =  (-1);
 			s.name = "";
@@ -244,7 +244,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	/**
 	 * Searches only the first seatCount slots, which must all be filled.
 	 */
-	public final Plot getSeat(int playerId)
+	public final Player getSeat(int playerId)
 	{
 		for (int i = 0; i < this.seatCount; i++)
 		{
@@ -288,7 +288,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	public final void updateMenu(int playerId)
 	{
 		this.ownerId = playerId;
-		Plot s = getSeat(playerId);
+		Player s = getSeat(playerId);
 
 		if (s != null)
 		{
@@ -327,7 +327,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	 */
 	public final void setSeatReady(int playerId, boolean isReady)
 	{
-		Plot s = getSeat(playerId);
+		Player s = getSeat(playerId);
 		if (s != null)
 		{
 			s.locked = isReady;
@@ -365,7 +365,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
             
 		}
 
-		Plot s = findSeat(playerId);
+		Player s = findSeat(playerId);
 
 		if (seatIndex != -1)
 		{
@@ -402,7 +402,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	public final void addChat(int playerId, String text)
 	{
 		// The sender must be seated; an unknown id gives a null seat and an exception here.
-		Plot s = findSeat(playerId);
+		Player s = findSeat(playerId);
 		InfoRow row = new InfoRow(s.name, text);
 		this.chatLog.addElement(row);
 

@@ -14,7 +14,7 @@ public class GiftScreen extends BaseScreen {
    /** Storage group of the item (from the storage's selection). */
    int group;
    /** The friend it was sent to. */
-   Plot friend;
+   Player friend;
    BaseScreen backdrop;
    private int friendIndex;
 
@@ -48,9 +48,9 @@ public class GiftScreen extends BaseScreen {
 
    public int itemPrice;
 
-   private Plot selectedFriend() {
+   private Player selectedFriend() {
       Vector friends = GameDataStore.getInstance().friendList;
-      return friends != null && this.friendIndex < friends.size() ? (Plot)friends.elementAt(this.friendIndex) : null;
+      return friends != null && this.friendIndex < friends.size() ? (Player)friends.elementAt(this.friendIndex) : null;
    }
 
    public final void handleInput() {
@@ -72,7 +72,7 @@ public class GiftScreen extends BaseScreen {
       TextDraw.drawText(g, "Gửi tặng bạn bè", GameCanvas.screenWidth / 2, top + 4, 0x3A001D, 0, Graphics.HCENTER);
       TextDraw.drawText(g, "Vật phẩm: " + this.itemName, 25, top + 26, 0x3A001D, 0);
       TextDraw.drawText(g, "Giá: " + this.itemPrice + " Gold", 25, top + 44, 0x3A001D, 0);
-      Plot to = selectedFriend();
+      Player to = selectedFriend();
       String name = GameDataStore.getInstance().friendList == null ? "Xin chờ" : to == null ? "Không có bạn bè" : to.name;
       TextDraw.drawText(g, "Tặng cho: " + name, 25, top + 62, 0x3A001D, 0);
       super.paint(g);

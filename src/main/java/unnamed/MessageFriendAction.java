@@ -14,10 +14,10 @@ final class MessageFriendAction implements Action {
         ItemListScreen.getInstance().close();
         MessageStore.getInstance().hasUnread = false;
 
-        Plot player;
+        Player player;
         // The selection is read after close(); a null selection only skips opening the
         // conversation.
-        if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+        if ((player = (Player) ItemListScreen.getInstance().getSelectedItem()) != null) {
             MessageStore.getInstance().openConversation(player.id, player.name);
             MessageStore.getInstance().show(GameCanvas.currentScreen);
         }

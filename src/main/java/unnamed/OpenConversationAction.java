@@ -13,8 +13,8 @@ final class OpenConversationAction implements Action {
     public final void execute() {
         ItemListScreen.getInstance().close();
 
-        Plot player;
-        if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+        Player player;
+        if ((player = (Player) ItemListScreen.getInstance().getSelectedItem()) != null) {
             MessageStore.getInstance().openConversation(player.id, player.name);
             MessageStore.getInstance().show(GameCanvas.currentScreen);
         }

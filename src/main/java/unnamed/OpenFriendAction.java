@@ -15,8 +15,8 @@ final class OpenFriendAction implements Action {
     }
 
     public final void execute() {
-        Plot friend;
-        if ((friend = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+        Player friend;
+        if ((friend = (Player) ItemListScreen.getInstance().getSelectedItem()) != null) {
             // Choosing your own entry does nothing; the list stays open.
             if (friend.id == FishWorldMidlet.player.id) {
                 return;

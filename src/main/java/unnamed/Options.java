@@ -25,6 +25,6 @@ public class Options {
    public void save(FishWorldMidlet midlet) {
    }
 
-   public void sendAutoPlay(Plot player) {
+   public void sendAutoPlay(Player player) {
    }
 }

@@ -107,7 +107,7 @@ public final class PacketHandler implements PacketListener {
 				short rankCount = stream.getReader().readShort();
 				Vector vecRanking = new Vector();
 				for (int i = 0; i < rankCount; i++) {
-					Plot rankUser = new Plot();
+					Player rankUser = new Player();
 					rankUser.id = stream.getReader().readInt();
 					rankUser.name = stream.getReader().readUTF();
 					rankUser.gender = stream.getReader().readByte();
@@ -371,7 +371,7 @@ public final class PacketHandler implements PacketListener {
 				short tId = stream.getReader().readShort();
 				Vector friends = new Vector();
 				for (int i = 0; i < tId; i++) {
-					Plot friend = new Plot();
+					Player friend = new Player();
 					friend.id = stream.getReader().readInt();
 					friend.name = stream.getReader().readUTF();
 					friend.level = stream.getReader().readInt();
@@ -396,7 +396,7 @@ public final class PacketHandler implements PacketListener {
 				PondScreen.showNotification(nSenderId,strUserName,strNotify);
 				break;
 			case -30:
-				Plot profile = new Plot();
+				Player profile = new Player();
 				profile.id = stream.getReader().readInt();
 				profile.name = stream.getReader().readUTF();
 				profile.level = stream.getReader().readInt();
@@ -412,7 +412,7 @@ public final class PacketHandler implements PacketListener {
 				break;
                        
 			case -32:
-				Plot newFriend = new Plot();
+				Player newFriend = new Player();
 				newFriend.id = stream.getReader().readInt();
 				newFriend.name = stream.getReader().readUTF();
 				newFriend.level = stream.getReader().readInt();
@@ -629,13 +629,13 @@ public final class PacketHandler implements PacketListener {
 			
 				int ownerId = stream.getReader().readInt();
 
-				short nPlots = readCount(stream);
-				PondSlot[] plots = new PondSlot[nPlots];
+				short slotCount = readCount(stream);
+				PondSlot[] slots = new PondSlot[slotCount];
 				
-				for (int i = 0; i < nPlots; i++) {
-					plots[i] = new PondSlot();
-					plots[i].id = (int) stream.getReader().readLong();
-					if(plots[i].id != -1){
+				for (int i = 0; i < slotCount; i++) {
+					slots[i] = new PondSlot();
+					slots[i].id = (int) stream.getReader().readLong();
+					if(slots[i].id != -1){
 						short species = stream.getReader().readShort();
 						if(species != -1){
 							try {
@@ -643,26 +643,26 @@ public final class PacketHandler implements PacketListener {
 								
 								//load fish
 								FishInfo fishInfo = GameDataStore.getInstance().findFishInfo(species,fishGender);
-								plots[i].fish = new Fish(fishInfo.id,i,fishGender);
-								plots[i].fish.maxSize = fishInfo.baseSize;
-								plots[i].fish.size = fishInfo.baseSize;
-								plots[i].fish.growthStage = fishInfo.growth;
-								plots[i].fish.percent = fishInfo.percent;
-								plots[i].fish.name = fishInfo.name;
+								slots[i].fish = new Fish(fishInfo.id,i,fishGender);
+								slots[i].fish.maxSize = fishInfo.baseSize;
+								slots[i].fish.size = fishInfo.baseSize;
+								slots[i].fish.growthStage = fishInfo.growth;
+								slots[i].fish.percent = fishInfo.percent;
+								slots[i].fish.name = fishInfo.name;
 								
 								int petItemId = stream.getReader().readInt();
-								plots[i].fish.experience = stream.getReader().readInt();
-								plots[i].fish.hunger = stream.getReader().readInt();
-								plots[i].fish.health = stream.getReader().readByte();
-								plots[i].fish.moveSpeed = fishInfo.moveSpeed;
-								plots[i].fish.setPetItem(petItemId);
-								plots[i].fish.sleepTime = stream.getReader().readShort();
-								plots[i].fish.mood = stream.getReader().readByte();
-								plots[i].fish.updateState();
+								slots[i].fish.experience = stream.getReader().readInt();
+								slots[i].fish.hunger = stream.getReader().readInt();
+								slots[i].fish.health = stream.getReader().readByte();
+								slots[i].fish.moveSpeed = fishInfo.moveSpeed;
+								slots[i].fish.setPetItem(petItemId);
+								slots[i].fish.sleepTime = stream.getReader().readShort();
+								slots[i].fish.mood = stream.getReader().readByte();
+								slots[i].fish.updateState();
 								if (species == 35
 										|| species == 36 || species == 37) {
 									short daysLeft = stream.getReader().readShort();
-									plots[i].fish.setDaysLeft(daysLeft);
+									slots[i].fish.setDaysLeft(daysLeft);
 								}
 								
 								
@@ -774,7 +774,7 @@ public final class PacketHandler implements PacketListener {
 					GameDataStore.getInstance().distributeItems(storageItems);
 				}
 				PondScreen.getInstance().enter(ownerId,
-						plots,animals,decorations,(int)coins,ownerExp);
+						slots,animals,decorations,(int)coins,ownerExp);
 				PondScreen.getInstance().resetScreen();
 
 				break;
@@ -784,7 +784,7 @@ public final class PacketHandler implements PacketListener {
 				short playerCount = stream.getReader().readShort();
 				Vector players = new Vector();
 				for (int i = 0; i < playerCount; i++) {
-					Plot player = new Plot();
+					Player player = new Player();
 					player.id = stream.getReader().readInt();
 					player.name = stream.getReader().readUTF();
 					player.gender = stream.getReader().readByte();
@@ -871,7 +871,7 @@ public final class PacketHandler implements PacketListener {
 					FishWorldMidlet.player = null;
 					PondScreen.getInstance().selection=null;
 					
-					FishWorldMidlet.player = new Plot();
+					FishWorldMidlet.player = new Player();
 					FishWorldMidlet.player.id = stream.getReader().readInt();
 					FishWorldMidlet.player.name = stream.getReader().readUTF();
 					FishWorldMidlet.player.level = stream.getReader().readInt();

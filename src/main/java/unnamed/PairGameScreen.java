@@ -487,7 +487,7 @@ public final class PairGameScreen extends GameTable
 								GameCanvas.screenHeight - toolbarImage.getHeight() - GameCanvas.footerHeight - 7);
 						// Draws only seats that are occupied and have an id.
 						for (int i = 0; i < this.seats.length; i++) {
-							Plot b = this.seats[i];
+							Player b = this.seats[i];
 							if (b != null && b.id != -1) {
 									b.drawListRow(g, this.seatLayouts[i].posX, this.seatLayouts[i].posY);
 							}
@@ -551,7 +551,7 @@ public final class PairGameScreen extends GameTable
 
 						TextDraw.drawText(g, tableName, boardX + 84, 0, 16776960, 0, Graphics.HCENTER);
 						for (int i = 0; i < this.seats.length; i++) {
-							Plot b = this.seats[i];
+							Player b = this.seats[i];
 							if (b != null && b.id != -1) {
 									b.drawListRow(g, this.seatLayouts[i].posX, this.seatLayouts[i].posY);
 							}
@@ -655,7 +655,7 @@ public final class PairGameScreen extends GameTable
 									CardRenderer.drawBox(g, a_x,a_y,a_w,a_h, 10871297, 2451533,1);
 							int cur = 5;
 							for (int i = 0; i < resultSeats.length; i++) {
-								Plot b = this.resultSeats[i];
+								Player b = this.resultSeats[i];
 								if (b != null) {
 									if (b.id == FishWorldMidlet.player.id) {
 										g.setColor(14745364);
@@ -836,7 +836,7 @@ public final class PairGameScreen extends GameTable
 		 * Shows the summary popup. resultSeats is refilled in the order the results list players, and
 		 * any player not seated leaves their slot null.
 		 */
-		public final void showResults(Plot[] a) {
+		public final void showResults(Player[] a) {
 				GameCanvas.closeDialog();
 				playing = false;
 				resultsOpen = true;

@@ -337,7 +337,7 @@ public class PondScreen extends BaseScreen {
       if (this.feeding) {
          TextDraw.drawText(g, "Số lượng: " + this.feedCount, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - GameCanvas.footerHeight - 20, 0xFFFFFF, 0, Graphics.TOP | Graphics.HCENTER);
       }
-      Plot owner = this.visitedUser != null && mapId != FishWorldMidlet.player.id ? this.visitedUser : FishWorldMidlet.player;
+      Player owner = this.visitedUser != null && mapId != FishWorldMidlet.player.id ? this.visitedUser : FishWorldMidlet.player;
       owner.drawCard(g, 2, 2);
       super.paint(g);
    }
@@ -389,7 +389,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** A friendship was made (-32): the new friend joins the cached friend list. */
-   public static void addFriend(Plot friend) {
+   public static void addFriend(Player friend) {
       if (GameDataStore.getInstance().friendList != null) {
          GameDataStore.getInstance().friendList.addElement(friend);
       }
@@ -698,7 +698,7 @@ public class PondScreen extends BaseScreen {
 
    /** "Cá Nhân": the player's full name, contact, address and gender in a form; "Gửi" saves them (-53). */
    public static void openProfileForm() {
-      Plot player = FishWorldMidlet.player;
+      Player player = FishWorldMidlet.player;
       String[] labels = {"Họ tên:", "Liên hệ:", "Địa chỉ:", "Giới tính (0 Nam, 1 Nữ):"};
       TextInputField[] fields = newFields(labels.length);
       fields[0].setText(player.fullName);
@@ -812,7 +812,7 @@ public class PondScreen extends BaseScreen {
    }
 
    /** A player's profile (-30). */
-   public static void showFriendInfo(Plot player, boolean online) {
+   public static void showFriendInfo(Player player, boolean online) {
       GameCanvas.closeDialog();
       TextPanel.instance.showText(player.name, "Cấp độ: " + player.level + "\nGold: " + player.currency[0] + "\nDina: " + player.currency[1]
             + "\nĐiểm: " + player.score + "\n" + (online ? "Đang trực tuyến" : "Không trực tuyến"));
@@ -956,7 +956,7 @@ public class PondScreen extends BaseScreen {
 
    public static String url;
 
-   public Plot visitedUser;
+   public Player visitedUser;
 
    public Object returnView;
 }

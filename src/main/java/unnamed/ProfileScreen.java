@@ -16,7 +16,7 @@ public class ProfileScreen {
       return instance;
    }
 
-   public void show(Plot player) {
+   public void show(Player player) {
       GameCanvas.showWait("Xin chờ");
       NetworkClient.getInstance().requestProfile(player.id);
    }

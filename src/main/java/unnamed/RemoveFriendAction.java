@@ -13,7 +13,7 @@ final class RemoveFriendAction implements Action {
     public final void execute() {
         // With an empty list, a message is shown instead.
         if (ItemListScreen.getInstance().getItemCount() > 0) {
-            Plot friend = (Plot) ItemListScreen.getInstance().getSelectedItem();
+            Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
 
             NetworkClient.getInstance().removeFriend(friend.id);
             ItemListScreen.getInstance().removeItem(friend);

@@ -23,16 +23,16 @@ public final class ShellGamePacketHandler extends TablePacketHandler {
             switch (packet.kind) {
                 case 21:
                     byte count = packet.getReader().readByte();
-                    Plot[] plots = new Plot[count];
+                    Player[] results = new Player[count];
                     for (int i = 0; i < count; i++) {
-                        plots[i] = new Plot();
-                        plots[i].id = packet.getReader().readInt();
-                        plots[i].index = packet.getReader().readByte();
+                        results[i] = new Player();
+                        results[i].id = packet.getReader().readInt();
+                        results[i].index = packet.getReader().readByte();
                         // The value goes into the slot named by the byte just read; index must lie
                         // inside amounts.
-                        plots[i].amounts[plots[i].index] = packet.getReader().readInt();
+                        results[i].amounts[results[i].index] = packet.getReader().readInt();
                     }
-                    PairGameScreen.getInstance().showResults(plots);
+                    PairGameScreen.getInstance().showResults(results);
                     break;
 
                 case 7:

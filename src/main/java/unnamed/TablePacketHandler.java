@@ -30,7 +30,7 @@ public abstract class TablePacketHandler {
                byte count = in.readByte();
                Vector seats = new Vector();
                for (int i = 0; i < count; i++) {
-                  Plot seat = readSeat(in);
+                  Player seat = readSeat(in);
                   seat.locked = in.readBoolean();
                   seats.addElement(seat);
                }
@@ -71,7 +71,7 @@ public abstract class TablePacketHandler {
                short count = in.readShort();
                Vector members = new Vector();
                for (int i = 0; i < count; i++) {
-                  Plot member = new Plot();
+                  Player member = new Player();
                   member.id = in.readInt();
                   member.name = in.readUTF();
                   member.level = in.readInt();
@@ -92,8 +92,8 @@ public abstract class TablePacketHandler {
    }
 
    /** A seat: player id (-1 = empty), name, level, Gold, Dina and avatar. */
-   private static Plot readSeat(DataInputStream in) throws IOException {
-      Plot seat = new Plot();
+   private static Player readSeat(DataInputStream in) throws IOException {
+      Player seat = new Player();
       seat.id = in.readInt();
       seat.name = in.readUTF();
       seat.level = in.readInt();

@@ -11,9 +11,9 @@ final class ViewFriendInfoAction implements Action {
     public final void execute() {
         ItemListScreen.getInstance().close();
 
-        Plot player;
+        Player player;
         // A null selection only closes the list.
-        if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+        if ((player = (Player) ItemListScreen.getInstance().getSelectedItem()) != null) {
             ProfileScreen.getInstance().show(player);
         }
     }

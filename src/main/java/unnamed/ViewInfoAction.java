@@ -15,8 +15,8 @@ final class ViewInfoAction implements Action {
         if (ItemListScreen.getInstance().getItemCount() > 0) {
             ItemListScreen.getInstance().close();
 
-            Plot player;
-            if ((player = (Plot) ItemListScreen.getInstance().getSelectedItem()) != null) {
+            Player player;
+            if ((player = (Player) ItemListScreen.getInstance().getSelectedItem()) != null) {
                 ProfileScreen.getInstance().show(player);
             }
             else {

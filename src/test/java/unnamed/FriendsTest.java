@@ -75,7 +75,7 @@ public class FriendsTest extends GameHarness {
 
    /** Moves the list's selection to the player of that name. */
    static void select(String name) throws InterruptedException {
-      while (!((Plot) ItemListScreen.getInstance().getSelectedItem()).name.equals(name)) {
+      while (!((Player) ItemListScreen.getInstance().getSelectedItem()).name.equals(name)) {
          press(DOWN);
       }
    }
@@ -115,7 +115,7 @@ public class FriendsTest extends GameHarness {
       openFriends();
       Vector friends = GameDataStore.getInstance().friendList;
       select("binh");
-      assertEquals(1, ((Plot) ItemListScreen.getInstance().getSelectedItem()).level);
+      assertEquals(1, ((Player) ItemListScreen.getInstance().getSelectedItem()).level);
       assertEquals(2, ItemListScreen.getInstance().getItemCount()); // binh and chi
       menu("Đóng");
       assertSame(PondScreen.getInstance(), GameCanvas.currentScreen);
@@ -183,12 +183,12 @@ public class FriendsTest extends GameHarness {
       waitForList("Đại ngư phú");
       Vector byGold = GameDataStore.getInstance().fameRanking;
       Vector byDina = GameDataStore.getInstance().wealthRanking;
-      assertEquals("dung", ((Plot) byGold.firstElement()).name);
-      assertEquals("dung", ((Plot) byDina.lastElement()).name);
+      assertEquals("dung", ((Player) byGold.firstElement()).name);
+      assertEquals("dung", ((Player) byDina.lastElement()).name);
       for (int i = 1; i < byLevel.size(); ++i) {
-         assertTrue(((Plot) byLevel.elementAt(i - 1)).level >= ((Plot) byLevel.elementAt(i)).level);
-         assertTrue(((Plot) byGold.elementAt(i - 1)).currency[0] >= ((Plot) byGold.elementAt(i)).currency[0]);
-         assertTrue(((Plot) byDina.elementAt(i - 1)).currency[1] >= ((Plot) byDina.elementAt(i)).currency[1]);
+         assertTrue(((Player) byLevel.elementAt(i - 1)).level >= ((Player) byLevel.elementAt(i)).level);
+         assertTrue(((Player) byGold.elementAt(i - 1)).currency[0] >= ((Player) byGold.elementAt(i)).currency[0]);
+         assertTrue(((Player) byDina.elementAt(i - 1)).currency[1] >= ((Player) byDina.elementAt(i)).currency[1]);
       }
       menu("Đại ngư thụ");
       assertEquals(0, PondScreen.getInstance().rankingType);

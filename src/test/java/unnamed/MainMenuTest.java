@@ -185,7 +185,7 @@ public class MainMenuTest extends GameHarness {
       press(FIRE);
       logOut();
       logIn("plain", "1111");
-      Plot player = FishWorldMidlet.player;
+      Player player = FishWorldMidlet.player;
       assertEquals("an 0909 ha 1", player.fullName + " " + player.contact + " " + player.address + " " + player.gender);
    }
 
@@ -268,7 +268,7 @@ public class MainMenuTest extends GameHarness {
       menu("Diễn đàn");
       assertEquals("Bạn có muốn chuyển đến diễn đàn không?", GameCanvas.dialogText());
       press(LEFT_SOFT);
-      Plot p = FishWorldMidlet.player;
+      Player p = FishWorldMidlet.player;
       String url = "http://fishforum.example/sso?u=" + p.id + "%7Cplain%7C" + p.currency[0] + "%7C" + p.currency[1] + "%7C";
       String data = p.id + "|plain|" + p.currency[0] + "|" + p.currency[1] + "|" + FishWorldMidlet.build;
       assertTrue(log.toString().indexOf(url) >= 0);

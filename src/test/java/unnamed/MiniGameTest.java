@@ -148,7 +148,7 @@ public class MiniGameTest extends GameHarness {
       openGame(ROOM_FISH);
       assertTrue(table().tableName.startsWith("Tìm cá thất lạc"));
       assertEquals(50, table().minStake);
-      Plot seat = table().getSeat(owner.id);
+      Player seat = table().getSeat(owner.id);
       assertEquals(owner.name, seat.name);
       assertEquals("Lv 1", seat.levelText);
       assertEquals(1000, seat.getGold(0));
@@ -233,7 +233,7 @@ public class MiniGameTest extends GameHarness {
             return GameCanvas.currentScreen == ItemListScreen.getInstance();
          }
       });
-      for (int i = 0; i < 20 && !((Plot)ItemListScreen.getInstance().getSelectedItem()).name.equals(friend.name); ++i) {
+      for (int i = 0; i < 20 && !((Player)ItemListScreen.getInstance().getSelectedItem()).name.equals(friend.name); ++i) {
          press(DOWN);
       }
       press(RIGHT_SOFT);

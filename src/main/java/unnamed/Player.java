@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.FishWorldMidlet;
 import main.GameCanvas;
 
-public final class Plot extends Card
+public final class Player extends Card
 {
     private Marquee nameMarquee;
     public boolean layoutCached = false;
@@ -52,7 +52,7 @@ public final class Plot extends Card
     public boolean available = true;
     public String levelNumber;
 
-    public Plot()
+    public Player()
     {
         new Vector();
         this.avatarId = 0;
@@ -178,7 +178,7 @@ public final class Plot extends Card
                     pendingDelta[i] -= stepSize[i];
                     currency[i] += stepSize[i];
 
-                    // Clearing layoutCached makes this Plot rebuild its labels on its next
+                    // Clearing layoutCached makes this Player rebuild its labels on its next
                     // drawCard.
                     if (layoutCached)
                     {
@@ -281,7 +281,7 @@ public final class Plot extends Card
         nameMarquee.setY(y + 2 * h2 + 8);
         nameMarquee.draw(g);
 
-        Plot active;
+        Player active;
         g.setColor(0x54BC00);
         g.fillRect(x, y, height - 10, height);
         Assets.instance.drawSprite(g, this.avatarId > 0 ? this.avatarId : 0, x + 1,
@@ -296,8 +296,8 @@ public final class Plot extends Card
         }
 
         int draw = x + (height + 10);
-        // rankingType -1 (friend and player lists) shows this plot's own level. Rankings 0 to 2
-        // show the value of the plot at the drawn row of the matching cached ranking.
+        // rankingType -1 (friend and player lists) shows this player's own level. Rankings 0 to 2
+        // show the value of the player at the drawn row of the matching cached ranking.
         if (PondScreen.getInstance().rankingType == -1)
         {
             TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
@@ -309,7 +309,7 @@ public final class Plot extends Card
             if ((PondScreen.getInstance().rankingType == 0) &&
                     (GameDataStore.getInstance().longevityRanking != null))
             {
-                active = (Plot)GameDataStore.getInstance().longevityRanking.elementAt(
+                active = (Player)GameDataStore.getInstance().longevityRanking.elementAt(
                         ItemListScreen.getInstance().rowIndex);
                 TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
                 TextDraw.drawText(g, "C\u1ea5p \u0111\u1ed9: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
@@ -318,7 +318,7 @@ public final class Plot extends Card
             else if ((PondScreen.getInstance().rankingType == 1) &&
                          (GameDataStore.getInstance().fameRanking != null))
             {
-                active = (Plot)GameDataStore.getInstance().fameRanking.
+                active = (Player)GameDataStore.getInstance().fameRanking.
                         elementAt(ItemListScreen.getInstance().rowIndex);
                 TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
                 TextDraw.drawText(g, "Gold: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
@@ -327,7 +327,7 @@ public final class Plot extends Card
             else if ((PondScreen.getInstance().rankingType == 2) &&
                          (GameDataStore.getInstance().wealthRanking != null))
             {
-                active = (Plot)GameDataStore.getInstance().wealthRanking.
+                active = (Player)GameDataStore.getInstance().wealthRanking.
                         elementAt(ItemListScreen.getInstance().rowIndex);
                 TextDraw.drawText(g, this.name, draw - 15, y + h2 - 8, 0xff00, 0, 6);
                 TextDraw.drawText(g, "Dina: ", draw - 15, y + h2 + 8, 0xffff00, 0, 6);
