@@ -1,5 +1,5 @@
 // A plain stand-in for the fish-pond game's server. It is NOT the game's real server, and it does not copy it:
-// it was written from the client's own reading code (src/main/java/unnamed) and shared/notes/protocol.md.
+// it was written from the client's own reading code (src/main/java/unnamed).
 // State lives in memory only and is lost when the program stops.
 //
 // Run from the repository root:   java stubs/server/FishServer.java PORT [CATALOG]
@@ -7,19 +7,19 @@
 //   -Dfish.minute=MS sets the length of one game minute in milliseconds (default 60000; tests can use e.g. 50).
 //
 // Wire format, both ways: byte kind; int length; length bytes of payload (DataOutputStream encoding:
-// big-endian, UTF = writeUTF). Replies use the layouts of protocol.md section 2 exactly. A request's
+// big-endian, UTF = writeUTF). Replies use the layouts the client's PacketHandler reads. A request's
 // payload is its arguments in call order: byte/boolean 1 byte, short 2, int 4, String writeUTF, int[] = byte count
 // + ints. Where a client argument's type is undeclared (ids, mapId, viewMode, penId, cardId/tableId, ...) the server
 // reads whatever width the payload length allows (1, 2 or 4 bytes), so byte, short and int all work.
 //
 // ---------------------------------------------------------------------------------------------------------------
-// REQUESTS (client -> server). "*" marks a kind chosen here (protocol.md Appendix A does not list it).
+// REQUESTS (client -> server). "*" marks a kind chosen here.
 //  kind  request (args in order)                                   reply
 //   -3   login (UTF user, UTF pass, UTF version)       -3 player, -4 versions, -67(0); or -50 (unknown/wrong)
 //   -1   register (UTF user, UTF pass)                 -1 (user, pass) + -50 "created"; or -50 "taken"/invalid
 //  -50   sendUsername (UTF user)                                   -50 (one text for a known name, another for unknown)
 //   -4   requestCatalogVersions ()                                 -4, only if not already pushed since this login
-//        (-4 lists categories 0,1,2,3,4,5,7; 6 is left out because the client never counts it down, protocol.md 2.2)
+//        (-4 lists categories 0,1,2,3,4,5,7; 6 is left out because the client never counts it down)
 //   -5   catalog fetch (byte category 0..7)                        -5 (category), then -29 (category) for image categories
 //        (0,2,3,4,5,7); categories 1 and 6 are sent empty (n = 0). Allowed before login too.
 //   -7   enterPond / requestPond / requestHome (int ownerId)       -7 of that pond (storage block when own);
@@ -425,7 +425,7 @@ public class FishServer {
     }
 
     // ------------------------------------------------------------------------------------------------- catalogs
-    static final int[] VERSION_CATEGORIES = {0, 1, 2, 3, 4, 5, 7}; // 6 (special) is left out, see protocol.md 2.2
+    static final int[] VERSION_CATEGORIES = {0, 1, 2, 3, 4, 5, 7}; // 6 (special) is left out: the client never counts it down
     static final String[] CATEGORY_NAMES = {"Cá", "Chậu", "Động vật", "Trang trí", "Tạp hóa", "Thức ăn", "Đặc biệt", "Avatar"};
 
     static void sendVersions(Session s) {
