@@ -19,7 +19,7 @@ import main.FishWorldMidlet;
 public final class GameDataStore
 {
 	/**
-	 * Counts catalog lists that commitItems found out of date and that still await their setter.
+	 * Counts catalog lists that checkCatalogVersions found out of date and that still await their setter.
 	 * Each set*Infos call lowers it by one, and notifyChanged fires only once it is back to zero.
 	 */
 	private static int pendingWrites = 0;
@@ -674,7 +674,7 @@ public final class GameDataStore
 	 * to fetch it. The new list then reaches the matching setter. A current category is loaded
 	 * from storage instead. Consumes the input vector.
 	 */
-	public final void commitItems(Vector items) {
+	public final void checkCatalogVersions(Vector items) {
 		pendingWrites = 0;
 		int count = items.size();
 		for (int i = 0; i < count; i++) {
@@ -783,7 +783,7 @@ public final class GameDataStore
 
 	/**
 	 * Fires only once pendingWrites reaches exactly zero. A setter called without a matching count
-	 * pushes the counter below zero, and the notice is then skipped until the next commitItems
+	 * pushes the counter below zero, and the notice is then skipped until the next checkCatalogVersions
 	 * resets it.
 	 */
 	private static void notifyChanged() {

@@ -861,7 +861,7 @@ public final class PacketHandler implements PacketListener {
 
 					cards.addElement(card);
 				}
-				GameDataStore.getInstance().commitItems(cards);
+				GameDataStore.getInstance().checkCatalogVersions(cards);
 
 				break;
 			case -3:
