@@ -15,8 +15,8 @@
 // ---------------------------------------------------------------------------------------------------------------
 // REQUESTS (client -> server). "*" marks a kind chosen here.
 //  kind  request (args in order)                                   reply
-//   -3   login (UTF user, UTF pass, UTF version)       -3 player, -4 versions, -67(0); or -50 (unknown/wrong)
-//   -1   register (UTF user, UTF pass)                 -1 (user, pass) + -50 "created"; or -50 "taken"/invalid
+//   -3   login (UTF user, UTF pass, UTF version)                   -3 player, -4 versions, -67(0); or -50 (unknown/wrong)
+//   -1   register (UTF user, UTF pass)                             -1 (user, pass) + -50 "created"; or -50 "taken"/invalid
 //  -50   sendUsername (UTF user)                                   -50 (one text for a known name, another for unknown)
 //   -4   requestCatalogVersions ()                                 -4, only if not already pushed since this login
 //        (-4 lists categories 0,1,2,3,4,5,7; 6 is left out because the client never counts it down)

@@ -11,7 +11,7 @@ final class CloseInfoAction
   }
 
   /**
-   * Closes the info view and rebuilds the soft keys for the current ownerId.
+   * Closes the info view and rebuilds the soft keys for the current owner.
    */
   public final void execute()
   {

@@ -260,7 +260,7 @@ extends Creature {
      */
     public final void update() {
         if (this.index != -1 && this.index != Fish.count - 1 && this.index != Fish.count - 2 && this.index != Fish.count - 3) {
-            // After a sale, ready comes back on the next multiple of 10 in tickCounter.
+            // After a pellet is eaten, ready comes back on the next multiple of 10 in tickCounter.
             if (!this.ready && this.tickCounter % 10 == 0 && this.tickCounter != 0) {
                 this.ready = true;
             }
@@ -509,7 +509,7 @@ extends Creature {
         }
         if (this.index != Fish.count - 1 && this.index != Fish.count - 2 && this.index != Fish.count - 3) {
             if (this.status == 1) {
-                // The status bubble has a fixed priority: sick first, then sellable, then grown.
+                // The status bubble has a fixed priority: sick first, then hungry, then grown.
                 Fish.bubbleIcon.draw(6, this.position.posX + this.spriteWidth / 2 - Fish.bubbleIcon.frameWidth / 2, this.position.posY - Fish.bubbleIcon.frameHeight / 6 - 10, 0, g);
             } else if (this.isHungry()) {
                 Fish.bubbleIcon.draw(4, this.position.posX + this.spriteWidth / 2 - Fish.bubbleIcon.frameWidth / 2, this.position.posY - Fish.bubbleIcon.frameHeight / 6 - 10, 0, g);

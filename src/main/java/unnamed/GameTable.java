@@ -108,7 +108,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	{
 		TableChat.getInstance().chatField.handleKey(key);
 
-		// The table is recorded as current only when the chatField has a non-empty name.
+		// The table is recorded as current only when the chatField holds typed text.
 		if (!TableChat.getInstance().chatField.getText().equals("")) {
 			TableChat.getInstance().currentTable = this;
 			TableChat.getInstance().chatPending = true;
@@ -282,7 +282,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 	}
 
 	/**
-	 * The given player becomes ownerId and is locked and premium; soft keys are not touched while
+	 * The given player becomes the owner and is locked and premium; soft keys are not touched while
 	 * the invite or info view is open.
 	 */
 	public final void updateMenu(int playerId)
@@ -307,7 +307,7 @@ public abstract class GameTable extends BaseScreen implements Refreshable
 		}
 
 		if ((!this.resultsOpen) && (!this.infoOpen)) {
-			// The ownerId player gets start and the seat menu; everyone else gets ready and the
+			// The owner gets start and the seat menu; everyone else gets ready and the
 			// lobby menu.
 			if (this.ownerId == FishWorldMidlet.player.id)
 			{

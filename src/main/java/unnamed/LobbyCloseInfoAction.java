@@ -11,7 +11,7 @@ final class LobbyCloseInfoAction
   }
 
   /**
-   * Closes the info view and restores the soft keys for the current ownerId.
+   * Closes the info view and restores the soft keys for the current owner.
    */
   public final void execute()
   {

@@ -13,7 +13,7 @@ final class LobbyMenuAction
   }
 
   /**
-   * This is the non-owner menu, without invite or kickPlayer entries.
+   * This is the non-owner menu, without invite or kick entries.
    */
   public final void execute()
   {

@@ -10,7 +10,7 @@ final class StartGameAction
     this.menu = menu;
   }
   /**
-   * Sets clockStopped and asks the server to refresh the owner's room behind a wait screen.
+   * Sets clockStopped and asks the server for another table of the owner's room behind a wait screen.
    */
   public final void execute() {
     this.menu.owner.owner.clockStopped = true;

@@ -13,7 +13,7 @@ final class TableMenuAction
   }
 
   /**
-   * This is the seat-owner menu; it adds invite and kickPlayer entries that the lobby menu lacks.
+   * This is the seat-owner menu; it adds invite and kick entries that the lobby menu lacks.
    */
   public final void execute()
   {
