@@ -154,7 +154,8 @@
 // RULES
 //  Log-in: an account that logs in while it is online elsewhere takes over: the older connection gets -50 and is closed.
 //  Growth: a fish grows only while fed and healthy; a feeding keeps it fed for max(5, growMinutes/2) game minutes;
-//    new fish start hungry. Grown, fed, healthy fish drop 'coin' Gold into the pond every coinEvery minutes.
+//    new fish start hungry. When a fed fish turns hungry, each player looking at its pond (not at a table) gets its
+//    -15 within a second. Grown, fed, healthy fish drop 'coin' Gold into the pond every coinEvery minutes.
 //  Dirt: a pond not cleaned for 12 game hours is dirty; after 18 (42/48 with a special fish) its ordinary fish fall
 //    sick, until treated. Sick fish neither grow nor drop coins. Cleaning restarts the clock.
 //  Special fish (35..37, Dina only, never sold) stay useDays days; while one is in a pond, sell Gold and sell exp
@@ -209,7 +210,7 @@ public class FishServer {
         cat = new Catalog(Paths.get(args.length > 1 ? args[1] : "stubs/server/catalog.txt"));
         Timer timer = new Timer("tables", true);
         timer.schedule(new TimerTask() {
-            public void run() { synchronized (LOCK) { for (Table t : new ArrayList<>(tables)) t.checkTime(); } }
+            public void run() { synchronized (LOCK) { for (Table t : new ArrayList<>(tables)) t.checkTime(); tellHungry(); } }
         }, 1000, 1000);
         ServerSocket ss = new ServerSocket();
         ss.setReuseAddress(true);
@@ -510,6 +511,24 @@ public class FishServer {
 
     static int fishState(Fish f, Pond p, long now) {
         return (f.sick ? 1 : 0) | (hungry(f, now) ? 2 : 0) | (grown(f, p, now) ? 4 : 0);
+    }
+
+    static long hungerChecked;
+
+    /** Sends -15 to each player looking at a pond (not at a table) for each fish of it that turned hungry since the last look. */
+    static void tellHungry() {
+        long now = now();
+        for (Session s : online.values()) {
+            Account owner = byId.get(s.viewing);
+            if (owner == null || s.table != null) continue;
+            for (int i = 0; i < POND_SLOTS; i++) {
+                Fish f = owner.pond.slots[i];
+                if (f == null || f.special() || f.fedUntil <= hungerChecked || f.fedUntil > now) continue;
+                advance(owner);
+                s.send(fishUpdate(i, f, owner.pond));
+            }
+        }
+        hungerChecked = now;
     }
 
     static Out fishUpdate(int slot, Fish f, Pond p) {

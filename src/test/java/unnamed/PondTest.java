@@ -22,6 +22,7 @@ public class PondTest extends GameHarness {
 
    @BeforeClass
    public static void start() throws Exception {
+      System.setProperty("fish.minute", "10000"); // a fed fish of species 1 grows in 30 s and stays fed 50 s
       startServer();
       startGame();
       pond = PondScreen.getInstance();
@@ -151,6 +152,18 @@ public class PondTest extends GameHarness {
       assertFalse(fish(0).isHungry());
       openFeed();
       assertEquals("Không có cá đói", GameCanvas.dialogText());
+   }
+
+   @Test
+   public void aFishTurnsHungryInThePondAndIsFedAgain() throws Exception {
+      newPond();
+      release("Đực", 0);
+      feed(4);
+      advance(4);
+      assertFalse(fish(0).isHungry());
+      waitFor("the fish hungry again", () -> fish(0).isHungry());
+      feed(3);
+      assertFalse(fish(0).isHungry());
    }
 
    @Test
