@@ -523,7 +523,7 @@ public class FishServer {
             if (owner == null || s.table != null) continue;
             for (int i = 0; i < POND_SLOTS; i++) {
                 Fish f = owner.pond.slots[i];
-                if (f == null || f.special() || f.fedUntil <= hungerChecked || f.fedUntil > now) continue;
+                if (f == null || f.fedUntil <= hungerChecked || !hungry(f, now)) continue;
                 advance(owner);
                 s.send(fishUpdate(i, f, owner.pond));
             }
